@@ -1,0 +1,35 @@
+package com.calreren.sdk.actiondata
+
+import com.calreren.sdk.box.FormSubmitBox
+
+internal class JGOADSubmitForm(
+    val formSupplier: ValueProvider<BoxTimeoutParams>
+) : ActionPerformer {
+
+    /**
+     * The BoxTimeoutParams is rebuilt on every invoke, not once at construction.
+     */
+    constructor(box: FormSubmitBox) : this(object : ValueProvider<BoxTimeoutParams> {
+        override fun invoke(): BoxTimeoutParams = BoxTimeoutParams(box)
+    })
+
+    override suspend fun perform(ctx: ActionContext) {
+        // The supplier is read at perform time. A null box is logged and nothing is submitted.
+        val form = formSupplier()
+        val box = form.box
+        if (box == null) {
+            ctx.logger.error("JGOADForm") { "Submitting a form needs a box" }
+            return
+        }
+        ctx.formSubmitter.startSubmit(
+            submitBox = box,
+            ctx = ctx,
+            params = null,
+            timeout = form.timeout
+        )
+    }
+
+    override fun toString(): String = "SUBMIT_FORM"
+
+    companion object
+}

@@ -1,0 +1,31 @@
+package com.calreren.sdk.actiondata
+
+import com.calreren.sdk.MapLocation
+import com.calreren.sdk.report.JGOReportEventType
+import helpers.asDouble
+import helpers.asInt
+import helpers.asString
+
+class MapAction(internal val params: ActionParams) : ActionPerformer {
+    override suspend fun perform(context: ActionContext) {
+        // Params are positional: 0 query, 1 latitude, 2 longitude, 3 zoom.
+        val query: String? = params.get(0).asString()
+        val lat: Double? = params.get(1).asDouble()
+        val lng: Double? = params.get(2).asDouble()
+        val location = MapLocation(
+            query = query,
+            latitude = lat,
+            longitude = lng,
+            zoom = params.get(3).asInt(),
+        )
+        // The map is skipped only when the query is blank and both coordinates are null. A single
+        // coordinate is enough to launch.
+        if ((query == null
+                    || query.isBlank()) && lat == null && lng == null
+        ) context.report.record(JGOReportEventType.SMS, message = "Missing query or lat/lng params")
+        else context.intents.launch(location)
+    }
+
+    override fun toString() =
+        "MAP>q=${params.get(0).asString()},lat=${params.get(1).asDouble()},lng=${params.get(2).asDouble()},zoom=${params.get(3).asInt()}"
+}

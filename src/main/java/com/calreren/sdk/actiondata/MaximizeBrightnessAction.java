@@ -1,0 +1,29 @@
+package com.calreren.sdk.actiondata;
+
+import com.calreren.sdk.box.SceneRecord;
+import com.calreren.sdk.ui.ActiveBoxTracker;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * With no scene record nothing happens. Otherwise the record is registered with the brightness
+ * tracker before brightness is flagged maximized.
+ */
+public final class MaximizeBrightnessAction implements ActionPerformer {
+    @Override
+    public final Object perform(ActionContext context, Continuation continuation) {
+        SceneRecord record = context.sceneRoot.record;
+        if (record != null) {
+            ActiveBoxTracker brightness = context.brightness;
+            brightness.activeRecords.add(record);
+            brightness.maximized.setValue(Boolean.TRUE);
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final String toString() {
+        return "MAXIMIZE_BRIGHTNESS";
+    }
+}

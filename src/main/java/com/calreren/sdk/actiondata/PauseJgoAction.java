@@ -1,0 +1,27 @@
+package com.calreren.sdk.actiondata;
+
+import android.app.Activity;
+
+import com.calreren.sdk.JGOSDKEvent;
+import com.calreren.sdk.infra.ActivityResultInteractor;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public final class PauseJgoAction implements ActionPerformer {
+    @Override
+    public final Object perform(ActionContext context, Continuation continuation) {
+        Activity activity = ((ActivityResultInteractor) context.appDelegate).activity;
+        if (activity != null) {
+            activity.finish();
+        }
+        // The pause event is posted even when no activity was attached to finish.
+        context.sdkEvents.bus.post(new JGOSDKEvent("jgo_pause", null, 2, null));
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final String toString() {
+        return "PAUSE_CALREREN";
+    }
+}

@@ -1,0 +1,16 @@
+package com.calreren.sdk.actiondata;
+
+import com.calreren.sdk.box.ActionRunner;
+import com.calreren.sdk.box.Box;
+import com.calreren.sdk.box.SceneId;
+
+/**
+ * Tells a root scene replacement which scene, content and target box to use.
+ */
+public interface ReplaceRootSceneParams {
+    ActionRunner getContentId();
+
+    SceneId getSceneId();
+
+    Box getTargetBox();
+}

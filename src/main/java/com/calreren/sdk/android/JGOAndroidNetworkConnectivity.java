@@ -1,0 +1,47 @@
+package com.calreren.sdk.android;
+
+import android.app.Application;
+import android.content.IntentFilter;
+
+import com.calreren.sdk.network.NetworkCallback;
+import com.calreren.sdk.network.NetworkConnectivity;
+import com.calreren.sdk.util.Observable;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
+
+public final class JGOAndroidNetworkConnectivity implements NetworkConnectivity {
+    public static final JGOAndroidNetworkConnectivityCompanion Companion = new JGOAndroidNetworkConnectivityCompanion();
+    public NetworkCallback networkCallback;
+    public String networkName;
+    public final Application appContext;
+    public final Observable observers;
+    public final Lazy carrierInfoDelegate;
+
+    public JGOAndroidNetworkConnectivity(Application appContext) {
+        this.appContext = appContext;
+        observers = new Observable();
+        // Carrier info is computed on first access, not during construction.
+        carrierInfoDelegate = LazyKt.lazy(new JGOAndroidNetworkConnectivity$_carrierInfo$2(this));
+        // The receiver is registered on the application context for connectivity changes, and this
+        // class never unregisters it.
+        appContext.registerReceiver(new JGOAndroidNetworkConnectivity$1(this),
+                new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+    }
+
+    // Returns the cached value, reading it again while it is missing or blank
+    public final String getNetworkName() {
+        String result;
+        // The lock makes the check and refresh one step, so concurrent callers don't both read the
+        // name.
+        synchronized (this) {
+            String current = this.networkName;
+            if (current == null || StringsKt.isBlank(current)) {
+                this.networkName = JGOAndroidNetworkConnectivityCompanion.readNetworkName(appContext);
+            }
+            result = this.networkName;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,12 @@
+package com.calreren.sdk.android
+
+import android.net.wifi.WifiConfiguration
+
+/**
+ * config.SSID is read at each invoke, not at construction.
+ */
+internal class WifiConfigManagerFailedToEnableNetwork(
+    private val config: WifiConfiguration
+) : () -> String {
+    override fun invoke(): String = "Failed to enable network ${config.SSID}"
+}

@@ -1,0 +1,16 @@
+package com.calreren.sdk.android.ui.compose
+
+import androidx.compose.runtime.Composer
+import com.ibm.icu.impl.s_2
+import com.calreren.sdk.ui.Selectable
+
+internal class SignatureLayerContent(val viewModel: Selectable, val changed: Int) : (Composer, Int) -> Unit {
+    override fun invoke(
+        composer: Composer,
+
+        unused: Int
+    ) {
+        // Forces the lowest bit of changed on; the passed Int is ignored.
+        signatureLayer(viewModel, composer, s_2.P0(changed or 1))
+    }
+}

@@ -1,0 +1,29 @@
+package com.calreren.sdk.box;
+
+import com.calreren.sdk.box.params.AttributeValue;
+import com.calreren.sdk.box.params.LayoutType;
+import com.calreren.sdk.box.params.NodeAttribute;
+import com.calreren.sdk.box.params.SizeParamType;
+import com.calreren.sdk.parsers.ParseContext;
+import intrinsics.Preconditions2;
+
+/**
+ * Size value equal to half the box's own evaluated layout width; a width of 300 gives 150. Nodes
+ * that are not a Box fail the cast.
+ */
+public final class HalfExpression implements AttributeValue {
+    public static final HalfExpression INSTANCE = new HalfExpression();
+
+    @Override
+    public final LayoutType getType() {
+        return SizeParamType.INSTANCE;
+    }
+
+    @Override
+    public final Object eval(BoxNode boxNode, NodeAttribute nodeAttribute, ParseContext parseContext) {
+        Box box = (Box) boxNode;
+        Preconditions2.checkNotNull(box, "box");
+        Preconditions2.checkNotNull(nodeAttribute, "attr");
+        return Float.valueOf(((Number) box.layout.width.evaluate(parseContext)).floatValue() / 2.0f);
+    }
+}

@@ -1,0 +1,34 @@
+package com.calreren.sdk.box
+
+import com.google.android.gms.wearable.internal.h0_2
+import com.calreren.sdk.box.params.JGONodeAttributeKey
+import com.calreren.sdk.box.params.NodeAttribute
+import com.calreren.sdk.network.models.JGOGradientBoxModel
+import com.calreren.sdk.ui.CaptureEventHandler
+import com.calreren.sdk.ui.GradientSource
+import com.calreren.sdk.ui.UiNode
+import kotlin.jvm.internal.r_2
+
+/**
+ * Container that supplies a gradient to its children.
+ */
+internal class JGOGradientBox(context: BoxContext) : ContainerBox(context), GradientSource {
+    /**
+     * A direction word, not degrees. It defaults to "down" when the model has none.
+     */
+    val angle = modelAttribute(
+        modelValue = (context.model as JGOGradientBoxModel).angle,
+        attrKey = JGONodeAttributeKey.GRADIENTBOX_ANGLE,
+        type = h0_2.c,
+        default = "down",
+    )
+
+    override fun addChild(view: UiNode) {
+        r_2.p(this, view as CaptureEventHandler)
+    }
+
+    override fun getParam(attrKey: JGONodeAttributeKey): NodeAttribute<*> = when (attrKey) {
+        JGONodeAttributeKey.GRADIENTBOX_ANGLE -> angle
+        else -> super.getParam(attrKey)
+    }
+}

@@ -1,0 +1,56 @@
+package com.calreren.sdk.box
+
+import com.calreren.sdk.box.params.JGOOrientationType
+import com.calreren.sdk.network.models.BoxModel
+import com.calreren.sdk.network.models.JGOSceneModel
+import com.calreren.sdk.ui.SystemBarTheme
+import properties.PropertyCode
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+/**
+ * A scene template built from a [JGOSceneModel].
+ */
+public data class JGOSceneTemplate(
+    public val id: JGOSceneId,
+    public val name: String?,
+    public val ttl: Duration,
+    public val rootBox: BoxModel,
+    public val orientationLock: JGOOrientationType,
+    public val statusBarTheme: SystemBarTheme?,
+    public val navigationBarTheme: SystemBarTheme?,
+    public val variables: Map<JGOSceneVariable, BeaconValue>,
+    public val fetchTime: Long,
+    public val propertyCode: PropertyCode
+) {
+    /**
+     * @param spec The specification
+     * @param sceneId The id of the scene to assign. This value is used if [spec] does not have
+     *        an id.
+     */
+    public constructor(
+        spec: JGOSceneModel,
+        sceneId: JGOSceneId?,
+        fetchTime: Long,
+        propertyCode: PropertyCode
+    ) : this(
+        id = JGOSceneId(spec.id) ?: sceneId
+            ?: throw IllegalArgumentException("Scene missing ID"),
+        name = spec.name,
+        ttl = spec.ttl.toDuration(DurationUnit.SECONDS),
+        rootBox = spec.rootBox,
+        orientationLock = spec.orientation,
+        statusBarTheme = spec.statusBarTheme,
+        navigationBarTheme = spec.navigationBarTheme,
+        variables = spec.variables,
+        fetchTime = fetchTime,
+        propertyCode = propertyCode
+    )
+
+    /**
+     * Kept, though empty, so that extension functions can be declared on
+     * JGOSceneTemplate.Companion and called through the class name.
+     */
+    public companion object
+}

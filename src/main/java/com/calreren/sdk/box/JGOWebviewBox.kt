@@ -1,0 +1,340 @@
+package com.calreren.sdk.box
+
+import coil.a_2
+import com.google.android.gms.wearable.internal.h0_2
+import com.calreren.sdk.actiondata.BackActionData
+import com.calreren.sdk.actiondata.HttpActionData
+import com.calreren.sdk.actiondata.JGOActionType
+import com.calreren.sdk.actiondata.JGOCauseType
+import com.calreren.sdk.actiondata.NavigationAction
+import com.calreren.sdk.box.params.JGONodeAttributeKey
+import com.calreren.sdk.box.params.NodeAttribute
+import com.calreren.sdk.box.params.ValueType
+import com.calreren.sdk.infra.currentTime
+import com.calreren.sdk.infra.now
+import com.calreren.sdk.jslite.UrlObject
+import com.calreren.sdk.network.models.JGOWebviewBoxModel
+import com.calreren.sdk.report.JGOReportEventType
+import com.calreren.sdk.report.ReportLogger
+import com.calreren.sdk.ui.CancelableTask
+import com.calreren.sdk.ui.SceneAttributeHostFifth
+import com.calreren.sdk.ui.SceneRootBox
+import com.calreren.sdk.ui.UiNode
+import com.calreren.sdk.util.Duration
+import keywords.reservedWords
+import kotlin.jvm.internal.r_2
+import mapping.mapValueType
+import scenes.SafeScene
+
+/**
+ * Webview node that is also a scene root. It tracks view time, relays messages from the page and
+ * turns page link targets into app actions.
+ */
+internal class JGOWebviewBox(context: BoxContext) : Box(context), SceneRootBox {
+    val includeUrl = modelAttribute(
+        modelValue = (context.model as JGOWebviewBoxModel).includeUrl,
+        attrKey = JGONodeAttributeKey.WEBVIEWBOX_INCLUDE_URL,
+        type = h0_2.c,
+        default = null,
+    )
+    val postData = associatedAttribute(
+        modelValue = (context.model as JGOWebviewBoxModel).postData,
+        attrKey = JGONodeAttributeKey.WEBVIEWBOX_POST_DATA,
+        type = POST_DATA_ATTRIBUTE_TYPE,
+    )
+    val requestMethod = modelAttribute(
+        modelValue = (context.model as JGOWebviewBoxModel).requestMethod,
+        attrKey = JGONodeAttributeKey.WEBVIEWBOX_REQUEST_METHOD,
+        type = h0_2.c,
+        default = null,
+    )
+    val requestHeaders = associatedAttribute(
+        modelValue = (context.model as JGOWebviewBoxModel).requestHeaders,
+        attrKey = JGONodeAttributeKey.WEBVIEWBOX_REQUEST_HEADERS,
+        type = HEADER_ATTRIBUTE_TYPE,
+    )
+    val lastMessage = attribute(
+        attrKey = JGONodeAttributeKey.WEBVIEWBOX_LAST_MESSAGE,
+        type = a_2.n,
+        default = null,
+    )
+    /**
+     * Starts from the model's include URL. A blank or missing URL gives null, so no UrlObject is
+     * ever built from blank text.
+     */
+    val currentUrl = attribute(
+        attrKey = JGONodeAttributeKey.WEBVIEWBOX_CURRENT_URL,
+        type = ValueType.GenericType<UrlObject?>(),
+        default = (context.model as JGOWebviewBoxModel).includeUrl?.value?.toString()
+            ?.takeUnless { it.isBlank() }
+            ?.let { UrlObject(it) },
+    )
+
+    override fun addChild(view: UiNode) {
+        r_2.p(this, view as SceneAttributeHostFifth)
+    }
+
+    var viewTimer: Duration? = null
+
+    override fun release() {
+        // Guards against a second release, which would otherwise cancel again and log view time
+        // twice.
+        if (released) return
+        super.release()
+        pendingTask?.cancel()
+        // Runs after super.release() and after the pending task is cancelled. It logs the view
+        // time that is still open.
+        reportViewTime()
+    }
+
+    override fun onDetach() {
+        // Logs the view time before the base detach runs.
+        reportViewTime()
+        super.onDetach()
+    }
+
+    override fun onAttach() {
+        // Starts the view-time clock on every attach. reportViewTime later measures from this
+        // point.
+        viewTimer = app.clock.now()
+        super.onAttach()
+    }
+
+    /**
+     * Maps a page link target to what the webview should do. HandledUrlTarget means the app took
+     * over and the webview does nothing more.
+     */
+    fun handleAction(action: UrlTarget): UrlTarget {
+        return when (action) {
+            is BackTarget -> handleBackTarget(href = action.href)
+            is HttpUrlTarget -> LoadUrlTarget(app.urlResolver.resolve(action.url))
+            is SceneUrlTarget -> {
+                // Logs any report attached to the link before the scene is recorded and the root
+                // scene is replaced.
+                reportMessage(action.report)
+                app.sceneTracker.record(
+                    componentId = action.componentId,
+                    key = action.key,
+                    handle = action.handle,
+                    subScene = action.subScene,
+                )
+
+                app.actionDispatcher.dispatch(
+                    actionType = JGOActionType.REPLACE_ROOT_SCENE,
+                    actionData = NavigationAction(
+                        cause = JGOCauseType.CT_WEBVIEW,
+                        scene = SafeScene(
+                            scene = action.sceneId,
+                            properties = action.properties,
+                        ),
+                        returnScene = null,
+                        setReturnMetaScene = action.returnMetaScene,
+                        historyData = action.history,
+                    ),
+                )
+                HandledUrlTarget
+            }
+
+            is UrlIgnoreTarget -> {
+                reportMessage(message = action.report)
+                HandledUrlTarget
+            }
+            NavigateBackTarget -> {
+                app.actionDispatcher.dispatch(
+                    actionType = JGOActionType.NAVIGATE_BACK,
+                    actionData = BackActionData(
+                        cause = JGOCauseType.CT_WEBVIEW,
+                        setReturnMetaScene = null,
+                    ),
+                )
+                HandledUrlTarget
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    // Web schemes stay in the webview, any other scheme is handed on.
+    private fun handleBackTarget(href: String): UrlTarget = when {
+        href.isBlank() -> IgnoreUrlTarget
+        href.split(":").firstOrNull()?.lowercase() in listOf("http", "https", "data") ->
+            IgnoreUrlTarget
+        else -> ExternalUrlTarget
+    }
+
+    /**
+     * Logs nothing while pageUrl is null. Duration is added only once a timer has started.
+     */
+    fun reportViewTime() {
+        val url = pageUrl
+        if (url != null) {
+            val values = hashMapOf("url" to url).apply {
+                viewTimer?.let { duration ->
+                    put(
+                        "duration",
+                        ReportLogger.formatDuration(duration.elapsedUntil(app.clock.now())),
+                    )
+                }
+            }
+            app.reporter.logEvent(
+                eventType = JGOReportEventType.WEBVIEW,
+                extraTag = "webview view time",
+                values = values,
+            )
+        }
+        // Always restarts the timer, even when nothing was logged. Each report covers only the
+        // time since the previous one.
+        viewTimer = app.clock.now()
+    }
+
+    fun handleWebMessage(message: String?): String? {
+        app.logger.debug(
+            logTag = "JGOWebviewBox",
+            platformSubsystem = null,
+            block = { "onMessage: $message" },
+        )
+
+        // The literal "undefined" counts as no message.
+        val fvp = app.jsonParser.parse(message.takeUnless { it == "undefined" })
+        // Set before the null check, so a message that parses to null still overwrites
+        // lastMessage.
+        lastMessage.setInput(fvp)
+        if (fvp == null) return null
+        // The listener gets every parsed message, including those no branch below handles.
+        app.webMessageListener.onWebMessage(fvp)
+
+        return when {
+            // Branches are tried in order and the first match wins. "type" is checked before
+            // "event".
+            fvp["type"] == "OPEN_EXTERNAL_URL" -> {
+                (fvp["data"] as? Map<*, *>)?.get(key = "url")?.let { data ->
+                    app.actionDispatcher.dispatch(JGOActionType.HTTP, HttpActionData.fromUrl(data.toString()))
+                }
+                null
+            }
+            fvp["event"] == "open_url" -> {
+                // A blank or missing url dispatches nothing.
+                fvp["url"]?.toString()?.takeUnless { it.isBlank() }?.let { url ->
+                    app.actionDispatcher.dispatch(JGOActionType.HTTP, HttpActionData.fromUrl(url))
+                }
+                null
+            }
+            fvp["event"] == "ROUTE" -> {
+                // Only these two actions navigate back. Other ROUTE actions are dropped with a
+                // null result.
+                if (fvp["action"] == "GoBack" || fvp["action"] == "PromoBackButton") {
+                    app.actionDispatcher.dispatch(
+                        actionType = JGOActionType.NAVIGATE_BACK,
+                        actionData = BackActionData(
+                            cause = JGOCauseType.CT_WEBVIEW,
+                            setReturnMetaScene = null,
+                        ),
+                    )
+                }
+                null
+            }
+            // The only branch with a non-null result: it echoes event and action with empty
+            // geofence and microfence lists.
+            fvp["event"] == "Promise"
+                    && fvp["action"] == "RetrieveGeoMicroFenceData" -> {
+                app.jsonParser.toJson(
+                    mapOf(
+                        "event" to "Promise",
+                        "action" to "RetrieveGeoMicroFenceData",
+                        "params" to mapOf(
+                            "data" to mapOf(
+                                "geofence" to emptyList<Any>(),
+                                "microfence" to emptyList<Any>(),
+                            ),
+                        ),
+                    ),
+                )
+            }
+            else -> null
+        }
+    }
+
+    var pageUrl: String? = null
+    var lastUrl: String? = null
+
+    var pendingTask: CancelableTask? = null
+
+    fun reportMessage(message: String?) {
+        // Null or blank reports are skipped without calling the parser.
+        if (message.isNullOrBlank()) return
+        // A non-empty lastUrl wins. Otherwise the value comes from the "property" monitor
+        // variable.
+        val property = lastUrl?.takeUnless { it.isEmpty() }
+            ?: a_2.U(
+                a_2.t,
+                app.monitor.variable("property")?.stringValue(),
+            )
+
+        val reporter = app.reporter
+        val parser = reporter.parser
+        parser.parse(message)?.let { params ->
+            val newParams = hashMapOf<String, Any>()
+            val iterator = params.keys.iterator()
+            while (iterator.hasNext()) {
+                val key = iterator.next()
+                // Every value is sent as its string form. The !! requires each parsed key to have
+                // a non-null value.
+                newParams[key] = params[key]!!.toString()
+            }
+            if (!property.isNullOrBlank()) {
+                // A "property" key sent by the page is kept rather than replaced.
+                if (!newParams.containsKey("property")) {
+                    newParams["property"] = property
+                }
+            }
+
+            reporter.logEventAt(
+                JGOReportEventType.WEBVIEW,
+                reporter.clock.currentTime(),
+                "report from webview",
+                newParams,
+            )
+        } ?: run { parser.onInvalidInput(message) }
+    }
+
+    override fun setAttribute(attrKey: JGONodeAttributeKey, value: Any?) {
+        when (attrKey) {
+            // Only this box sets these two, through setInput. Writes from outside are ignored.
+            JGONodeAttributeKey.WEBVIEWBOX_CURRENT_URL,
+            JGONodeAttributeKey.WEBVIEWBOX_LAST_MESSAGE -> {/* no-op */
+            }
+            JGONodeAttributeKey.WEBVIEWBOX_INCLUDE_URL -> {
+                super.setAttribute(attrKey, value)
+                // Changing the include URL also resets currentUrl. A blank value resets it to
+                // null.
+                currentUrl.setInput(
+                    value?.toString()?.takeUnless { it.isBlank() }?.let { UrlObject(it) },
+                )
+            }
+            else -> super.setAttribute(attrKey, value)
+        }
+    }
+
+    override fun getParam(attrKey: JGONodeAttributeKey): NodeAttribute<*> = when (attrKey) {
+        JGONodeAttributeKey.WEBVIEWBOX_INCLUDE_URL -> includeUrl
+        JGONodeAttributeKey.WEBVIEWBOX_POST_DATA -> postData
+        JGONodeAttributeKey.WEBVIEWBOX_REQUEST_HEADERS -> requestHeaders
+        JGONodeAttributeKey.WEBVIEWBOX_REQUEST_METHOD -> requestMethod
+        JGONodeAttributeKey.WEBVIEWBOX_LAST_MESSAGE -> lastMessage
+        JGONodeAttributeKey.WEBVIEWBOX_CURRENT_URL -> currentUrl
+        else -> super.getParam(attrKey)
+    }
+
+    companion object {
+        /**
+         * Both turn any value into its string, and null stays null.
+         */
+        val POST_DATA_ATTRIBUTE_TYPE =
+            mapValueType(a_2.n) { value -> value?.toString() }
+        val HEADER_ATTRIBUTE_TYPE =
+            mapValueType(a_2.n) { value -> value?.toString() }
+
+        @JvmField
+        val RESERVED_KEYS =
+            reservedWords + listOf("sceneid", "report", "contentid")
+    }
+}

@@ -1,0 +1,5 @@
+package com.calreren.sdk.box
+
+internal class SubmitSuccessLogMessage(
+    private val submitActionData: SubmitActionData,
+) : () -> String by { "Submit success, onSuccess=${submitActionData.onSuccess}" }

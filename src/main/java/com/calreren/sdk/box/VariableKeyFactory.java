@@ -1,0 +1,52 @@
+package com.calreren.sdk.box;
+
+import com.calreren.sdk.monitor.JGOVariableSource;
+import intrinsics.Preconditions2;
+
+public final class VariableKeyFactory {
+
+    public static VariableKey envKey(String varName) {
+        Preconditions2.checkNotNull(varName, "varName");
+        return makeVariableKey(varName, JGOVariableSource.ENV);
+    }
+
+    /**
+     * With no contentId the plain name is used; with one, the name becomes contentId/varName
+     * before the source is appended.
+     */
+    public static VariableKey contentKey(String varName, ActionRunner contentId) {
+        if (contentId != null) {
+            String qualifiedName = contentQualifiedName(varName, contentId);
+            if (qualifiedName != null) {
+                varName = qualifiedName;
+            }
+        }
+        return makeVariableKey(varName, JGOVariableSource.CONTENT);
+    }
+
+    public static VariableKey templateKey(String varName, SceneId templateId) {
+        Preconditions2.checkNotNull(templateId, "templateId");
+        if (kotlin.text.n_2.W1(varName)) {
+            throw new IllegalArgumentException("varName must not be blank".toString());
+        }
+        // Template keys take the id as a prefix and carry no source suffix.
+        return new VariableKey(templateId + "." + varName);
+    }
+
+    public static String contentQualifiedName(String name, ActionRunner contentId) {
+        Preconditions2.checkNotNull(name, "name");
+        Preconditions2.checkNotNull(contentId, "contentId");
+        return contentId + "/" + name;
+    }
+
+    /**
+     * Appending the source keeps the same name from different sources distinct. Blank names throw
+     * IllegalArgumentException.
+     */
+    public static VariableKey makeVariableKey(String varName, JGOVariableSource source) {
+        if (!kotlin.text.n_2.W1(varName)) {
+            return new VariableKey(varName + "." + source);
+        }
+        throw new IllegalArgumentException("varName must not be blank".toString());
+    }
+}

@@ -1,0 +1,21 @@
+package com.calreren.sdk.infra;
+
+/**
+ * Both dependencies must be non-null and are stored as given.
+ */
+public final class ClockLogger implements TimingLogger {
+    public final coil.a_2 timeSource;
+    public final Logger3 logger;
+    
+    public ClockLogger(coil.a_2 timeSource, Logger3 logger) {
+        super();
+        
+        checks.Preconditions2.checkNotNullParameter(timeSource, "timeSource");
+        checks.Preconditions2.checkNotNullParameter(logger, "logger");
+        
+        this.timeSource = timeSource;
+        this.logger = logger;
+    }
+    
+    public static final ClockLoggerCompanion Companion = new ClockLoggerCompanion();
+}

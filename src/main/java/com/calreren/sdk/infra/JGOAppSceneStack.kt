@@ -1,0 +1,149 @@
+package com.calreren.sdk.infra
+
+import com.calreren.sdk.actiondata.ActionContext
+import com.calreren.sdk.actiondata.JGOCauseType
+import com.calreren.sdk.android.CoroutineDispatchers
+import com.calreren.sdk.android.MutexLock
+import com.calreren.sdk.box.Box
+import com.calreren.sdk.box.SavedValue
+import com.calreren.sdk.box.params.JGOTransition
+import com.calreren.sdk.box.params.NavStackEntry
+import com.calreren.sdk.parsers.JsonParser
+import com.calreren.sdk.persistent.ContentSettings
+import com.calreren.sdk.persistent.PersistentSettings
+import com.calreren.sdk.util.observeJGOUtils
+import kotlinx.coroutines.flow.MutableSharedFlow
+import routing.JGOUrl
+
+class JGOAppSceneStack(
+    persistence: PersistentSettings,
+    observers: ObserverHolder,
+    private val logger: Logger2,
+    threads: CoroutineDispatchers,
+    private val parser: JsonParser,
+) : ActionHandler {
+    private val persistence: ContentSettings = persistence
+    private val lock = MutexLock()
+
+    // Current scene stack; the last item is the head. It is persisted as JSON in
+    // [ContentSettings.stackJson] whenever it changes.
+    private var items: List<JGOSceneStackItem> = emptyList()
+
+    init {
+        observers.observeJGOUtils(SceneStackRestorer(this))
+    }
+
+    /**
+     * tryEmit never suspends. Once the 10 extra slots are full because collectors are slow,
+     * further notifications are dropped.
+     */
+    internal val updates: MutableSharedFlow<Unit> = MutableSharedFlow(
+        extraBufferCapacity = 10,
+    )
+
+    suspend fun push(
+        entry: NavStackEntry,
+        context: ActionContext,
+        type: JGOCauseType,
+        params: Box,
+        index: Int
+    ) {
+        // A null render result means the scene was not shown, so the stack stays unchanged.
+        context.taskRunner.renderRootScene(
+            entry = entry,
+            transition = entry.transition,
+            params = params,
+            cause = type
+        ) ?: return
+        // The head check, the launch-scene read and the rebuild all run under the lock, so
+        // concurrent pushes cannot interleave.
+        lock.lock {
+            // Leave the stack as it is when the entry is already its head and no index is given.
+            if (items.lastOrNull()?.let { entry.isSameAs(it) } == true && index == 0) return
+            // Reload the persisted settings before reading the launch scene from them.
+            persistence.load()
+            val launchSceneUri = JGOUrl.forScene(
+                path = persistence.sceneId,
+                query = persistence.launchUri
+            )
+            // When the entry matches the launch scene, the stack collapses to that scene alone.
+            if (entry in launchSceneUri) {
+                // pushing the launch scene
+                setStack(listOf(JGOSceneStackItem(launchSceneUri)))
+                return
+            }
+            // A valid index keeps only the items below it. For example, [L, A, B] with index 2
+            // keeps [L, A]. An index outside the stack restarts from the launch scene.
+            val currentItems = when (index) {
+                in items.indices -> items.take(index)
+                else -> listOf(JGOSceneStackItem(launchSceneUri))
+            }
+            // If the entry is already among the kept items, everything from its first occurrence
+            // is dropped. This way it appears once, on top: [L, A, B] plus A gives [L, A].
+            val deDupedIndex = currentItems.indexOfFirst { entry in it }
+            setStack(when {
+                deDupedIndex > -1 -> currentItems.subList(0, deDupedIndex)
+                else -> currentItems
+            } + JGOSceneStackItem(entry))
+        }
+    }
+
+    suspend fun replaceStack(
+        stack: List<NavStackEntry>,
+        context: ActionContext,
+        type: JGOCauseType,
+    ) {
+        // An empty stack clears the scene root and leaves the stored items untouched.
+        val entry = stack.lastOrNull()
+        if (entry == null) {
+            context.sceneRoot.clear()
+            return
+        }
+
+        context.taskRunner.renderRootScene(
+            entry = entry,
+            transition = JGOTransition.FADE,
+            params = null,
+            cause = type
+        )
+        lock.lock {
+            setStack(stack.map { JGOSceneStackItem(it) })
+        }
+    }
+
+    fun save() {
+        val jsonStack = lock.lock {
+            parser.encodeList(
+                list = items,
+                serializer = JGOSceneStackItem.serializer()
+            )
+        }
+        persistence.stackJson = jsonStack
+    }
+
+    /**
+     * A null key or an empty stack stores nothing. Otherwise the head item's state is updated in
+     * place and persisted.
+     */
+    fun putItemValue(key: String?, value: SavedValue) {
+        key ?: return
+        val item = items.lastOrNull() ?: return
+        item.savedInstanceState[key] = value
+        save()
+        updates.tryEmit(Unit)
+    }
+
+    private fun setStack(items: List<JGOSceneStackItem>) {
+        this.items = items
+        save()
+        val (currentItem, stackSize) = lock.lock {
+            // An empty stack logs no breadcrumb.
+            val currentItem = this.items.lastOrNull() ?: return
+            currentItem to this.items.size
+        }
+        val crumb = Breadcrumb(entry = currentItem, stackSize = stackSize)
+        logger.observer?.observe(crumb)
+    }
+
+    companion object
+}

@@ -1,0 +1,73 @@
+package com.calreren.sdk.infra
+
+import application.AppContext
+import com.calreren.sdk.box.SceneRecord
+import com.calreren.sdk.box.VariableRepository
+import com.calreren.sdk.monitor.StringVariableType
+import com.calreren.sdk.ui.RootSceneViewModel
+import com.calreren.sdk.ui.SplashConfig
+import com.calreren.sdk.ui.SystemBarTheme
+import com.calreren.sdk.util.observeValue
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+internal class SceneRoot(
+    observers: ObserverHolder,
+    private val app: AppContext,
+    private val logger: Logger2,
+    variables: VariableRepository
+) {
+    private var rootScene: SceneRecord? = null
+
+    private val rootSceneId = VariableRepository.createVariable(
+        variables,
+        "rootSceneId",
+        StringVariableType,
+        null
+    )
+    private val mutex = Mutex()
+    /**
+     * Starts as the splash config until a root scene is set.
+     */
+    internal val rootSceneState = MutableStateFlow<Any>(this.buildRootState())
+
+    suspend fun changeRootScene(scene: SceneRecord, viewModel: RootSceneViewModel) {
+        // The mutex serialises scene switches, so the previous scene is destroyed before its
+        // replacement is published.
+        mutex.withLock {
+            logger.debug("JGOSceneRoot", null) { "changeRootScene: templateId=${scene.templateId}" }
+            rootScene?.destroy()
+            rootScene = scene
+            rootSceneId.update(scene.templateId, force = true, monitorEnabled = true)
+
+            rootSceneState.value = viewModel
+        }
+    }
+
+    fun destroyRootScene() {
+        logger.debug("JGOSceneRoot", null) { "destroyRootScene" }
+        rootScene?.destroy()
+        rootScene = null
+        rootSceneId.update(null, force = true, monitorEnabled = true)
+        // Clears the scene and its id, then falls back to the splash config.
+        rootSceneState.value = buildRootState()
+    }
+
+    fun buildRootState(): SplashConfig = SplashConfig(
+        statusBarTheme = app.config.getStatusBarTheme() ?: SystemBarTheme.LIGHT,
+        navigationBarTheme = app.config.getNavigationBarTheme() ?: SystemBarTheme.LIGHT,
+        splashLoaderBar = app.config.getSplashLoaderBar(),
+    )
+
+    companion object { const val TAG = "JGOSceneRoot" }
+
+    init {
+        // Any notification replaces the current state with a fresh splash config, including a view
+        // model set by changeRootScene.
+        observers.observeValue {
+            rootSceneState.value = buildRootState()
+        }
+        logger.debug(TAG, null) { "init" }
+    }
+}

@@ -1,0 +1,41 @@
+package com.calreren.sdk.inspector;
+
+import checks.Preconditions;
+import com.calreren.sdk.box.GlobalBox;
+import com.calreren.sdk.box.VariableRepository;
+import com.calreren.sdk.infra.JGOAppSceneStack;
+import com.calreren.sdk.infra.Logger;
+import com.calreren.sdk.infra.SceneRoot;
+import com.calreren.sdk.monitor.JGOVariableMonitor;
+import com.calreren.sdk.network.FileDownloader;
+import com.calreren.sdk.property.JGOPropertyManager;
+import com.calreren.sdk.ui.TraySceneController;
+import app.util.JsLiteFactory;
+
+import kotlinx.coroutines.flow.j_2;
+
+public final class InspectorService {
+    /**
+     * Created eagerly when the class loads, before any instance exists.
+     */
+    public static final InspectorServiceCompanion Companion = new InspectorServiceCompanion();
+
+    public InspectorService(
+        JGOPropertyManager propertyManager,
+        SceneRoot sceneRoot,
+        GlobalBox globalBox,
+        JGOAppSceneStack sceneStack,
+        TraySceneController trayController,
+        JGOVariableMonitor variableMonitor,
+        VariableRepository variableRepository,
+        Logger logger,
+        FileDownloader fileDownloader,
+        JsLiteFactory jsLiteFactory
+    ) {
+        // propertyManager and logger must be non-null. The other collaborators are accepted
+        // without checks.
+        Preconditions.checkNotNull(propertyManager, "propertyManager");
+        Preconditions.checkNotNull(logger, "logger");
+        j_2.c(null);
+    }
+}

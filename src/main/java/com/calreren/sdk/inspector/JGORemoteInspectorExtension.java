@@ -1,0 +1,30 @@
+package com.calreren.sdk.inspector;
+
+import checks.Preconditions;
+import com.calreren.sdk.actiondata.ActionParams;
+import com.calreren.sdk.actiondata.ActionPerformer;
+import com.calreren.sdk.infra.WebActionHandler;
+import share.ShareAction;
+
+import java.util.Map;
+
+/**
+ * Every handler hook is final, so subclasses cannot supply web message handling, actions or share
+ * actions.
+ */
+public abstract class JGORemoteInspectorExtension implements WebActionHandler, InspectorHandler {
+
+    @Override
+    public final void onWebMessage(Map message) {}
+
+    @Override
+    public final ActionPerformer getAction(ActionParams params) {
+        Preconditions.checkNotNull(params, "params");
+        return null;
+    }
+
+    @Override
+    public final ShareAction getShareAction() {
+        return null;
+    }
+}

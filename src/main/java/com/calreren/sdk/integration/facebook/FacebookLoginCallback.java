@@ -1,0 +1,50 @@
+package com.calreren.sdk.integration.facebook;
+
+import android.os.Bundle;
+
+import com.facebook.AccessToken;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.login.LoginResult;
+import com.google.android.exoplayer2.j_2;
+import com.calreren.sdk.report.JGOReportEventType;
+
+import checks.Preconditions2;
+
+/**
+ * Cancel and error are ignored, so only a successful login leads to the follow-up profile request.
+ */
+public final class FacebookLoginCallback implements FacebookCallback {
+    public final JGOAndroidFacebookExtension extension;
+
+    public FacebookLoginCallback(JGOAndroidFacebookExtension jGOAndroidFacebookExtension) {
+        this.extension = jGOAndroidFacebookExtension;
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+
+    @Override
+    public final void onError(FacebookException facebookException) {
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        LoginResult loginResult = (LoginResult) obj;
+        Preconditions2.checkNotNullParameter(loginResult, "loginResult");
+        JGOAndroidFacebookExtension jGOAndroidFacebookExtension = this.extension;
+        jGOAndroidFacebookExtension.context.appDelegate.serverSettings.report(JGOReportEventType.FACEBOOK_CONNECT, "successfully logged into facebook, let get user email...");
+        AccessToken accessToken = loginResult.getAccessToken();
+        // The profile request is built from the new login's access token and answered
+        // asynchronously.
+        GraphRequest newMeRequest = GraphRequest.Companion.newMeRequest(accessToken, new j_2(jGOAndroidFacebookExtension, 5));
+        Bundle bundle = new Bundle();
+        // Only id, name and email are requested, so other profile fields are absent from the
+        // reply.
+        bundle.putString("fields", "id,name,email");
+        newMeRequest.setParameters(bundle);
+        newMeRequest.executeAsync();
+    }
+}

@@ -1,0 +1,39 @@
+package com.calreren.sdk.integration.igt;
+
+import com.calreren.sdk.actiondata.ValueResolver;
+
+import resolving.CollectionFactory;
+
+import core.SlotIndex;
+
+public final class IGTSlotHelper {
+
+    /**
+     * Gives 0 when no slot resolves, so a result of 0 does not distinguish slot 0 from no slot.
+     */
+    public static final int slotIndexOf(IGTSlotHelper helper, ValueResolver valueResolver) {
+        IGTSlot slot = slotOf(valueResolver);
+        return slot != null ? slot.index : 0;
+    }
+
+    /**
+     * Gives a slot only for a resolved, non-negative integer. Null or negative input gives null.
+     */
+    public static IGTSlot slotOf(ValueResolver valueResolver) {
+        SlotIndex slotIndex;
+        Integer resolveInt = CollectionFactory.resolveInt(valueResolver);
+        if (resolveInt != null) {
+            if (!(resolveInt.intValue() >= 0)) {
+                resolveInt = null;
+            }
+            if (resolveInt != null) {
+                slotIndex = new SlotIndex(resolveInt.intValue());
+            } else {
+                slotIndex = null;
+            }
+        } else {
+            slotIndex = null;
+        }
+        return slotIndex != null ? new IGTSlot(slotIndex.value) : null;
+    }
+}

@@ -1,0 +1,18 @@
+package com.calreren.sdk.integration.mts;
+
+import enums.EnumEntries;
+
+public enum JGOMTSAdapter$DiscoveryState {
+    NOT_READY,
+    INACTIVE,
+    SCANNING;
+
+    /**
+     * Built once from values(), which keeps declaration order.
+     */
+    private static final EnumEntries $ENTRIES = kotlin.enums.a_2.a(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

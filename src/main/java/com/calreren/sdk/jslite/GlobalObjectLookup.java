@@ -1,0 +1,29 @@
+package com.calreren.sdk.jslite;
+
+import com.calreren.sdk.parsers.ParseContext;
+import checks.Preconditions2;
+import common.CollectionFactory;
+
+/**
+ * Only the global name Math resolves, to a fresh named scope on each lookup; getMember always
+ * hands off to throwMemberNotFound.
+ */
+public final class GlobalObjectLookup implements JsMemberResolver {
+    public static final GlobalObjectLookup instance = new GlobalObjectLookup();
+
+    @Override
+    public final Object getStaticMember(ParseContext context, String token) {
+        Preconditions2.checkNotNullParameter(context, "context");
+        if (!Preconditions2.areEqual(token, "Math")) {
+            CollectionFactory.throwStaticMemberNotFound(token, context);
+            throw null;
+        }
+        return new JsNamedScope("Math", new MathFunctionResolver());
+    }
+
+    @Override
+    public final Object getMember(Object obj, String token, ParseContext context) {
+        CollectionFactory.throwMemberNotFound(token, context);
+        throw null;
+    }
+}

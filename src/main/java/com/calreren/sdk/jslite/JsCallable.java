@@ -1,0 +1,15 @@
+package com.calreren.sdk.jslite;
+
+import java.util.List;
+
+import com.calreren.sdk.parsers.ParseContext;
+
+/**
+ * A script-callable function, given the parse context and the argument list. Companion exposes the
+ * shared ArgumentChecks.
+ */
+public interface JsCallable {
+    public static final ArgumentChecks Companion = ArgumentChecks.Instance;
+
+    Object call(ParseContext argumentsObject, List<? extends Object> list);
+}

@@ -1,0 +1,37 @@
+package com.calreren.sdk.monitor;
+
+import com.calreren.sdk.infra.InfraUtilsKt;
+import com.calreren.sdk.infra.TimeSource;
+import com.calreren.sdk.parsers.ParseContext;
+import preconditions.Preconditions2;
+
+public final class DateVariableType extends ValueType {
+    public static final DateVariableType INSTANCE = new DateVariableType();
+    public static final JGOVariableValueType$Name type = JGOVariableValueType$Name.DATE;
+
+    /**
+     * Parses through typeConverter.toDate using the default parse context and the context's
+     * scheduler.
+     */
+    @Override
+    public final Object convert(Object value, VariableContext context) {
+        Preconditions2.checkParameterNotNull(context, "context");
+        ParseContext.Companion.getClass();
+        return context.typeConverter.toDate(value, ParseContext.DEFAULT, context.scheduler, null);
+    }
+
+    /**
+     * Returns the current timestamp from timeSource, so each call yields a fresh value rather than
+     * a fixed constant.
+     */
+    @Override
+    public final Object defaultValue(TimeSource timeSource) {
+        Preconditions2.checkParameterNotNull(timeSource, "timeSource");
+        return InfraUtilsKt.currentTimeStamp(timeSource);
+    }
+
+    @Override
+    public final JGOVariableValueType$Name getType() {
+        return type;
+    }
+}

@@ -1,0 +1,35 @@
+package com.calreren.sdk.monitor
+
+import com.calreren.sdk.box.MonitorValueBox
+
+import concurrent.AtomicValue
+
+import kotlin.time.Duration
+
+import kotlinx.coroutines.Job
+
+/**
+ * Holds the ttl entries of a variable and tells the timeout of the next entry still in effect.
+ */
+internal class ExpirationTimer(private val state: Variable) {
+
+    private val ttlEntries = AtomicValue(emptySet<MonitorValueBox>())
+
+    private val scope2 = Job()
+
+    fun removeExpired(): Duration? {
+        // Variables that are not remote never expire, so there is no timeout.
+        if (state.source.isRemote.not()) return null
+        val currentItems = ttlEntries.value.filterNot { it.expired }
+        // Returns the first active ttl in set order, not the smallest; for entries with ttl 0 and
+        // then 30s the result is 30s.
+        return currentItems.mapNotNull { monitor ->
+            val timeout = monitor.ttl
+            // a zero ttl never counts; a negative one is dropped while isDirty is false and lastUpdated is positive
+            val isActive = timeout != Duration.ZERO &&
+                (timeout > Duration.ZERO || state.isDirty || state.lastUpdated <= 0L)
+            val survivor = if (isActive) timeout else null
+            survivor
+        }.firstOrNull()
+    }
+}

@@ -1,0 +1,7 @@
+package com.calreren.sdk.network;
+
+/**
+ * Declares no fields or methods, so its instances carry no state.
+ */
+public final class EmptyNetworkHolder {
+}

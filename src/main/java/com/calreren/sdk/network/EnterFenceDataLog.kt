@@ -1,0 +1,13 @@
+package com.calreren.sdk.network
+
+import ua.ValueProvider
+
+/**
+ * Uses the map's toString, e.g. "....fenceData= {id=7}" for one entry.
+ */
+internal class EnterFenceDataLog(private val fenceData: Map<String, String>) :
+    ValueProvider<String> {
+    override fun invoke(): String {
+        return "....fenceData= $fenceData"
+    }
+}

@@ -1,0 +1,64 @@
+package com.calreren.sdk.network
+
+import com.calreren.sdk.infra.Logger2
+import com.calreren.sdk.infra.ObserverHolder
+import com.calreren.sdk.report.JGOReportEventType
+import com.calreren.sdk.report.ReportLogger
+import com.calreren.sdk.ui.tasks.TaskExecutor
+import com.calreren.sdk.util.Observable
+import com.calreren.sdk.util.observeValue
+import kotlin.jvm.internal.n_2
+import kotlin.jvm.internal.r_2
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+internal class FencesDownloader(
+    private val api: FenceReportSender,
+    private val reporter: ReportLogger,
+    private val networkConnectivity: NetworkConnectivity,
+    private val logger: Logger2,
+    lifecycleEvents: ObserverHolder,
+    private val executor: TaskExecutor,
+) {
+    private var isFetching = false
+
+    val fenceStore = Observable()
+    private val scope = n_2.g()
+    private val mutex = Mutex()
+
+    init {
+        // Every lifecycle event value triggers another fetch attempt.
+        lifecycleEvents.observeValue { startFetchingFencesIfNeeded() }
+    }
+
+    fun startFetchingFencesIfNeeded() {
+        // The mutex makes concurrent calls run one after another, never overlapping.
+        executor.launchInBackground(scope) {
+            mutex.withLock {
+                if (isFetching) return@withLock
+                isFetching = true
+                try {
+                    // fenceStore changes only on success. A JGONetworkError keeps the previous
+                    // value, and other exceptions are not caught here.
+                    fenceStore.value = api.fetchFences()
+                } catch (e: JGONetworkError) {
+                    logFenceError(e)
+                } finally {
+                    isFetching = false
+                }
+            }
+        }
+    }
+
+    fun logFenceError(error: JGONetworkError) {
+        logger.error("JGOFencesDownloader", null) { "handleOnErrorRespond: $error" }
+        // A null message or statusCode is reported as "n/a" so the line keeps its shape.
+        reporter.log(
+            JGOReportEventType.DEBUG_FENCE_INFO,
+            "fences error= ${error.message ?: "n/a"}, statusCode= ${error.statusCode ?: "n/a"}, " +
+                    "${r_2.f0(networkConnectivity.networkState)}"
+        )
+    }
+
+    companion object
+}

@@ -1,0 +1,14 @@
+package com.calreren.sdk.network
+
+import expression.ActionModel
+
+internal class JGOSceneDependencyAnalyzerAddDependentsFromAction(
+    private val tokens: ActionModel,
+    private val e: Exception
+) : () -> String {
+    /**
+     * The first part is dropped and the rest shown after a caret.
+     */
+    override fun invoke(): String =
+        "Could not determine scene ID from expression `^${tokens.parts.drop(1)}`: ${e.message}"
+}

@@ -1,0 +1,4 @@
+package com.calreren.sdk.network;
+
+public final class NetworkPlaceholderR1 {
+}

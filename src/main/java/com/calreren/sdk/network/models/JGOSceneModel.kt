@@ -1,0 +1,25 @@
+package com.calreren.sdk.network.models
+
+import com.calreren.sdk.box.params.JGOOrientationType
+import com.calreren.sdk.ui.SystemBarTheme
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import serializers.LongValueSerializer
+
+/**
+ * Every field has a default, so missing keys still decode.
+ */
+@Serializable
+internal class JGOSceneModel(
+    val id: String? = null,
+    val name: String? = null,
+    @SerialName("last_modified") @Serializable(with = LongValueSerializer::class) val lastModified: Long = 0,
+    val ttl: Int = 24.toDuration(DurationUnit.HOURS).e().toInt(),
+    val orientation: JGOOrientationType = JGOOrientationType.PORTRAIT,
+    val statusBarTheme: SystemBarTheme? = null,
+    val navigationBarTheme: SystemBarTheme? = null,
+    @SerialName("root_box") val rootBox: BoxModel = JGOLayoutBoxModel(),
+    val variables: Map<String, JGOSceneVarModel> = emptyMap()
+)

@@ -1,0 +1,69 @@
+package com.calreren.sdk.persistent;
+
+import checks.Preconditions;
+import com.calreren.sdk.android.AndroidFenceStore;
+import com.calreren.sdk.box.VariableRepository;
+import com.calreren.sdk.infra.Logger;
+import com.calreren.sdk.location.fences.GeofenceManager;
+import com.calreren.sdk.report.JGOReportEventType;
+import com.calreren.sdk.util.JGOUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import core.PropertyCode;
+
+/**
+ * Loads the saved fences of the active property into the geofence manager and keeps them in step
+ * with its change notifier.
+ */
+public final class FenceLoader {
+    public final GeofenceManager geofences;
+    public final VariableRepository variableRepository;
+
+    public FenceLoader(
+        VariableRepository variableRepository,
+        GeofenceManager geofences,
+        VariableDatabase variableDatabase,
+        PropertyStorage unusedVariableDatabase,
+        FenceDatabase fenceDatabase
+    ) {
+        Preconditions.checkParameterNotNull(variableRepository, "variableRepository");
+        Preconditions.checkParameterNotNull(geofences, "geofences");
+        Preconditions.checkParameterNotNull(variableDatabase, "variableDatabase");
+        Preconditions.checkParameterNotNull(unusedVariableDatabase, "unusedVariableDatabase");
+        Preconditions.checkParameterNotNull(fenceDatabase, "fenceDatabase");
+        this.variableRepository = variableRepository;
+        this.geofences = geofences;
+        // Fields are assigned before the callback is registered, so the callback always sees them
+        // set.
+        JGOUtils.observeCallback(geofences.changeNotifier, new JGOPersistentStoreLoader$1(this));
+    }
+
+    /**
+     * Reads the "fences" map for the active property code and replaces the manager's fence set
+     * with it.
+     */
+    public final void loadFences() {
+        GeofenceManager geofenceManager = this.geofences;
+        PropertyCode activePropertyCode = geofenceManager.propertyManager.getActivePropertyCode();
+        AndroidFenceStore androidFenceStore = (AndroidFenceStore) geofenceManager.fenceDatabase;
+        androidFenceStore.getClass();
+        Preconditions.checkParameterNotNull(activePropertyCode, "propertyCode");
+        Logger logger = androidFenceStore.logger;
+        Map map = AndroidPersistentStore.loadMap(androidFenceStore.store, activePropertyCode, "fences", logger);
+        // Reported before the null check, so a missing map is reported as 0 saved fences.
+        geofenceManager.debugReporter.report(
+            JGOReportEventType.DEBUG_FENCE_INFO, new StringBuilder("#saved_fences= ").append(map != null ? map.size() : 0).toString());
+        // A missing map becomes empty, so the fence set assigned below is never built from null.
+        if (map == null) {
+            map = new HashMap();
+        }
+        if (map.isEmpty()) {
+            geofenceManager.debugReporter.report(JGOReportEventType.DEBUG_FENCE_INFO, "has NO fences");
+        }
+        geofenceManager.fences = kotlin.collections.a0_2.Y1(map);
+        // Refresh runs only after the new fence set is in place.
+        this.variableRepository.refresh();
+    }
+}

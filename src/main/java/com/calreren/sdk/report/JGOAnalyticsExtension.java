@@ -1,0 +1,30 @@
+package com.calreren.sdk.report;
+
+import com.calreren.sdk.actiondata.ActionParams;
+import com.calreren.sdk.actiondata.ActionPerformer;
+import com.calreren.sdk.infra.WebActionHandler;
+
+import java.util.Map;
+
+/**
+ * Every member is final, so subclasses cannot supply actions or a share action through this
+ * handler, and web messages are ignored.
+ */
+public abstract class JGOAnalyticsExtension implements WebActionHandler {
+
+    @Override
+    public final ActionPerformer getAction(ActionParams params) {
+        // The check runs even though the result is always null.
+        q7.a_2.z(params, "params");
+        return null;
+    }
+
+    @Override
+    public final ua.e_2 getShareAction() {
+        return null;
+    }
+
+    @Override
+    public final void onWebMessage(Map<String, ? extends Object> json) {
+    }
+}

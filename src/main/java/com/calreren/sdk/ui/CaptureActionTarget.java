@@ -1,0 +1,8 @@
+package com.calreren.sdk.ui;
+
+/**
+ * Declares nothing beyond UiNode, so it serves only as a distinct type.
+ */
+public interface CaptureActionTarget extends UiNode
+{
+}

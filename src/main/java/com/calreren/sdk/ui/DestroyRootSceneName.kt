@@ -1,0 +1,8 @@
+package com.calreren.sdk.ui
+
+/**
+ * Always returns the same constant label each time it is invoked.
+ */
+public object DestroyRootSceneName : () -> String by {
+    "destroyRootScene()"
+}

@@ -1,0 +1,6 @@
+package com.calreren.sdk.ui;
+
+/**
+ * Companion of InteractionTracker
+ */
+public final class InteractionCompanion {}

@@ -1,0 +1,6 @@
+package com.calreren.sdk.ui;
+
+/**
+ * Combines BaseViewModel with ContainerOps child operations and declares nothing of its own.
+ */
+public interface InteractiveNode extends BaseViewModel, ContainerOps {}

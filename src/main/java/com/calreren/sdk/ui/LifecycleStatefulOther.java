@@ -1,0 +1,3 @@
+package com.calreren.sdk.ui;
+
+public interface LifecycleStatefulOther extends BaseViewModel, ContainerOps {}

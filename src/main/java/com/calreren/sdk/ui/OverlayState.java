@@ -1,0 +1,6 @@
+package com.calreren.sdk.ui;
+
+/**
+ * Indicates the state of the overlay
+ */
+public abstract class OverlayState {}

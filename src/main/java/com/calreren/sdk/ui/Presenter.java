@@ -1,0 +1,6 @@
+package com.calreren.sdk.ui;
+
+/**
+ * Adds no members beyond those inherited from UiNode.
+ */
+public interface Presenter extends UiNode {}

@@ -1,0 +1,3 @@
+package com.calreren.sdk.ui;
+
+public interface SceneAttributeHostAlt extends UiNode {}

@@ -1,0 +1,8 @@
+package com.calreren.sdk.ui;
+
+/**
+ * Adds no members; it only joins BaseViewModel and ContainerOps.
+ */
+public interface SceneEventListener extends BaseViewModel, ContainerOps
+{
+}

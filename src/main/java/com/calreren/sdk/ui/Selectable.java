@@ -1,0 +1,6 @@
+package com.calreren.sdk.ui;
+
+/**
+ * Adds no members of its own to BaseViewModel and ContainerOps.
+ */
+public interface Selectable extends BaseViewModel, ContainerOps {}

@@ -1,0 +1,6 @@
+package com.calreren.sdk.ui;
+
+/**
+ * Marker subtype of UiNode with no members.
+ */
+public interface StyledNode extends UiNode {}

@@ -1,0 +1,18 @@
+package com.calreren.sdk.ui.compose
+
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.ui.node.h0_2
+import u.f_2
+import v.e_2
+
+private class HorizontalScrollThumbLambda(
+    private val state: PagerState
+) : Function1<e_2, Pair<Float, Float>> {
+    /**
+     * The cast throws unless the argument is an h0_2. The page size comes from f_2.d.
+     */
+    override fun invoke(it: e_2) = calculatePageOffset(
+        state = state,
+        pageSize = f_2.d((it as h0_2).g())
+    )
+}

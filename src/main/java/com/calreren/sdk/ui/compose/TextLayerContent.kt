@@ -1,0 +1,20 @@
+package com.calreren.sdk.ui.compose
+
+import androidx.compose.runtime.Composer
+import com.ibm.icu.impl.s_2
+import com.calreren.sdk.ui.LifecycleStatefulAlt
+
+internal class TextLayerContent(
+    private val viewModel: LifecycleStatefulAlt,
+    private val changed: Int,
+) : (Composer, Int) -> Unit {
+    /**
+     * The captured changed value is passed with bit 0 set; the argument is ignored.
+     */
+    override operator fun invoke(composer: Composer, changed: Int) {
+        ViewLayerComposables.renderTextLayer(
+            viewModel, composer,
+            s_2.P0(this.changed or 0b1)
+        )
+    }
+}

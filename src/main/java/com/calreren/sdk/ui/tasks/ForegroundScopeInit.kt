@@ -1,0 +1,15 @@
+package com.calreren.sdk.ui.tasks
+
+import kotlinx.coroutines.CoroutineScope
+
+private class ForegroundScopeInit(
+    private val taskExecutor: JGOExecutor
+) : () -> CoroutineScope {
+    override fun invoke(): CoroutineScope {
+        return CoroutineScope(
+            context = taskExecutor.getMainDispatcher() +
+                taskExecutor.job +
+                taskExecutor.exceptionHandler,
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package com.calreren.sdk.ui.tasks
+
+import com.calreren.sdk.box.IncludedBox
+import com.calreren.sdk.box.Scene
+import com.calreren.sdk.box.SceneTemplate
+import com.calreren.sdk.box.params.LaunchUriParams
+import com.calreren.sdk.box.params.NavStackEntry
+import com.calreren.sdk.infra.Logger3
+import com.calreren.sdk.monitor.SceneExpirationMonitor
+import com.calreren.sdk.network.ImageDownloader
+import com.calreren.sdk.network.ScenePrefetchQueue
+import com.calreren.sdk.report.JGOReportEventType
+import com.calreren.sdk.report.ReportLogger
+import kotlinx.coroutines.withContext
+
+/**
+ * Installs a scene into an included box, without the root-scene teardown or reporting.
+ */
+internal class JGOIncludedSceneRenderer(
+    logger: Logger3,
+    private val executor: TaskExecutor,
+    private val report: ReportLogger,
+    private val backgroundImageDownloader: ImageDownloader,
+    private val monitor: SceneExpirationMonitor,
+    private val scenePrefetchQueue: ScenePrefetchQueue,
+) {
+    suspend fun renderLocalScene(
+        to: NavStackEntry,
+        from: LaunchUriParams,
+        box: IncludedBox,
+        template: SceneTemplate,
+    ): Unit {
+        report.log(JGOReportEventType.DEBUG_LOCAL_SCENE_CHANGE,
+            "from ($from) to ($to) (local_nav)")
+        // The scene is built and installed on the main context. The debug report is logged before
+        // the switch, on the caller's context.
+        return withContext(executor.threads.mainContext()) {
+            val nextScene = Scene(
+                sceneTemplate = template,
+                templateId = template.id,
+                contentId = to.contentId,
+                boxRuntime = box.boxRuntime,
+            )
+            // This replaces whatever scene the box was showing.
+            box.setCurrentScene(nextScene)
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,40 @@
+package com.calreren.sdk.ui.tasks
+
+import com.calreren.sdk.box.ActionRunner
+import com.calreren.sdk.box.Scene
+import com.calreren.sdk.box.SceneLayout
+import com.calreren.sdk.box.SceneTemplate
+import kotlinx.coroutines.withContext
+
+private class RenderTrayTask(
+    private val renderer: JGOTrayRenderer
+) {
+    suspend fun run(
+        renderMode: TrayAction,
+        sceneTemplate: SceneTemplate,
+        contentId: ActionRunner
+    ) {
+        // Only a Toggle gives size and edge; otherwise height and edge are null and width is the
+        // tray's.
+        val toggle = renderMode as? Toggle
+        val size = toggle?.size
+        val newRootScene = Scene(
+            template = sceneTemplate,
+            id = sceneTemplate.id,
+            contentId = contentId,
+            boxSpec = renderer.boxSpec,
+            layoutSpec = SceneLayout(
+                size = size ?: renderer.tray.width,
+                systemBarController = renderer.rootLayoutSpec
+            )
+        )
+        // The scene is built on the caller's context; only setRootScene moves to main.
+        withContext(renderer.executor.mainDispatcher) {
+            renderer.tray.setRootScene(
+                scene = newRootScene,
+                height = size,
+                edge = toggle?.edge
+            )
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.calreren.sdk.util;
+
+import com.calreren.sdk.android.DispatchingLifecycleListener;
+import preconditions.Preconditions2;
+
+/**
+ * Hands each observed value to the subscriber without waiting for delivery.
+ */
+public final class DataObserver implements Observer {
+    public final CoroutineSubscriptionManager manager;
+    public final Object subscriber;
+
+    public DataObserver(CoroutineSubscriptionManager manager, DispatchingLifecycleListener subscriber) {
+        this.manager = manager;
+        this.subscriber = subscriber;
+    }
+
+    // Delivers the data to the subscriber in a coroutine on the manager's scope
+    @Override
+    public final void observe(Object o) {
+        // A null passes this cast and is rejected by the check below. Any other non-EmptyMarker
+        // type throws ClassCastException here.
+        EmptyMarker data = (EmptyMarker) o;
+        Preconditions2.checkNotNullParameter(data, "data");
+        org.slf4j.helpers.c_2.y0(this.manager.scope, null, null,
+                new CoroutineSubscriptionManager$add$6$observe$1(data, this.subscriber, null), 3);
+    }
+}

@@ -1,0 +1,6 @@
+package com.calreren.sdk.util;
+
+/**
+ * Marker interface without members.
+ */
+public interface EmptyMarker {}

@@ -1,0 +1,6 @@
+package com.calreren.sdk.util;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ValueMarker {}
