@@ -3,7 +3,7 @@
 # with Debian's aapt (see README.md, "Build"). Run by Maven at generate-sources.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}   # the build folder (Maven's project.build.directory)
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/aar $T/classes $T/test-classes $T/generated-sources/aapt
 
@@ -66,6 +66,6 @@ find $T/generated-sources/aapt -name R.java -exec sed -i -E \
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/app-resources.apk
+android_resource_apk=$(cd $T && pwd)/app-resources.apk
 android_custom_package=com.calreren.sdk
 PROPS
