@@ -6,13 +6,13 @@ internal class EvaluatingVisitor(
     val interpreter: JsLiteVisitorDelegate,
     val locals: com.ibm.icu.text.l_2,
 ) : JsLiteBaseVisitor<Any?>() {
-    override fun visitExpression(ctx: MemberDotExpressionContext): Any? {
+    override fun visitExpression(ctx: ExpressionAlternativeContext): Any? {
         val obj = super.visit(ctx.operand)
-        val identifier = ctx.getRuleContext(IdentifierNameContext::class.java, 0).getToken(43, 0).toString()
+        val identifier = ctx.getRuleContext(JsRule16Context::class.java, 0).getToken(43, 0).toString()
         return interpreter.getProperty(obj, identifier)
     }
 
-    override fun visitNumberLiteral(ctx: NumericLiteralContext): Number? {
+    override fun visitNumberLiteral(ctx: JsRule10Context): Number? {
         // tokens: 40 decimal, 41 hexadecimal, 42 octal
         when {
             ctx.getToken(40, 0) != null -> {

@@ -296,8 +296,8 @@ public final class ExpressionAlternativeContext extends BaseRuleContext {
                                             // returns obj, which is still the NaN set at the top.
                                             return obj;
                                         }
-                                        float leftFloat = ExpressionOperators.toFloat(left);
-                                        float rightFloat = ExpressionOperators.toFloat(right);
+                                        float leftFloat = ExpressionOperators.toNumber(left);
+                                        float rightFloat = ExpressionOperators.toNumber(right);
                                         float floatSum;
                                         switch (expression) {
                                             case ADD:
@@ -344,46 +344,46 @@ public final class ExpressionAlternativeContext extends BaseRuleContext {
                     if (visitor instanceof JsLiteBaseVisitor) {
                         EvaluatingVisitor evaluatingVisitor = (EvaluatingVisitor) ((JsLiteBaseVisitor) visitor);
                         Object callee = evaluatingVisitor.visit(getOperand());
-                        ParserRuleContext argumentList = (ArgumentListContext) getRuleContext(ArgumentsContext.class, 0)
-                                .getRuleContext(ArgumentListContext.class, 0);
+                        ParserRuleContext argumentList = (JsRule2Context) getRuleContext(JsRule1Context.class, 0)
+                                .getRuleContext(JsRule2Context.class, 0);
                         List argumentContexts;
                         List rawArgs;
                         // Arguments are evaluated left to right before the callee is checked. A
                         // call with no argument list gets an empty list.
                         if (argumentList != null
-                                && (argumentContexts = argumentList.getRuleContexts(ArgumentContext.class)) != null) {
+                                && (argumentContexts = argumentList.getRuleContexts(JsRule3Context.class)) != null) {
                             Iterable iterable = (Iterable) argumentContexts;
                             ArrayList evaluatedArgs = new ArrayList<>(kotlin.collections.a0_2.A1(iterable, 10));
                             rawArgs = evaluatedArgs;
                             Iterator it = iterable.iterator();
                             while (it.hasNext()) {
-                                ParserRuleContext argument = (ArgumentContext) it.next();
+                                ParserRuleContext argument = (JsRule3Context) it.next();
                                 BaseRuleContext argumentExpression = argument.getRuleContext(BaseRuleContext.class, 0);
                                 Object value = evaluatingVisitor.visit(argumentExpression);
                                 // Each argument records whether token 37 is present, and
                                 // expandArguments receives that flag with the value.
                                 boolean isSpread = argument.getToken(37, 0) != null;
-                                evaluatedArgs.add(new CallArgument(value, isSpread));
+                                evaluatedArgs.add(new Argument(value, isSpread));
                             }
                         } else {
                             rawArgs = EmptyList.INSTANCE;
                         }
                         JsLiteVisitorDelegate interpreter = evaluatingVisitor.interpreter;
-                        List args = JsLiteVisitorDelegate.expandArguments(rawArgs);
+                        List args = JsLiteVisitorDelegate.expandSpreads(rawArgs);
                         // Every failure path returns null. An IllegalArgumentException is only
                         // logged, with a "^" prefix. Other exceptions are reported with the callee
                         // in the message, and a value that is not a JsCallable is logged as an
                         // unknown function.
                         if (callee instanceof JsCallable) {
                             try {
-                                return ((JsCallable) callee).invoke(interpreter.context, args);
+                                return ((JsCallable) callee).call(interpreter.context, args);
                             } catch (IllegalArgumentException e) {
-                                interpreter.logError("^" + callee + ": " + e.getMessage());
+                                interpreter.fail("^" + callee + ": " + e.getMessage());
                             } catch (Exception e) {
                                 interpreter.reportError(new RuntimeException("Error invoking " + callee, e));
                             }
                         } else {
-                            interpreter.logError("Unknown function: " + callee);
+                            interpreter.fail("Unknown function: " + callee);
                         }
                         result = null;
                     } else {
@@ -402,8 +402,8 @@ public final class ExpressionAlternativeContext extends BaseRuleContext {
                     if (visitor instanceof JsLiteBaseVisitor) {
                         EvaluatingVisitor evaluatingVisitor = (EvaluatingVisitor) ((JsLiteBaseVisitor) visitor);
                         // 43 is the Identifier token type
-                        List<TerminalNode> tokens = getRuleContext(FunctionLiteralContext.class, 0)
-                                .getRuleContext(FormalParameterListContext.class, 0)
+                        List<TerminalNode> tokens = getRuleContext(JsRuleContext6.class, 0)
+                                .getRuleContext(JsRuleContext7.class, 0)
                                 .getTokens(43);
                         // Parameter names come from the identifier tokens in source order, so the
                         // callable binds arguments by position.
@@ -413,8 +413,8 @@ public final class ExpressionAlternativeContext extends BaseRuleContext {
                         while (it.hasNext()) {
                             arrayList.add(it.next().toString());
                         }
-                        BaseRuleContext body = getRuleContext(FunctionLiteralContext.class, 0)
-                                .getRuleContext(FunctionBodyContext.class, 0)
+                        BaseRuleContext body = getRuleContext(JsRuleContext6.class, 0)
+                                .getRuleContext(JsRuleContext8.class, 0)
                                 .getRuleContext(BaseRuleContext.class, 0);
                         // The callable keeps this evaluating visitor, and its body is evaluated
                         // later with it rather than at definition time.
@@ -455,7 +455,7 @@ public final class ExpressionAlternativeContext extends BaseRuleContext {
                         String operator = getChildAt(1).getText();
                         JsLiteVisitorDelegate interpreter = evaluatingVisitor.interpreter;
                         try {
-                            return interpreter.jsOperators.equality(left, operator, right);
+                            return interpreter.jsOperators.equalsWithOperator(left, operator, right);
                         } catch (IllegalArgumentException e) {
                             interpreter.reportError(e);
                             return null;
@@ -474,7 +474,7 @@ public final class ExpressionAlternativeContext extends BaseRuleContext {
                         Object value = locals.a.get(identifier);
                         if (value == null) {
                             try {
-                                return interpreter.treeObjectLookup.lookupGlobal(interpreter.context, identifier);
+                                return interpreter.treeObjectLookup.getStaticMember(interpreter.context, identifier);
                             } catch (JGOJsLookupError e) {
                                 // Any lookup failure is rethrown with the identifier in its
                                 // message. The original error's message is not kept.
@@ -489,18 +489,18 @@ public final class ExpressionAlternativeContext extends BaseRuleContext {
                     Object result;
                     if (visitor instanceof JsLiteBaseVisitor) {
                         EvaluatingVisitor evaluatingVisitor = (EvaluatingVisitor) ((JsLiteBaseVisitor) visitor);
-                        NumericLiteralContext numericLiteral = getRuleContext(LiteralContext.class, 0)
-                                .getRuleContext(NumericLiteralContext.class, 0);
+                        JsRule10Context numericLiteral = getRuleContext(JsRule9Context.class, 0)
+                                .getRuleContext(JsRule10Context.class, 0);
                         if (numericLiteral != null) {
                             result = evaluatingVisitor.visit(numericLiteral);
                         } else {
                             // Literal kinds are tried in order: numeric, string token 44, then
                             // boolean token 39.
-                            ParseTree stringToken = getRuleContext(LiteralContext.class, 0).getToken(44, 0);
+                            ParseTree stringToken = getRuleContext(JsRule9Context.class, 0).getToken(44, 0);
                             if (stringToken != null) {
-                                result = JsLiteVisitorDelegate.parseStringLiteral(stringToken.getText());
+                                result = JsLiteVisitorDelegate.unescapeString(stringToken.getText());
                             } else {
-                                ParseTree booleanToken = getRuleContext(LiteralContext.class, 0).getToken(39, 0);
+                                ParseTree booleanToken = getRuleContext(JsRule9Context.class, 0).getToken(39, 0);
                                 if (booleanToken != null) {
                                     String text = booleanToken.getText();
                                     // Boolean token text other than "true" or "false" falls
@@ -513,7 +513,7 @@ public final class ExpressionAlternativeContext extends BaseRuleContext {
                                         return Boolean.FALSE;
                                     }
                                 } else {
-                                    getRuleContext(LiteralContext.class, 0).getToken(38, 0);
+                                    getRuleContext(JsRule9Context.class, 0).getToken(38, 0);
                                 }
                                 result = null;
                             }
@@ -588,7 +588,7 @@ public final class ExpressionAlternativeContext extends BaseRuleContext {
                                     if (false) {
                                         throw (JGOJsLookupError) null;
                                     }
-                                    return interpreter.treeObjectLookup.lookupMember(target, key, interpreter.context);
+                                    return interpreter.treeObjectLookup.getMember(target, key, interpreter.context);
                                 } catch (JGOJsLookupError e) {
                                     interpreter.reportError(new JGOJsLookupError("Index '" + key + "' not found on " + target));
                                     return null;
@@ -756,8 +756,8 @@ public final class ExpressionAlternativeContext extends BaseRuleContext {
                         // The Float check comes after the Double and String check, so float
                         // results only occur when neither side is a Double or String.
                         if (left instanceof Float || right instanceof Float) {
-                            float leftValue = ExpressionOperators.toFloat(left);
-                            float rightValue = ExpressionOperators.toFloat(right);
+                            float leftValue = ExpressionOperators.toNumber(left);
+                            float rightValue = ExpressionOperators.toNumber(right);
                             char op = 65535;
                             switch (operator.hashCode()) {
                                 case 37:

@@ -1,16 +1,242 @@
 package com.calreren.sdk.jslite
 
-import coil.ValueConverters
-import com.calreren.sdk.infra.JGOLogger
-import com.calreren.sdk.monitor.ContentReadProvider
+import coil.a_2
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.i_2
+import com.calreren.sdk.box.Box
+import com.calreren.sdk.infra.AppSettingsSource
+import com.calreren.sdk.infra.ContextProvider
+import com.calreren.sdk.infra.IsoDateParser
+import com.calreren.sdk.infra.TextFormatter
+import com.calreren.sdk.monitor.Monitor
+import com.calreren.sdk.parsers.JsonParser
 import com.calreren.sdk.parsers.ParseContext
+import com.calreren.sdk.util.Duration
+import com.calreren.sdk.util.IdGenerator
+import com.calreren.sdk.util.JGOTypedNumber
+import kotlinx.datetime.DateTimePeriod
+import kotlinx.datetime.IllegalTimeZoneException
+import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.plus
+import coil.ValueConverters
+import com.calreren.sdk.monitor.ContentReadProvider
 import com.calreren.sdk.util.TypeConverter
 
-internal class JGOSpecialFunctionLookup(
-    private val evaluator: JsLiteEvaluator,
-) {
-    companion object {
-        enum class CoerceTarget { NUMBER, BOOLEAN, STRING, CURRENCY }
+@Suppress("TooManyFunctions", "UnusedParameter")
+class JGOSpecialFunctionLookup(
+    private val jsLookupChain: JsLookupChain,
+    private val monitor: Monitor,
+    private val scheduler: i_2,
+    private val platform: AppSettingsSource,
+    private val jsonParser: JsonParser,
+    private val jsOperators: ExpressionOperators,
+    private val textFormatter: TextFormatter,
+    private val converter: IdGenerator,
+    private val contextProvider: ContextProvider
+) : JsMemberResolver {
+
+    private val dateParser = IsoDateParser()
+
+    fun isWithinBound(is_asc: Boolean, time: Duration?, bound: Duration?, state: ParseContext): Boolean {
+        // A null time always counts as within the bound.
+        if (time == null) return true
+        val other = bound ?: scheduler.a(state)
+        // The comparison is strict, so a time equal to the bound is never within it.
+        return if (is_asc) time < other else time > other
+    }
+
+    override fun getMember(other: Any?, token: String, context: ParseContext): Any? =
+        when (other) {
+            is Box -> if (other === context.box()) {
+                lookupFunction(token)
+            } else {
+                throw JGOJsLookupError.NOT_FOUND
+            }
+            null -> lookupFunction(token)
+            else -> throw JGOJsLookupError.NOT_FOUND
+        }
+
+    override fun getStaticMember(context: ParseContext, name: String): Any? =
+        when (name) {
+            "Number" -> SpecialFunction(this, 2)
+            // Built in lang functions
+            "Array" -> JsBuiltin.ARRAY
+            "arrayOf" -> JsBuiltin.ARRAY
+            "mapOf" -> JsBuiltin.MAP
+            "typeOf" -> JsBuiltin.TYPE_OF
+            "range" -> SpecialFunction(this, 1)
+            "formatMessage" -> SpecialFunction(this, 5)
+            "formatPhone" -> SpecialFunction(this, 4)
+            "sum" -> SpecialFunction(this, 3)
+            // Custom funcs
+            "haversine" -> JsBuiltin.DISTANCE
+            "associateBy" -> SpecialFunction(this, 6)
+            else -> lookupFunction(name)
+        }
+
+    private fun lookupFunction(name: String): JsCallable =
+        when (name) {
+            "distinct" -> SpecialFunction(this, 0)
+            "isAfter" -> SpecialFunction(this, 7)
+            "isBefore" -> SpecialFunction(this, 8)
+            "isMemberOf" -> SpecialFunction(this, 9)
+            "stringReplace" -> SpecialFunction(this, 10)
+            "concat" -> SpecialFunction(this, 11)
+            "filterRead" -> SpecialFunction(this, 12)
+            "filter" -> SpecialFunction(this, 13)
+            "split" -> SpecialFunction(this, 14)
+            "inflate" -> SpecialFunction(this, 15)
+            "coerce" -> SpecialFunction(this, 16)
+            "orderBy" -> SpecialFunction(this, 17)
+            "chunk" -> SpecialFunction(this, 18)
+            "addPeriod" -> SpecialFunction(this, 19)
+            "periodBetween" -> SpecialFunction(this, 20)
+            "lastUpdated" -> SpecialFunction(this, 21)
+            "contains" -> SpecialFunction(this, 22)
+            "count" -> SpecialFunction(this, 23)
+            "fetch" -> SpecialFunction(this, 24)
+            "formatDate" -> SpecialFunction(this, 25)
+            "parseDate" -> SpecialFunction(this, 26)
+            "prettyDate" -> SpecialFunction(this, 27)
+            "formatNumber" -> SpecialFunction(this, 28)
+            "versionIsAtLeast" -> SpecialFunction(this, 29)
+            "encodeUriComponent" -> JsBuiltin.ENCODE_URI_COMPONENT
+
+            else -> throw JGOJsLookupError.NOT_FOUND
+        }
+
+    fun coerceValue(value: Any?, target: CoerceTarget): Any? =
+        when (target) {
+            // A value that fails to convert becomes 0, false or "". CURRENCY has no such default.
+            CoerceTarget.NUMBER -> a_2.R(value) ?: 0
+            CoerceTarget.CURRENCY -> a_2.t.K(value)
+            CoerceTarget.BOOLEAN -> a_2.J(value) ?: false
+            CoerceTarget.STRING -> converter.toStr(value) ?: ""
+        }
+
+    fun parseDateArg(
+        argsList: List<Any?>,
+        offset: Int,
+        state: ParseContext,
+        format: String?
+    ): Duration {
+        // A missing argument becomes null, which fails to parse and throws.
+        val value = argsList.getOrNull(offset)
+        return converter.parse(value, state, scheduler, format)
+            ?: throw IllegalArgumentException("Could not parse $value as date/time")
+    }
+
+    fun Sequence<Any?>?.mapToList(selector: (Any?) -> Any?): List<Any?> {
+        // A null sequence maps to an empty list.
+        return if (this == null) emptyList() else map(selector).toList()
+    }
+
+    fun getFieldLookupFunction(
+        selector: Any?,
+        state: ParseContext
+    ): (Any?) -> Any? {
+        // A String reads that member from each item. A callable is called with the item as its
+        // only argument. Null returns the item itself.
+        return when (selector) {
+            is String -> ({ item -> jsLookupChain.getMember(item, selector, state) })
+            is JsCallable -> ({ item -> selector.call(listOf(item), state) })
+            null -> ({ item -> item })
+            else -> throw IllegalArgumentException("You must past function or name of field")
+        }
+    }
+
+    @Suppress("ComplexMethod")
+    fun Sequence<Any?>.filter(
+        field: (Any?) -> Any?,
+        operator: String?,
+        value: Any?,
+        jsOperators: ExpressionOperators
+    ): List<Any?> {
+        // A null operator yields an empty list.
+        val operatorStr = operator ?: return emptyList()
+        val isLessThan = operatorStr.contains("<")
+        val isGreaterThan = operatorStr.contains(">")
+        val isEquals = operatorStr.contains("=")
+        // Items are coerced to the type of the comparison value only for operators containing "<",
+        // ">" or "=". The word operators compare string forms instead.
+        val coercion: (Any?) -> Any? = if (!isEquals && !isLessThan && !isGreaterThan) {
+            ({ item -> item })
+        } else {
+            val target = when (value) {
+                is String -> CoerceTarget.STRING
+                is Boolean -> CoerceTarget.BOOLEAN
+                is Number -> CoerceTarget.NUMBER
+                is JGOTypedNumber -> CoerceTarget.CURRENCY
+                else -> null
+            }
+            if (target != null) {
+                ({ item -> coerceValue(item, target) })
+            } else {
+                ({ item -> item })
+            }
+        }
+        val lowerOperator = operatorStr.lowercase()
+        val predicate: (Any?) -> Boolean = when (lowerOperator) {
+            "==", "!=" -> ({ item ->
+                jsOperators.jsEquals(coercion(item), value) == (operatorStr == "==")
+            })
+            "<", ">", "<=", ">=" -> ({ item ->
+                val result = jsOperators.compare(coercion(item), value)
+                when (operatorStr) {
+                    "<" -> result < 0
+                    ">" -> result > 0
+                    "<=" -> result <= 0
+                    else -> result >= 0
+                }
+            })
+
+            else -> {
+                // A leading "!" negates any word operator, e.g. "!icontains". "!=" never gets here
+                // because the branch above already matched it.
+                val isNegated = lowerOperator.startsWith("!")
+                val baseOp = if (isNegated) {
+                    lowerOperator.drop(1)
+                } else {
+                    lowerOperator
+                }
+                val basePredicate: (Any?) -> Boolean = when (baseOp) {
+                    "startswith" -> {
+                        // The value's string form is computed once here, not once per item.
+                        val prefix = jsOperators.toJsString(value, false)
+                        ({ item -> jsOperators.toJsString(item, false).startsWith(prefix) })
+                    }
+                    "icontains" -> {
+                        val needle = jsOperators.toJsString(value, false)
+                        ({ item -> jsOperators.toJsString(item, false).contains(needle, ignoreCase = true) })
+                    }
+                    "istartswith" -> {
+                        val prefix = jsOperators.toJsString(value, false)
+                        ({ item -> jsOperators.toJsString(item, false).startsWith(prefix, ignoreCase = true) })
+                    }
+                    "contains" -> {
+                        val needle = jsOperators.toJsString(value, false)
+                        ({ item ->
+                            if (item is List<*>) {
+                                item.any { jsOperators.jsEquals(it, value) }
+                            } else {
+                                jsOperators.toJsString(item, false).contains(needle)
+                            }
+                        })
+                    }
+                    "in" -> {
+                        // A value that a_2.T cannot turn into a sequence makes "in" match nothing,
+                        // so the result is empty rather than unfiltered.
+                        val targets = a_2.T(value)?.toSet() ?: return emptyList()
+                        ({ item -> item in targets })
+                    }
+                    else -> return this.toList()
+                }
+                if (isNegated) ({ item -> !basePredicate(item) }) else basePredicate
+            }
+        }
+        // Each item is passed through the field selector first, and the predicate sees that
+        // result.
+        return this.filter { item -> predicate(field(item)) }.toList()
     }
 
     enum class NumberFormatType {
@@ -45,7 +271,7 @@ internal class JGOSpecialFunctionLookup(
         value: Any?,
         op: String,
     ): (Any?) -> Boolean = { obj ->
-        jsOperators.evaluateEquality(coerceFn(obj), op, value)
+        jsOperators.equalsWithOperator(coerceFn(obj), op, value)
     }
 
     private fun comparisonPredicate(
@@ -54,7 +280,7 @@ internal class JGOSpecialFunctionLookup(
         value: Any?,
         op: String,
     ): (Any?) -> Boolean = { obj ->
-        jsOperators.evaluateComparison(coerceFn(obj), op, value)
+        jsOperators.compareValues(coerceFn(obj), op, value)
     }
 
     private fun negate(negatablePredicate: (Any?) -> Boolean): (Any?) -> Boolean = { obj ->
@@ -91,21 +317,6 @@ internal class JGOSpecialFunctionLookup(
         set.contains(obj)
     }
 
-    private fun getFieldLookupFunction(arg: Any?, context: ParseContext): (Any?) -> Any? = when (arg) {
-        is String -> { obj: Any? ->
-            try {
-                JsLiteEvaluator.lookupField(evaluator, obj, arg, context)
-            } catch (e: JGOJsLookupError) {
-                // A failed field lookup is reported at CONTENT severity and yields null, so the
-                // caller gets null for that item instead of an exception.
-                context.box?.services?.logger?.reportError(JGOLogger.ReportedError.Severity.CONTENT, e)
-                null
-            }
-        }
-        is JsCallable -> { obj: Any? -> arg.call(context, listOf(obj)) }
-        else -> { obj: Any? -> obj }
-    }
-
     // Pairs each value with its property key; list sources are indexed by the value instead.
     private fun inflate(
         sourceKeys: List<String>,
@@ -113,7 +324,7 @@ internal class JGOSpecialFunctionLookup(
         source: Map<*, *>,
         typeConverter: TypeConverter,
     ): (Any?) -> Map<String, Any?> = { item ->
-        toSequence(item).take(sourceKeys.size).mapIndexed { index, value ->
+        asSequence(item).take(sourceKeys.size).mapIndexed { index, value ->
             val propertyKey = propertyKeys[index]
             val sourceKey = sourceKeys[index]
             // A source entry that is not a list leaves the value as it is.
@@ -140,8 +351,49 @@ internal class JGOSpecialFunctionLookup(
         }
 
     // Nested sequences are flattened; values that are not numbers count as zero.
-    private fun sum(value: Any?): Double = toSequence(value)
+    private fun sum(value: Any?): Double = asSequence(value)
         .flatMap { ValueConverters.toSequenceOrNull(it) ?: sequenceOf(it) }
         .map { ValueConverters.toDoubleOrNull(it) ?: 0.0 }
         .sum()
+
+    @Suppress(
+        "LongParameterList",
+        "CyclomaticComplexMethod",
+        "LongMethod",
+        "NestedBlockDepth"
+    )
+    companion object {
+        enum class CoerceTarget { NUMBER, BOOLEAN, STRING, CURRENCY }
+
+        fun asSequence(value: Any?): Sequence<Any?> {
+            // When a_2.T yields null, the value is wrapped as a one-element sequence.
+            return a_2.T(value) ?: sequenceOf(value)
+        }
+
+        fun addPeriod(instant: Duration, period: String, timezone: String?): Duration {
+            val datePeriod = try {
+                // A period that does not parse leaves the instant unchanged instead of throwing.
+                // For example, "P1D" parses but "1 day" does not.
+                DateTimePeriod.parse(period)
+            } catch (_: IllegalArgumentException) {
+                return instant
+            }
+
+            val tz = timezone
+                ?.let {
+                    // An unknown or null zone falls back to the system default.
+                    try {
+                        TimeZone.of(it)
+                    } catch (_: IllegalTimeZoneException) {
+                        null
+                    }
+                }
+                ?: TimeZone.currentSystemDefault()
+
+            // Date parts are added as calendar units in the zone. For example, "P1D" across a
+            // daylight-saving change adds 23 or 25 hours, not 24.
+            val result = Instant.fromEpochMilliseconds(instant.epochMillis).plus(datePeriod, tz)
+            return Duration(result.toEpochMilliseconds())
+        }
+    }
 }

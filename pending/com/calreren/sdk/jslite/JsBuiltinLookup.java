@@ -60,7 +60,7 @@ public final class JsBuiltinLookup implements JsMemberResolver {
                 }
                 JGOJsLookupError.Companion.getClass();
                 // Every miss throws the same INSTANCE, so the error cannot say which token failed.
-                throw JGOJsLookupError.INSTANCE;
+                throw JGOJsLookupError.NOT_FOUND;
             }
             // Typed numbers and distances expose only toLocaleString.
             if (obj instanceof JGOTypedNumber) {
@@ -69,18 +69,18 @@ public final class JsBuiltinLookup implements JsMemberResolver {
                     return jsBoundFunction;
                 }
                 JGOJsLookupError.Companion.getClass();
-                throw JGOJsLookupError.INSTANCE;
+                throw JGOJsLookupError.NOT_FOUND;
             }
             if (!(obj instanceof Distance)) {
                 JGOJsLookupError.Companion.getClass();
-                throw JGOJsLookupError.INSTANCE;
+                throw JGOJsLookupError.NOT_FOUND;
             }
             if (Preconditions2.areEqual(token, "toLocaleString")) {
                 jsBoundFunction = new JsBoundCallable(this, (Distance) obj, 1);
                 return jsBoundFunction;
             }
             JGOJsLookupError.Companion.getClass();
-            throw JGOJsLookupError.INSTANCE;
+            throw JGOJsLookupError.NOT_FOUND;
         } catch (Throwable thrown) {
             // Every throwable, checked or not, passes through unchanged.
             throw sneakyThrow(thrown);
@@ -111,7 +111,7 @@ public final class JsBuiltinLookup implements JsMemberResolver {
             default:
                 {
                     JGOJsLookupError.Companion.getClass();
-                    throw JGOJsLookupError.INSTANCE;
+                    throw JGOJsLookupError.NOT_FOUND;
                 }
         }
         // Both "currency" and "Currency" resolve to the currency constructor.

@@ -5,7 +5,7 @@ import org.antlr.v4.runtime.tree.AbstractParseTreeVisitor;
 /**
  * ANTLR parse-tree visitor base; subclasses supply evaluation of number literals and expressions.
  */
-public abstract class JsLiteBaseVisitor extends AbstractParseTreeVisitor {
+public abstract class JsLiteBaseVisitor<T> extends AbstractParseTreeVisitor<T> {
 
     /**
      * Visit a number literal.
@@ -13,7 +13,7 @@ public abstract class JsLiteBaseVisitor extends AbstractParseTreeVisitor {
      * @param ctx the parse tree
      * @return the visitor result
      */
-    public abstract Number visitNumberLiteral(NumberLiteralContext ctx);
+    public abstract T visitNumberLiteral(JsRule10Context ctx);
 
     /**
      * Visit an expression.
@@ -21,5 +21,5 @@ public abstract class JsLiteBaseVisitor extends AbstractParseTreeVisitor {
      * @param ctx the parse tree
      * @return the visitor result
      */
-    public abstract Object visitExpression(ExpressionAlternativeContext ctx);
+    public abstract T visitExpression(ExpressionAlternativeContext ctx);
 }

@@ -33,7 +33,7 @@ class LiteralContext(parent: ParserRuleContext?, invokingState: Int, val alterna
 				return if (visitor is JsLiteBaseVisitor<*>) {
 					val evaluator = visitor as EvaluatingVisitor
 					// stays null when there is no element list
-					val list: List<Argument>? = getRuleContext(ElementListContext::class.java, 0)?.getRuleContexts(ArrayElementContext::class.java)?.map {
+					val list: List<Argument>? = getRuleContext(JsRule2Context::class.java, 0)?.getRuleContexts(JsRule3Context::class.java)?.map {
 						val arg = evaluator.visit(it.getRuleContext(BaseRuleContext::class.java, 0))
 						// token 37 marks a spread element
 						val spread = it.getToken(37, 0) != null
@@ -41,7 +41,7 @@ class LiteralContext(parent: ParserRuleContext?, invokingState: Int, val alterna
 					}
 					// The list may be null. Each element keeps its spread flag so that
 					// expandSpreads can flatten the spread entries into the result.
-					evaluator.interpreter.expandSpreads(list) as T
+					JsLiteVisitorDelegate.expandSpreads(list) as T
 				} else {
 					visitor.visitChildren(this)
 				}
@@ -52,17 +52,17 @@ class LiteralContext(parent: ParserRuleContext?, invokingState: Int, val alterna
 					val delegate = evaluator.interpreter
 					val list: MutableList<Pair<Any?, Any?>> = mutableListOf()
 					getRuleContext(StatementRuleContext::class.java, 0)?.getRuleContexts(JsLabeledRuleContext::class.java)?.forEach { assignment ->
-						val property = assignment as PropertyExpressionAssignmentContext
+						val property = assignment as WrappedRuleContext
 						val param = property.getRuleContext(ParameterRuleContext::class.java, 0)
 						// key: string literal (44), identifier name (43) or numeric literal
 						val k = when {
 							// String keys are unescaped. Identifier keys are used exactly as
 							// written.
-							param.getToken(44, 0) != null -> delegate.unescapeString(param.getToken(44, 0).text)
-							param.getRuleContext(IdentifierNameContext::class.java, 0) != null -> param.getRuleContext(IdentifierNameContext::class.java, 0).getToken(43, 0).toString()
+							param.getToken(44, 0) != null -> JsLiteVisitorDelegate.unescapeString(param.getToken(44, 0).text)
+							param.getRuleContext(JsRule16Context::class.java, 0) != null -> param.getRuleContext(JsRule16Context::class.java, 0).getToken(43, 0).toString()
 							// Numeric keys stay Long or Double, so the key 1 and the key "1"
 							// become separate map entries.
-							param.getRuleContext(NumericLiteralContext::class.java, 0) != null -> evaluator.visitNumberLiteral(param.getRuleContext(NumericLiteralContext::class.java, 0))
+							param.getRuleContext(JsRule10Context::class.java, 0) != null -> evaluator.visitNumberLiteral(param.getRuleContext(JsRule10Context::class.java, 0))
 							else -> null
 						}
 						val v = evaluator.visit(property.getRuleContext(BaseRuleContext::class.java, 0))

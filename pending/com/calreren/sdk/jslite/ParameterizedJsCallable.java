@@ -15,9 +15,9 @@ import kotlin.Pair;
 public final class ParameterizedJsCallable implements JsCallable {
     public final EvaluatingVisitor visitor;
     public final List parameterNames;
-    public final JsRuleContext body;
+    public final BaseRuleContext body;
 
-    public ParameterizedJsCallable(EvaluatingVisitor visitor, ArrayList parameterNames, JsRuleContext body) {
+    public ParameterizedJsCallable(EvaluatingVisitor visitor, ArrayList parameterNames, BaseRuleContext body) {
         this.visitor = visitor;
         this.parameterNames = parameterNames;
         this.body = body;
@@ -43,7 +43,7 @@ public final class ParameterizedJsCallable implements JsCallable {
         com.ibm.icu.text.l_2 childLocals = new com.ibm.icu.text.l_2(variables);
         // Each call evaluates in a fresh visitor over a new locals map, so parameter bindings do
         // not land in the caller's scope.
-        EvaluatingVisitor evaluator = new EvaluatingVisitor(visitor.context, childLocals);
+        EvaluatingVisitor evaluator = new EvaluatingVisitor(visitor.interpreter, childLocals);
         return evaluator.visit(body);
     }
 }

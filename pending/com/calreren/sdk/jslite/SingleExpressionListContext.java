@@ -20,7 +20,7 @@ public final class SingleExpressionListContext extends ParserRuleContext {
             // Evaluates every expression of the list in order.
             EvaluatingVisitor evaluator = (EvaluatingVisitor) visitor;
             List<BaseRuleContext> expressions = getRuleContexts(BaseRuleContext.class);
-            ArrayList<Object> results = new ArrayList<>(kotlin.collections.a0_2.A1(expressions, 10));
+            ArrayList<Object> results = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(expressions, 10));
             for (BaseRuleContext expression : expressions) {
                 results.add(evaluator.visit(expression));
             }

@@ -39,10 +39,10 @@ public final class SortComparator implements Comparator {
                 Object k1 = key.invoke(obj1);
                 Object k2 = key.invoke(obj2);
                 JsOperators operators = lookup.jsOperators;
-                if (operators.binaryCompare(k1, "<", k2)) {
+                if (operators.compareValues(k1, "<", k2)) {
                     return -1;
                 }
-                if (operators.binaryCompare(k1, ">", k2)) {
+                if (operators.compareValues(k1, ">", k2)) {
                     return 1;
                 }
                 // When neither < nor > holds, the pair counts as equal.

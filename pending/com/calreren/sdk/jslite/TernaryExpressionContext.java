@@ -3,8 +3,8 @@ package com.calreren.sdk.jslite;
 import org.antlr.v4.runtime.tree.ParseTreeListener;
 import org.antlr.v4.runtime.tree.ParseTreeVisitor;
 
-import functions.ValueProvider;
-import intrinsics.Preconditions2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TernaryExpressionContext extends BaseRuleContext
 {
@@ -18,18 +18,18 @@ public final class TernaryExpressionContext extends BaseRuleContext
     {
         if (visitor instanceof JsLiteBaseVisitor)
         {
-            JGOJSLiteVisitor jsLiteVisitor = (JGOJSLiteVisitor)visitor;
+            EvaluatingVisitor jsLiteVisitor = (EvaluatingVisitor)visitor;
             // The condition is the first nested expression and is always evaluated first.
             BaseRuleContext condition = getRuleContext(BaseRuleContext.class, 0);
-            Preconditions2.checkNotNullExpressionValue(condition, "singleExpression(...)");
+            Intrinsics.checkNotNullExpressionValue(condition, "singleExpression(...)");
             Object cond = jsLiteVisitor.visit(condition);
             // The branches are wrapped as providers so only the chosen one is visited; the other
             // never runs.
-            ValueProvider whenTrue = new JGOJSLiteVisitor$visitTernaryExpression$1(jsLiteVisitor, this);
-            ValueProvider whenFalse = new JGOJSLiteVisitor$visitTernaryExpression$2(jsLiteVisitor, this);
-            JsInterpreter interpreter = jsLiteVisitor.interpreter;
+            Function0<Object> whenTrue = new TernaryFirstValue(jsLiteVisitor, this);
+            Function0<Object> whenFalse = new TernarySecondValue(jsLiteVisitor, this);
+            JsLiteVisitorDelegate interpreter = jsLiteVisitor.interpreter;
             // Truthiness follows the interpreter's JS operators.
-            return interpreter.operators.isTruthy(cond) ? whenTrue.invoke() : whenFalse.invoke();
+            return interpreter.jsOperators.isTruthy(cond) ? whenTrue.invoke() : whenFalse.invoke();
         }
         return visitor.visitChildren(this);
     }

@@ -10,7 +10,7 @@ public final class WrappedRuleContext extends JsLabeledRuleContext
      */
     public WrappedRuleContext(JsLabeledRuleContext labeledRuleContext)
     {
-        copyFromRule(labeledRuleContext);
+        copyFrom(labeledRuleContext);
     }
 
     /**

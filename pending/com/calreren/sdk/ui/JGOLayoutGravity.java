@@ -8,13 +8,13 @@ public enum JGOLayoutGravity {
     MIDDLE,
     END
     ;
-    private static final enums.EnumEntries $ENTRIES;
+    private static final kotlin.enums.EnumEntries $ENTRIES;
     public static final GravityMapper Companion;
-    public static enums.EnumEntries getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
     static {
-        $ENTRIES = kotlin.enums.a_2.a(values());
+        $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
         Companion = new GravityMapper();
     }
 }

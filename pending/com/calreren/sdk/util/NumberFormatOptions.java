@@ -1,7 +1,7 @@
 package com.calreren.sdk.util;
 
 import com.calreren.sdk.infra.JGOLocale;
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable result of NumberFormatOptionsParser.parse: the number, its style, locale, optional
@@ -27,10 +27,10 @@ public final class NumberFormatOptions {
 
     public NumberFormatOptions(Number value, NumberStyle style, JGOLocale locale, Integer minimumFractionDigits,
             Integer maximumFractionDigits, JGONumberFormatOptions$RoundingMode roundingMode) {
-        Preconditions2.checkNotNullParameter(value, "value");
-        Preconditions2.checkNotNullParameter(style, "style");
-        Preconditions2.checkNotNullParameter(locale, "locale");
-        Preconditions2.checkNotNullParameter(roundingMode, "roundingMode");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(style, "style");
+        Intrinsics.checkNotNullParameter(locale, "locale");
+        Intrinsics.checkNotNullParameter(roundingMode, "roundingMode");
         this.value = value;
         this.style = style;
         this.locale = locale;
@@ -48,19 +48,19 @@ public final class NumberFormatOptions {
             return false;
         }
         NumberFormatOptions other = (NumberFormatOptions) o;
-        if (!Preconditions2.areEqual(value, other.value)) {
+        if (!Intrinsics.areEqual(value, other.value)) {
             return false;
         }
-        if (!Preconditions2.areEqual(style, other.style)) {
+        if (!Intrinsics.areEqual(style, other.style)) {
             return false;
         }
-        if (!Preconditions2.areEqual(locale, other.locale)) {
+        if (!Intrinsics.areEqual(locale, other.locale)) {
             return false;
         }
-        if (!Preconditions2.areEqual(minimumFractionDigits, other.minimumFractionDigits)) {
+        if (!Intrinsics.areEqual(minimumFractionDigits, other.minimumFractionDigits)) {
             return false;
         }
-        if (!Preconditions2.areEqual(maximumFractionDigits, other.maximumFractionDigits)) {
+        if (!Intrinsics.areEqual(maximumFractionDigits, other.maximumFractionDigits)) {
             return false;
         }
         return roundingMode == other.roundingMode;

@@ -12,8 +12,8 @@ import kotlinx.coroutines.sync.withLock
 class DistinctCoroutineScope(
     private val scope: CoroutineScope
 ) {
-    private val cache = mutableMapOf<Any?, Deferred<*>>()
-    private val mutex = Mutex()
+    internal val cache = mutableMapOf<Any?, Deferred<*>>()
+    internal val mutex = Mutex()
 
     @Suppress("UNCHECKED_CAST")
     suspend fun <T> getOrStartAsync(startFetch: suspend () -> T?, key: Any): Deferred<T?> =

@@ -7,7 +7,7 @@ import kotlin.math.roundToLong
 internal object StringUtils {
     // commonly confused letters/numbers; each one is swapped for the other to generate
     // further permutations of a given piece of text
-    val swappableChars = mapOf(
+    @JvmField val swappableChars = mapOf(
         'O' to '0',
         '0' to 'O'
     )
@@ -47,7 +47,7 @@ internal object StringUtils {
         else
             csv.split(",").map { it.trim() }
 
-    fun formatFloat(value: Float, decimals: Int): String {
+    @JvmStatic fun formatFloat(value: Float, decimals: Int): String {
         require(decimals >= 0)
         if (value.isNaN())
             return "NaN"

@@ -20,4 +20,12 @@ class HexColorTest {
             assertThrows(IllegalArgumentException::class.java) { HexColor(bad) }
         }
     }
+
+    @Test
+    fun colorParserFallsBackToTransparentByName() {
+        assertEquals(HexColor("#102030"), ColorParser.parse("#102030"))
+        assertEquals(HexColor.TRANSPARENT, ColorParser.parse("Transparent"))
+        assertEquals(null, ColorParser.parse("red"))
+        assertEquals(null, ColorParser.parse(null))
+    }
 }

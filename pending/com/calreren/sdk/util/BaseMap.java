@@ -1,8 +1,0 @@
-package com.calreren.sdk.util;
-
-import java.util.Map;
-
-/**
- * Only combines the Map interfaces and declares no members.
- */
-public abstract class BaseMap implements Map, markers.MappedMarker, j$.util.Map {}

@@ -1,0 +1,7 @@
+package com.calreren.sdk.integration.igt;
+
+/**
+ * Companion holder of IGTSlot; it carries no state of its own.
+ */
+public final class IGTSlotCompanion {
+}

@@ -1,0 +1,19 @@
+package com.calreren.sdk.integration.mts;
+
+import kotlin.enums.EnumEntries;
+
+public enum JGOMTSAdapter$ConnectionEvent {
+    CONNECT,
+    PENDING_USER_DISCONNECT,
+    DISCONNECT,
+    DISABLED;
+
+    /**
+     * Built once from values(), which keeps declaration order.
+     */
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,68 @@
+package com.calreren.sdk.network;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * WPA2 network entry. ssid and passphrase must be non-null, and isActive reports the captive flag.
+ */
+public final class Wpa2NetworkInfo extends RequestState {
+    public final String ssid;
+    public final boolean captive;
+    public final String passphrase;
+
+    public Wpa2NetworkInfo(String ssid, String passphrase, boolean captive) {
+        Intrinsics.checkNotNullParameter(ssid, "ssid");
+        Intrinsics.checkNotNullParameter(passphrase, "passphrase");
+        this.ssid = ssid;
+        this.captive = captive;
+        this.passphrase = passphrase;
+    }
+
+    @Override
+    public final boolean isActive() {
+        return this.captive;
+    }
+
+    @Override
+    public final String describe() {
+        return this.ssid;
+    }
+
+    public final String toString() {
+        return "WPA2(ssid=" + this.ssid + ", captive=" + this.captive + ", passphrase=" + this.passphrase + ')';
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Wpa2NetworkInfo)) {
+            return false;
+        }
+        // Equality covers ssid, captive and passphrase, the same fields hashCode combines.
+        Wpa2NetworkInfo other = (Wpa2NetworkInfo) o;
+        String otherSsid = other.ssid;
+        if (!Intrinsics.areEqual(this.ssid, otherSsid)) {
+            return false;
+        }
+        boolean otherCaptive = other.captive;
+        if (this.captive != otherCaptive) {
+            return false;
+        }
+        String otherPassphrase = other.passphrase;
+        if (!Intrinsics.areEqual(this.passphrase, otherPassphrase)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        // For example, ssid "a", captive false and passphrase "b" give (97*31 + 0)*31 + 98 =
+        // 93315.
+        int result = this.ssid.hashCode() * 31;
+        int iHashCode = this.captive ? 1 : this.captive ? 1 : 0;
+        int result2 = (result + iHashCode) * 31;
+        return result2 + this.passphrase.hashCode();
+    }
+}

@@ -1,0 +1,11 @@
+package com.calreren.sdk.util
+
+/**
+ * A named set of characters for text validation; description is the plural wording shown in
+ * messages, e.g. "digits".
+ */
+abstract class CharPredicate {
+    abstract val description: String
+
+    abstract fun matches(c: Char): Boolean
+}
