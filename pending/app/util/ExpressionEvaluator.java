@@ -5,7 +5,7 @@ import com.calreren.sdk.jslite.JGOJsLookupError;
 import com.calreren.sdk.jslite.JsLiteVisitorDelegate;
 import com.calreren.sdk.parsers.ParseContext;
 
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a parsed expression with the resolver whose logger, lookups and operators it evaluates
@@ -22,8 +22,8 @@ public final class ExpressionEvaluator implements Evaluator {
 
     // A failed evaluation is reported and coerced as null.
     public final Object evaluate(ParseContext context, ValueType expectedValueType, boolean buildtime) {
-        Preconditions2.checkNotNullParameter(context, "context");
-        Preconditions2.checkNotNullParameter(expectedValueType, "expectedValueType");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(expectedValueType, "expectedValueType");
         // A new delegate for each call carries that call's context and buildtime flag.
         JsLiteVisitorDelegate visitorDelegate = new JsLiteVisitorDelegate(context, buildtime, this.resolver.errors, this.resolver.environment, this.resolver.functions);
         Object value;

@@ -6,10 +6,8 @@ import com.calreren.sdk.jslite.JsLookupChain;
 import com.calreren.sdk.jslite.JsMemberResolver;
 import com.calreren.sdk.util.IdGenerator;
 
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.n_2;
-import kotlin.text.o_2;
 
 import parser.JsLiteParser;
 
@@ -25,7 +23,7 @@ public final class ExpressionResolver implements ExpressionFactory {
     public final ExpressionParser parser;
 
     public ExpressionResolver(JsLiteParser parser, Logger3 errorLogger, ExpressionOperators functions, JsLookupChain environment, IdGenerator logger) {
-        Preconditions2.checkNotNullParameter(errorLogger, "errors");
+        Intrinsics.checkNotNullParameter(errorLogger, "errors");
         this.parser = parser;
         this.errors = errorLogger;
         this.functions = functions;
@@ -45,13 +43,13 @@ public final class ExpressionResolver implements ExpressionFactory {
             return null;
         }
         String e3Expression2 = "^";
-        if (n_2.d2(e3Expression, e3Expression2, false)) {
+        if (kotlin.text.StringsKt.startsWith(e3Expression, e3Expression2, false)) {
             // Drops exactly one leading character, before any trimming happens.
             e3Expression = e3Expression.substring(1);
-            Preconditions2.checkNotNullExpressionValue(e3Expression, "this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(e3Expression, "this as java.lang.String).substring(startIndex)");
         }
-        String trim = o_2.L2(e3Expression).toString();
-        if (n_2.W1(trim)) {
+        String trim = kotlin.text.StringsKt.trim((CharSequence) e3Expression).toString();
+        if (kotlin.text.StringsKt.isBlank(trim)) {
             return null;
         }
         // Any Throwable from the parser is logged with the trimmed text and turned into null, so
@@ -59,7 +57,7 @@ public final class ExpressionResolver implements ExpressionFactory {
         try {
             return new ExpressionEvaluator(this, ((JsLiteParser) this.parser).parse(trim));
         } catch (Throwable e) {
-            this.errors.log(new RuntimeException(android.support.v4.media.b_2.w("Couldn't parse {{ ", trim, " }}: ")
+            this.errors.log(new RuntimeException(new StringBuilder("Couldn't parse {{ ").append(trim).append(" }}: ")
                     .append(e.getMessage()).toString()));
             return null;
         }

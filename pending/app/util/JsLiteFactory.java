@@ -13,7 +13,7 @@ import com.calreren.sdk.jslite.PropertyResolver;
 import com.calreren.sdk.parsers.JsonParser;
 import com.calreren.sdk.util.IdGenerator;
 
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import parser.JsLiteParser;
 
@@ -26,11 +26,11 @@ public final class JsLiteFactory implements ExpressionFactory {
     public final ExpressionResolver resolver;
 
     public JsLiteFactory(Logger3 errorLogger, JGOInfraContext environment,
-            com.google.android.datatransport.runtime.scheduling.jobscheduling.i_2 jobService,
-            AppSettingsSource versionProvider, JsLiteParser parser, com.google.android.exoplayer2.j_2 particleRegistry,
+            com.calreren.sdk.infra.SceneClock jobService,
+            AppSettingsSource versionProvider, JsLiteParser parser, com.calreren.sdk.monitor.Monitor particleRegistry,
             ContextProvider capabilities, PropertyResolver box) {
-        Preconditions2.checkNotNullParameter(errorLogger, "logger");
-        Preconditions2.checkNotNullParameter(versionProvider, "versionProvider");
+        Intrinsics.checkNotNullParameter(errorLogger, "logger");
+        Intrinsics.checkNotNullParameter(versionProvider, "versionProvider");
         // One IdGenerator is shared by the operators, the special-function lookup and the
         // resolver.
         IdGenerator idGenerator = new IdGenerator(new IsoDateParser(), errorLogger);
@@ -41,7 +41,7 @@ public final class JsLiteFactory implements ExpressionFactory {
         ExpressionOperators expressionOperators = new ExpressionOperators(environment, idGenerator, capabilities);
         JGOSpecialFunctionLookup specialFunctionLookup = new JGOSpecialFunctionLookup(jsLookupChain, particleRegistry, jobService, versionProvider, jsonParser, expressionOperators, environment, idGenerator, capabilities);
         this.resolver = new ExpressionResolver(parser, errorLogger, expressionOperators, jsLookupChain, idGenerator);
-        Set lookups = jsLookupChain.lookups;
+        Set lookups = jsLookupChain.resolvers;
         // The resolver holds this same chain object, so lookups added here are visible to it.
         lookups.add(specialFunctionLookup);
         lookups.add(box);

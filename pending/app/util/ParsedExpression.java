@@ -2,11 +2,11 @@ package app.util;
 
 import com.calreren.sdk.jslite.EvaluatingVisitor;
 import com.calreren.sdk.jslite.JsLiteVisitorDelegate;
+import com.calreren.sdk.jslite.JsLocals;
 import com.calreren.sdk.jslite.LiteralContext;
 
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.collections.a0_2;
 
 /**
  * Keeps the parse tree together with its source text; toString returns the source.
@@ -22,9 +22,9 @@ public final class ParsedExpression {
 
     public final Object evaluate(JsLiteVisitorDelegate delegate) {
         // A new visitor for each call, so evaluations share no visitor state.
-        EvaluatingVisitor visitor = new EvaluatingVisitor(delegate, new com.ibm.icu.text.l_2(a0_2.J1()));
+        EvaluatingVisitor visitor = new EvaluatingVisitor(delegate, new JsLocals(kotlin.collections.MapsKt.emptyMap()));
         LiteralContext parseTree = this.tree;
-        Preconditions2.checkNotNullExpressionValue(parseTree, "$parseTree");
+        Intrinsics.checkNotNullExpressionValue(parseTree, "$parseTree");
         return visitor.visit(parseTree);
     }
 

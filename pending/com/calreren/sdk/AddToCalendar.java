@@ -2,7 +2,7 @@ package com.calreren.sdk;
 
 import com.calreren.sdk.util.Duration;
 
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value-style calendar action; equals and hashCode cover all eight fields in the same order.
@@ -22,7 +22,7 @@ public final class AddToCalendar extends JGOAction {
      */
     public AddToCalendar(String title, Duration startInstant, Duration endInstant, boolean allDay, boolean alarm, String location, String notes, String url) {
         super();
-        Preconditions2.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.startInstant = startInstant;
         this.endInstant = endInstant;
@@ -61,7 +61,7 @@ public final class AddToCalendar extends JGOAction {
             return false;
         }
         AddToCalendar addToCalendar = (AddToCalendar) obj;
-        if (!Preconditions2.areEqual(this.title, addToCalendar.title) || !Preconditions2.areEqual(this.startInstant, addToCalendar.startInstant) || !Preconditions2.areEqual(this.endInstant, addToCalendar.endInstant) || this.allDay != addToCalendar.allDay || this.alarm != addToCalendar.alarm || !Preconditions2.areEqual(this.location, addToCalendar.location) || !Preconditions2.areEqual(this.notes, addToCalendar.notes) || !Preconditions2.areEqual(this.url, addToCalendar.url)) {
+        if (!Intrinsics.areEqual(this.title, addToCalendar.title) || !Intrinsics.areEqual(this.startInstant, addToCalendar.startInstant) || !Intrinsics.areEqual(this.endInstant, addToCalendar.endInstant) || this.allDay != addToCalendar.allDay || this.alarm != addToCalendar.alarm || !Intrinsics.areEqual(this.location, addToCalendar.location) || !Intrinsics.areEqual(this.notes, addToCalendar.notes) || !Intrinsics.areEqual(this.url, addToCalendar.url)) {
             return false;
         }
         return true;

@@ -8,7 +8,7 @@ import com.calreren.sdk.infra.AppContainerProvider;
 
 import base.Unit;
 
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards Firebase messaging callbacks to shared event streams on the app container and handles
@@ -30,7 +30,7 @@ public final class JGOPushIntentService extends FirebaseMessagingService {
     @Override // com.google.firebase.messaging.FirebaseMessagingService
     public final void f(String token) {
         // A null token is rejected before anything is emitted.
-        Preconditions2.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         FirebaseMessagingEvents notifications = AppContainerProvider.getInstance().notifications;
         notifications.tokenEvents.emit(token);
     }

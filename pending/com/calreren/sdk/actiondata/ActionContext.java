@@ -43,9 +43,9 @@ import com.calreren.sdk.ui.ActiveBoxTracker;
 import com.calreren.sdk.ui.Dialogs;
 import com.calreren.sdk.ui.OverlayManager;
 import com.calreren.sdk.ui.TraySceneController;
-import com.calreren.sdk.ui.tasks.IncludedSceneRenderer;
+import com.calreren.sdk.ui.tasks.JGOIncludedSceneRenderer;
 import com.calreren.sdk.ui.tasks.JGOTrayRenderer;
-import com.calreren.sdk.ui.tasks.RootSceneRenderer;
+import com.calreren.sdk.ui.tasks.JGORootSceneRenderer;
 import com.calreren.sdk.ui.tasks.TaskExecutor;
 import com.calreren.sdk.util.IdGenerator;
 
@@ -90,12 +90,12 @@ public final class ActionContext {
     public final ActionCreator actionParser;
     public final TaskExecutor executor;
     public final JGOTrayRenderer taskQueue;
-    public final IncludedSceneRenderer taskScheduler;
-    public final RootSceneRenderer taskRunner;
+    public final JGOIncludedSceneRenderer taskScheduler;
+    public final JGORootSceneRenderer taskRunner;
     public final JsBridge dataStore;
     public final SdkCore intents;
     public final FormSubmitter formSubmitter;
-    public final coil.a_2 base64;
+    public final java.util.Base64.Encoder base64;
     public final IdGenerator typeConverter;
     public final ValueBoxProvider valueBox;
     public final SpanContext spanFormatter;
@@ -145,13 +145,13 @@ public final class ActionContext {
         ActionCreator actionParser,
         TaskExecutor executor,
         JGOTrayRenderer taskQueue,
-        IncludedSceneRenderer taskScheduler,
-        RootSceneRenderer taskRunner,
+        JGOIncludedSceneRenderer taskScheduler,
+        JGORootSceneRenderer taskRunner,
         JsBridge dataStore,
         JsonParser json,
         SdkCore intents,
         FormSubmitter formSubmitter,
-        coil.a_2 base64,
+        java.util.Base64.Encoder base64,
         IdGenerator typeConverter,
         ValueBoxProvider valueBox,
         AppContextHolder appContextHolder,

@@ -5,8 +5,7 @@ import com.calreren.sdk.box.params.JGOTransition;
 import com.calreren.sdk.infra.WebActionHandler;
 import com.calreren.sdk.span.SpanBeginUploadAction;
 
-import checks.Preconditions2;
-import collections.CollectionFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps an action type to the performer that carries it out. The result is null when no performer
@@ -20,7 +19,7 @@ public final class ActionCreator {
     public WebActionHandler fallbackPlugin = null;
 
     public final ActionPerformer createAction(ActionParams params) {
-        Preconditions2.checkNotNull(params, "params");
+        Intrinsics.checkNotNull(params, "params");
         // The cases below are raw ordinals of JGOActionType. Reordering or inserting constants in
         // that enum changes which performer each type gets.
         int type = params.actionType.ordinal();
@@ -58,7 +57,7 @@ public final class ActionCreator {
                 performer = new JGOADToggleTray(params, true);
                 break;
             case 27:
-                performer = new ChangeTrayAction(params);
+                performer = new JGOADChangeTray(params);
                 break;
             case 26:
                 performer = new CloseTrayAction();
@@ -84,9 +83,9 @@ public final class ActionCreator {
             case 11:
             case 12:
                 {
-                    Object companion = SubmitFormAction.Companion;
-                    JGOADSubmitForm$2 formSupplier = new JGOADSubmitForm$2(params);
-                    performer = new SubmitFormAction(formSupplier);
+                    Object companion = JGOADSubmitForm.Companion;
+                    JGOADSubmitFormTimeoutParamsProvider formSupplier = new JGOADSubmitFormTimeoutParamsProvider(params);
+                    performer = new JGOADSubmitForm(formSupplier);
                     break;
                 }
             case 14:
@@ -116,13 +115,13 @@ public final class ActionCreator {
             // runs.
             case 2:
                 {
-                    Object replaceIncludeCompanion = ReplaceIncludeAction.Companion;
-                    JGOTransition.Companion companion = JGOTransition.Companion_2;
-                    String transitionName = CollectionFactory.stringValue(params.createAction(2));
+                    Object replaceIncludeCompanion = JGOADReplaceInclude.Companion;
+                    JGOTransition.Companion companion = JGOTransition.Companion;
+                    String transitionName = CollectionFactory.asString(params.createAction(2));
                     companion.getClass();
-                    JGOTransition transition = JGOTransition.Companion.fromName(transitionName);
+                    JGOTransition transition = JGOTransition.Companion.fromString(transitionName);
                     DynamicReplaceRootSceneParams replaceRootParams = new DynamicReplaceRootSceneParams(params);
-                    performer = new ReplaceIncludeAction(box, transition, causeType, replaceRootParams);
+                    performer = new JGOADReplaceInclude(box, transition, causeType, replaceRootParams);
                     break;
                 }
             // Ordinal 3 has its own case but leaves performer null. It never reaches
@@ -141,7 +140,7 @@ public final class ActionCreator {
             case 8:
                 {
                     Object companion = SetLayerPropertyAction.Companion;
-                    JGOADSetLayerProperty$1 valueProvider = new JGOADSetLayerProperty$1(params);
+                    JGOADSetLayerPropertyParamsProvider valueProvider = new JGOADSetLayerPropertyParamsProvider(params);
                     performer = new SetLayerPropertyAction(box, valueProvider);
                     break;
                 }
@@ -152,7 +151,7 @@ public final class ActionCreator {
                 performer = new PromptForServicesAction(params);
                 break;
             case 29:
-                performer = new InvokeHandlerAction(params);
+                performer = new JGOADInvokeHandler(params);
                 break;
             case 30:
                 performer = new InvokeActionsAction(params);
@@ -176,7 +175,7 @@ public final class ActionCreator {
                 performer = new ExitAction();
                 break;
             case 72:
-                performer = new ChangePropertyAction(params);
+                performer = new JGOADChangeProperty(params);
                 break;
             case 36:
                 performer = new Cocos2dxAction(params);

@@ -1,13 +1,12 @@
 package com.calreren.sdk.actiondata;
 
-import com.calreren.sdk.box.ActionRunner;
+import com.calreren.sdk.box.ContentId;
 import com.calreren.sdk.box.Box;
 import com.calreren.sdk.box.SceneCompanion;
 import com.calreren.sdk.box.SceneId;
 import com.calreren.sdk.box.params.JGOTransition;
 import com.calreren.sdk.box.params.LaunchUriParams;
-import conversions.CollectionFactory;
-import expressions.ExpressionEntry;
+import com.calreren.sdk.network.models.ExpressionEntry;
 
 /**
  * Exposes action params as ActionData. Cause type and status box come straight from params, while
@@ -44,10 +43,10 @@ public final class ActionDataParams implements ActionData {
             // Param 1 holds the content, 2 the transition id and 4 the expression params. Index 3
             // is the label.
             if (sceneId != null) {
-                ActionRunner contentId = CollectionFactory.asActionRunner(actionParams.createAction(1));
+                ContentId contentId = CollectionFactory.asContentId(actionParams.createAction(1));
                 String transitionId = CollectionFactory.asString(actionParams.createAction(2));
-                JGOTransition transition = JGOTransition.Companion.fromId(transitionId);
-                Object value = actionParams.createAction(4).get(coil.a_2.n);
+                JGOTransition transition = JGOTransition.Companion.fromString(transitionId);
+                Object value = CollectionFactory.asExpressionEntry(actionParams.createAction(4));
                 // A missing value leaves the entry null rather than wrapping null.
                 ExpressionEntry entry = value != null ? new ExpressionEntry(value) : noEntry;
                 payload = new LaunchUriParams(sceneId, contentId, transition, entry);

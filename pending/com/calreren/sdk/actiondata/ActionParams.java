@@ -3,8 +3,7 @@ package com.calreren.sdk.actiondata;
 import com.calreren.sdk.box.Box;
 import com.calreren.sdk.box.BoxRuntime;
 import com.calreren.sdk.util.IdGenerator;
-import checks.Preconditions2;
-import model.ActionModel;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.ExpressionFactory;
 
 /**
@@ -23,9 +22,9 @@ public final class ActionParams implements ActionData2 {
      * ActionCreator.createAction calls ordinal() on it.
      */
     public ActionParams(Box box, ActionModel model, JGOCauseType causeType, JGOActionType actionType) {
-        Preconditions2.checkNotNull(box, "box");
-        Preconditions2.checkNotNull(model, "model");
-        Preconditions2.checkNotNull(causeType, "causeType");
+        Intrinsics.checkNotNullParameter(box, "box");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(causeType, "causeType");
         this.box = box;
         this.model = model;
         this.causeType = causeType;
@@ -53,7 +52,7 @@ public final class ActionParams implements ActionData2 {
      * fixes which parameter is read.
      */
     public final ValueResolver createActionFromEnum(Enum e) {
-        Preconditions2.checkNotNull(e, "enum");
+        Intrinsics.checkNotNullParameter(e, "enum");
         return createAction(e.ordinal());
     }
 
@@ -66,7 +65,7 @@ public final class ActionParams implements ActionData2 {
             return false;
         }
         ActionModel model = ((ActionParams) o).model;
-        if (!Preconditions2.areEqual(this.model, model)) {
+        if (!Intrinsics.areEqual(this.model, model)) {
             return false;
         }
         return true;

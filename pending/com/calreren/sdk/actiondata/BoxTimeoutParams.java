@@ -1,17 +1,17 @@
 package com.calreren.sdk.actiondata;
 
 import com.calreren.sdk.box.FormSubmitBox;
-import checks.Preconditions2;
-import durations.SimpleDuration;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.time.Duration;
 
 /**
  * Pairs a form submit box with a timeout, and either may be null.
  */
 public final class BoxTimeoutParams {
     public final FormSubmitBox box;
-    public final SimpleDuration timeout;
+    public final Duration timeout;
 
-    public BoxTimeoutParams(FormSubmitBox box, SimpleDuration timeout) {
+    public BoxTimeoutParams(FormSubmitBox box, Duration timeout) {
         this.box = box;
         this.timeout = timeout;
     }
@@ -21,12 +21,12 @@ public final class BoxTimeoutParams {
         int timeoutHash = 0;
         FormSubmitBox box = this.box;
         int result = (box == null ? 0 : box.hashCode()) * 31;
-        SimpleDuration timeout = this.timeout;
+        Duration timeout = this.timeout;
         if (timeout != null) {
-            long raw = timeout.rawValue;
+            int raw = timeout.hashCode();
             // Folds the 64-bit raw value into 32 bits by XOR-ing its high half into its low half,
             // as Long.hashCode does. A null timeout adds 0.
-            timeoutHash = (int) (raw ^ raw >>> 32);
+            timeoutHash = raw;
         }
         return result + timeoutHash;
     }
@@ -41,10 +41,10 @@ public final class BoxTimeoutParams {
         }
         BoxTimeoutParams other = (BoxTimeoutParams) o;
         FormSubmitBox otherBox = other.box;
-        if (!Preconditions2.areEqual(box, otherBox)) {
+        if (!Intrinsics.areEqual(box, otherBox)) {
             return false;
         }
-        if (!Preconditions2.areEqual(timeout, other.timeout)) {
+        if (!Intrinsics.areEqual(timeout, other.timeout)) {
             return false;
         }
         return true;

@@ -3,7 +3,6 @@ package com.calreren.sdk.actiondata;
 import com.calreren.sdk.box.Box;
 import com.calreren.sdk.box.SceneId;
 import com.calreren.sdk.box.params.LaunchUriParams;
-import scenes.ScenePresenter;
 
 /**
  * Server-caused action data that keeps only the scene id. The label argument is not stored, and
@@ -30,7 +29,7 @@ public final class CauseInfo implements ActionData {
     public final LaunchUriParams getPayload() {
         SceneId params = this.params;
         // A null scene id gives no payload.
-        return params != null ? ScenePresenter.toLaunchParams(params, null, null, null, 14) : null;
+        return params != null ? new LaunchUriParams(params, null, null, null) : null;
     }
 
     @Override

@@ -5,8 +5,7 @@ import com.calreren.sdk.box.JGOSignatureBox;
 import com.calreren.sdk.ui.Observer2;
 import com.calreren.sdk.ui.UiNode;
 import com.calreren.sdk.ui.compose.CaptureViewState;
-import conversions.CollectionFactory;
-import core.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -28,11 +27,11 @@ public final class ClearSignatureAction implements ActionPerformer {
         // A missing or non-signature target only logs an error, and the action ends without any
         // change.
         if (targetLayer == null) {
-            context.logger.error("JGOADClearSignature", null, JGOADClearSignature$perform$targetLayer$1$1.INSTANCE);
+            context.logger.error("JGOADClearSignature", null, () -> "Target layer is null");
             return unit;
         }
         if (!(targetLayer instanceof JGOSignatureBox)) {
-            context.logger.error("JGOADClearSignature", null, JGOADClearSignature$perform$2$1.INSTANCE);
+            context.logger.error("JGOADClearSignature", null, () -> "Target layer is not a signature box");
             return unit;
         }
         JGOSignatureBox signatureBox = (JGOSignatureBox) targetLayer;

@@ -1,6 +1,6 @@
 package com.calreren.sdk.actiondata;
 
-import core.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**

@@ -1,11 +1,11 @@
 package com.calreren.sdk.actiondata;
 
-import com.calreren.sdk.box.ActionRunner;
+import com.calreren.sdk.actiondata.ReplaceRootSceneActionData.Companion.ParamIndex;
+import com.calreren.sdk.box.ContentId;
 import com.calreren.sdk.box.SceneId;
 import com.calreren.sdk.box.params.JGOTransition;
-import checks.Preconditions2;
-import conversions.CollectionFactory;
-import expressions.ExpressionEntry;
+import kotlin.jvm.internal.Intrinsics;
+import com.calreren.sdk.network.models.ExpressionEntry;
 
 /**
  * Every getter rereads its value from adParams through the ReplaceRootScene param indices, and
@@ -20,32 +20,32 @@ public final class DynamicAdParams implements AdParams {
 
     @Override
     public final JGOTransition getTransition() {
-        String transitionId = CollectionFactory.asString(adParams.createActionFromEnum(JGOADReplaceRootScene$Companion$ParamIndex.TRANSITION));
+        String transitionId = CollectionFactory.asString(adParams.createActionFromEnum(ParamIndex.TRANSITION));
         // fromId gets whatever asString yields, including null.
-        return JGOTransition.Companion.fromId(transitionId);
+        return JGOTransition.Companion.fromString(transitionId);
     }
 
     @Override
     public final ExpressionEntry getParams() {
-        Object value = CollectionFactory.asExpressionEntry(adParams.createActionFromEnum(JGOADReplaceRootScene$Companion$ParamIndex.PARAMS));
+        Object value = CollectionFactory.asExpressionEntry(adParams.createActionFromEnum(ParamIndex.PARAMS));
         // A missing value gives null rather than an entry wrapping null.
         return value != null ? new ExpressionEntry(value) : null;
     }
 
     @Override
-    public final ActionRunner getContentId() {
-        return CollectionFactory.asActionRunner(adParams.createActionFromEnum(JGOADReplaceRootScene$Companion$ParamIndex.CONTENT_ID));
+    public final ContentId getContentId() {
+        return CollectionFactory.asContentId(adParams.createActionFromEnum(ParamIndex.CONTENT_ID));
     }
 
     @Override
     public final SceneId getSceneId() {
-        return CollectionFactory.asSceneId(adParams.createActionFromEnum(JGOADReplaceRootScene$Companion$ParamIndex.SCENE_ID));
+        return CollectionFactory.asSceneId(adParams.createActionFromEnum(ParamIndex.SCENE_ID));
     }
 
     @Override
-    public final Integer pop() {
+    public final Integer getPop() {
         // asInt's result is returned unchanged, so it may be null.
-        return CollectionFactory.asInt(adParams.createActionFromEnum(JGOADReplaceRootScene$Companion$ParamIndex.POP));
+        return CollectionFactory.asInt(adParams.createActionFromEnum(ParamIndex.POP));
     }
 
     /**
@@ -60,7 +60,7 @@ public final class DynamicAdParams implements AdParams {
             return false;
         }
         DynamicAdParams other = (DynamicAdParams) o;
-        if (!Preconditions2.areEqual(adParams, other.adParams)) {
+        if (!Intrinsics.areEqual(adParams, other.adParams)) {
             return false;
         }
         return true;

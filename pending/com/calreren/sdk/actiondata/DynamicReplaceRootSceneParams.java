@@ -1,10 +1,10 @@
 package com.calreren.sdk.actiondata;
 
-import com.calreren.sdk.box.ActionRunner;
+import com.calreren.sdk.actiondata.ReplaceRootSceneActionData.Companion.ParamIndex;
+import com.calreren.sdk.box.ContentId;
 import com.calreren.sdk.box.Box;
 import com.calreren.sdk.box.SceneId;
-import checks.Preconditions2;
-import conversions.CollectionFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every getter reads from params on each call, and nothing is stored here.
@@ -17,13 +17,13 @@ public final class DynamicReplaceRootSceneParams implements ReplaceRootScenePara
     }
 
     @Override
-    public final ActionRunner getContentId() {
-        return CollectionFactory.asActionRunner(params.createActionFromEnum(JGOADReplaceRootScene$Companion$ParamIndex.CONTENT_ID));
+    public final ContentId getContentId() {
+        return CollectionFactory.asContentId(params.createActionFromEnum(ParamIndex.CONTENT_ID));
     }
 
     @Override
     public final SceneId getSceneId() {
-        return CollectionFactory.asSceneId(params.createActionFromEnum(JGOADReplaceRootScene$Companion$ParamIndex.SCENE_ID));
+        return CollectionFactory.asSceneId(params.createActionFromEnum(ParamIndex.SCENE_ID));
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class DynamicReplaceRootSceneParams implements ReplaceRootScenePara
             return false;
         }
         DynamicReplaceRootSceneParams other = (DynamicReplaceRootSceneParams) o;
-        if (!Preconditions2.areEqual(params, other.params)) {
+        if (!Intrinsics.areEqual(params, other.params)) {
             return false;
         }
         return true;

@@ -44,7 +44,7 @@ internal class JGOADInvokeHandler(val params: ActionParams) : ActionPerformer {
         }
         ctx.logger.info("JGOADInvoke") { "Including box $box" }
         for (invokeTarget in getInvokeHandlers(ctx, box)) {
-            val performer = ctx.actionParser.parse(invokeTarget) ?: continue
+            val performer = ctx.actionParser.createAction(invokeTarget) ?: continue
             // Nested invokes are walked inline rather than queued, so one visited set covers the
             // whole chain.
             if (performer is JGOADInvokeHandler) {
@@ -54,7 +54,7 @@ internal class JGOADInvokeHandler(val params: ActionParams) : ActionPerformer {
                     visitedPerformers
                 )
             } else {
-                ctx.actionQueue.enqueue(invokeTarget.actionType, performer)
+                ctx.actionQueue.enqueueTyped(invokeTarget.actionType, performer)
             }
         }
     }
@@ -104,7 +104,7 @@ internal class JGOADInvokeHandler(val params: ActionParams) : ActionPerformer {
      * Scene "A", content "B" and instance 3 give "A.B.3".
      */
     val Box.performerKey: String
-        get() = "${scene.definition.sceneId}.${scene.definition.contentId}.$instanceId"
+        get() = "${scene.templateId}.${scene.contentId}.$instanceId"
 
     companion object
 }

@@ -1,7 +1,7 @@
 package com.calreren.sdk.actiondata
 
 import com.calreren.sdk.ui.NoDelay
-import com.calreren.sdk.ui.Toast2
+import com.calreren.sdk.ui.Toast
 
 /**
  * Displays a toast after logout
@@ -14,5 +14,5 @@ internal data class LogoutToastActionData(
  * Suspends on the dialog await; NoDelay is passed as the toast behavior.
  */
 internal suspend fun LogoutToastActionData.showLogoutToast(context: ActionContext) {
-    context.dialogs.await(Toast2(message = logoutMessage, behavior = NoDelay))
+    context.dialogs.await(Toast(logoutMessage, NoDelay.immediate))
 }

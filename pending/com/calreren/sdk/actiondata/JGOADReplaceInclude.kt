@@ -5,7 +5,7 @@ import com.calreren.sdk.box.IncludedBox
 import com.calreren.sdk.box.SceneTemplate
 import com.calreren.sdk.box.params.JGOTransition
 import com.calreren.sdk.box.params.LaunchUriParams
-import com.calreren.sdk.infra.JGOLogger.ReportedError.Severity
+import com.calreren.sdk.infra.ReportedError.Severity
 
 /**
  * An action that replaces an included scene with a different included scene.
@@ -30,9 +30,9 @@ internal class JGOADReplaceInclude(
         transition = null,
         causeType = causeType,
         source = StaticReplaceRootSceneParams(
-            sceneId = params.sceneId,
-            contentId = params.contentId,
-            targetBox = includedBox
+            params.sceneId,
+            params.contentId,
+            includedBox
         )
     )
 
@@ -44,7 +44,7 @@ internal class JGOADReplaceInclude(
         val box = source.getTargetBox()
         if (box is IncludedBox) {
             box.includedScene()?.let { scene ->
-                return@run scene.sceneId.toLaunchUriParams(scene.contentId)
+                return@run scene.templateId.toLaunchUriParams(scene.contentId)
             }
         }
         null
@@ -77,7 +77,7 @@ internal class JGOADReplaceInclude(
 
         // Don't replace if this was a TTL and the included scene differs from the destination
         val origInclude = target.includedScene()?.let { scene ->
-            scene.sceneId.toLaunchUriParams(scene.contentId)
+            scene.templateId.toLaunchUriParams(scene.contentId)
         }
         // A TTL only refreshes an include that still shows the destination or is empty. It never
         // overwrites an include now showing a different scene.
@@ -88,9 +88,9 @@ internal class JGOADReplaceInclude(
 
         // oldSource is null when the include showed no scene.
         ctx.taskScheduler.renderLocalScene(
-            launchParams = params,
-            oldSource = origInclude,
-            targetBox = target,
+            to = params,
+            from = origInclude,
+            box = target,
             template = template
         )
     }
@@ -101,7 +101,7 @@ internal class JGOADReplaceInclude(
         return if (SceneTemplate.isValid(sceneId)) {
             sceneId.toLaunchUriParams(
                 contentId = source.getContentId()
-                    ?: box?.scene?.definition?.contentId,
+                    ?: box?.scene?.contentId,
                 transition = transition
             )
         } else null
@@ -112,7 +112,7 @@ internal class JGOADReplaceInclude(
         val included = includeParams?.let { ">src=$it" } ?: ""
         val dest = destination?.let { ">dest=$it" } ?: ""
         // For example, "NAV>src=X>dest=Y;" followed by the cause's wire name.
-        return "NAV>$included$dest;${JGOCauseType.toWireName(causeType)}"
+        return "NAV>$included$dest;${CauseTypeMapper.toWireName(causeType)}"
     }
 
     companion object

@@ -13,9 +13,9 @@ internal class JGOADSetLayerPropertyTargetParamsProvider(
      */
     override fun invoke(): SetLayerPropertyParams {
         return SetLayerPropertyParams(
-            targetBox = targetBox,
-            targetBoxProperty = JGONodeAttributeKey.parseKey(targetBoxProperty),
-            value = value
+            targetBox,
+            JGONodeAttributeKey.parseKey(targetBoxProperty),
+            value
         )
     }
 }

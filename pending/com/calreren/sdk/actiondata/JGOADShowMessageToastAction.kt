@@ -1,6 +1,6 @@
 package com.calreren.sdk.actiondata
 
-import com.calreren.sdk.ui.Toast2
+import com.calreren.sdk.ui.Toast
 import com.calreren.sdk.ui.UpToMillis
 
 internal class JGOADShowMessageToastAction(
@@ -12,6 +12,6 @@ internal class JGOADShowMessageToastAction(
      * Suspends until dialogs.await returns; duration is passed as UpToMillis.
      */
     suspend operator fun invoke() {
-        context.dialogs.await(Toast2(formMsg, UpToMillis(duration)))
+        context.dialogs.await(Toast(formMsg, UpToMillis(duration)))
     }
 }

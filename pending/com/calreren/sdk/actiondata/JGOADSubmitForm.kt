@@ -3,14 +3,14 @@ package com.calreren.sdk.actiondata
 import com.calreren.sdk.box.FormSubmitBox
 
 internal class JGOADSubmitForm(
-    val formSupplier: ValueProvider<BoxTimeoutParams>
+    val formSupplier: () -> BoxTimeoutParams
 ) : ActionPerformer {
 
     /**
      * The BoxTimeoutParams is rebuilt on every invoke, not once at construction.
      */
-    constructor(box: FormSubmitBox) : this(object : ValueProvider<BoxTimeoutParams> {
-        override fun invoke(): BoxTimeoutParams = BoxTimeoutParams(box)
+    constructor(box: FormSubmitBox) : this(object : () -> BoxTimeoutParams {
+        override fun invoke(): BoxTimeoutParams = BoxTimeoutParams(box, null)
     })
 
     override suspend fun perform(ctx: ActionContext) {
@@ -22,10 +22,10 @@ internal class JGOADSubmitForm(
             return
         }
         ctx.formSubmitter.startSubmit(
-            submitBox = box,
+            box = box,
             ctx = ctx,
-            params = null,
-            timeout = form.timeout
+            items = null,
+            durationOps = form.timeout
         )
     }
 

@@ -1,9 +1,7 @@
 package com.calreren.sdk.actiondata
 
-import com.google.android.gms.wearable.internal.f_2
 import com.calreren.sdk.box.Box
 import com.calreren.sdk.box.FormSubmitBox
-import converters.asInt
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -12,11 +10,11 @@ internal class JGOADSubmitFormTimeoutParamsProvider(
 ) : () -> BoxTimeoutParams {
     override fun invoke(): BoxTimeoutParams {
         // When argument 0 is null, this falls back to params.box.
-        val box = (params.createAction(0).`get`(f_2.d) as Box?) ?: params.box
+        val box = params.createAction(0).asBox() ?: params.box
         // Non-form boxes become null; argument 1 is seconds, so 5 means 5s.
         return BoxTimeoutParams(
-            box = box as? FormSubmitBox,
-            timeout = params.createAction(1).asInt?.toDuration(DurationUnit.SECONDS),
+            box as? FormSubmitBox,
+            params.createAction(1).asInt()?.toDuration(DurationUnit.SECONDS),
         )
     }
 }

@@ -1,13 +1,12 @@
 package com.calreren.sdk.actiondata
 
-import com.calreren.sdk.box.ActionRunner
-import converters.asActionRunner
+import com.calreren.sdk.box.ContentId
 
 internal class JGOADToggleTrayContentProvider(
     private val params: ActionParams,
-) : () -> ActionRunner? {
-    override fun invoke(): ActionRunner? {
+) : () -> ContentId? {
+    override fun invoke(): ContentId? {
         // Argument 3 holds the content runner; the result may be null.
-        return params.createAction(3).asActionRunner
+        return params.createAction(3).asContentId()
     }
 }

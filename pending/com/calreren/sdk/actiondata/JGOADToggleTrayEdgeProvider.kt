@@ -1,14 +1,13 @@
 package com.calreren.sdk.actiondata
 
 import com.calreren.sdk.ui.JGOTray.Edge
-import converters.asString
 
 internal class JGOADToggleTrayEdgeProvider(
     private val params: ActionParams,
 ) : () -> Edge {
     override fun invoke(): Edge {
         // Matching is case-sensitive; "end" maps to RIGHT, anything else or null to LEFT.
-        return when(params.createAction(0).asString) {
+        return when(params.createAction(0).asString()) {
             "top" -> Edge.TOP
             "bottom" -> Edge.BOTTOM
             "left" -> Edge.LEFT

@@ -1,12 +1,11 @@
 package com.calreren.sdk.actiondata
 
-import converters.asFloat
 
 internal class JGOADToggleTraySizeProvider(
     private val params: ActionParams,
 ) : () -> Float {
     override fun invoke(): Float {
         // A null argument 1 falls back to a size of 200.
-        return params.createAction(1).asFloat ?: 200f
+        return params.createAction(1).asFloat() ?: 200f
     }
 }

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.calreren.sdk.box.Box;
-import conversions.CollectionFactory;
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
 

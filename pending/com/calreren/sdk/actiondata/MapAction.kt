@@ -2,9 +2,6 @@ package com.calreren.sdk.actiondata
 
 import com.calreren.sdk.MapLocation
 import com.calreren.sdk.report.JGOReportEventType
-import helpers.asDouble
-import helpers.asInt
-import helpers.asString
 
 class MapAction(internal val params: ActionParams) : ActionPerformer {
     override suspend fun perform(context: ActionContext) {

@@ -1,7 +1,6 @@
 package com.calreren.sdk.actiondata;
 
 import com.calreren.sdk.monitor.JGOVariableMonitor;
-import conversion.ValueConversions;
 import java.util.Objects;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -26,9 +25,9 @@ public final class MarkContentReadAction implements ActionPerformer {
         // reading param 0. With two or more entries, only a conversion to Boolean.TRUE marks the
         // content read. A null or unconvertible value means false.
         variableMonitor.setContentRead(
-            ValueConversions.asContentId(params.createAction(1)),
+            CollectionFactory.asContentId(params.createAction(1)),
             params.model.entries.size() - 1 <= 0 ||
-                Objects.equals(ValueConversions.toBoolean(params.createAction(0)), Boolean.TRUE)
+                Objects.equals(CollectionFactory.asBoolean(params.createAction(0)), Boolean.TRUE)
         );
         return Unit.INSTANCE;
     }
@@ -42,14 +41,14 @@ public final class MarkContentReadAction implements ActionPerformer {
         int entryIndex = params.model.entries.size() - 1;
         boolean isRead;
         if (entryIndex > 0) {
-            isRead = Objects.equals(ValueConversions.toBoolean(params.createAction(0)), Boolean.TRUE);
+            isRead = Objects.equals(CollectionFactory.asBoolean(params.createAction(0)), Boolean.TRUE);
         } else {
             isRead = true;
         }
         return builder
             .append(isRead)
             .append(",cId=")
-            .append(ValueConversions.asContentId(params.createAction(1)))
+            .append(CollectionFactory.asContentId(params.createAction(1)))
             .toString();
     }
 }

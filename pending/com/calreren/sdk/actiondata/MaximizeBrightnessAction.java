@@ -16,8 +16,8 @@ public final class MaximizeBrightnessAction implements ActionPerformer {
         SceneRecord record = context.sceneRoot.record;
         if (record != null) {
             ActiveBoxTracker brightness = context.brightness;
-            brightness.activeRecords.add(record);
-            brightness.maximized.setValue(Boolean.TRUE);
+            brightness.boxes.add(record);
+            brightness.hasBoxes.setValue(Boolean.TRUE);
         }
         return Unit.INSTANCE;
     }

@@ -1,15 +1,13 @@
 package com.calreren.sdk.actiondata
 
-import codes.PropertyCode
+import com.calreren.sdk.property.PropertyCode
 import com.calreren.sdk.box.Box
+import com.calreren.sdk.box.SceneId
 import com.calreren.sdk.box.SceneTemplate
 import com.calreren.sdk.box.isValid
-import com.calreren.sdk.box.params.NavDestination
 import com.calreren.sdk.box.params.NavStackEntry
 import com.calreren.sdk.infra.JGOAppSceneStack
-import com.calreren.sdk.infra.debug
 import com.calreren.sdk.infra.getTopSceneStackItem
-import helpers.matchesEntry
 
 /**
  * Navigates to the scene described by [params].
@@ -26,7 +24,16 @@ class NavigationAction(
     val propertyName: String?,
 ) : ActionPerformer {
 
-    companion object {}
+    companion object {
+        /**
+         * The template of [sceneId]: the stored one, else a download made for rendering.
+         */
+        suspend fun loadTemplate(sceneId: SceneId, ctx: ActionContext): Result<SceneTemplate> {
+            val template = ctx.sceneRepository.retrieveSceneTemplate(sceneId)
+            if (template != null) return Result.success(template)
+            return ctx.sceneDownloader.fetchSceneForRendering(sceneId)
+        }
+    }
 
     /**
      * Converts a stack entry to StaticParams, keeping only scene, content and pop; transition and
@@ -42,11 +49,11 @@ class NavigationAction(
         sourceBox = sourceBox,
         causeType = causeType,
         params = StaticParams(
-            sceneId = params.sceneId,
-            contentId = params.contentId,
-            transition = null,
-            pop = pop,
-            navParams = null,
+            params.sceneId,
+            params.contentId,
+            null,
+            pop,
+            null,
         ),
         propertyName = propertyName,
     )
@@ -73,7 +80,7 @@ class NavigationAction(
 
         // A missing or invalid scene id ends the action without pushing anything.
         val entry = resolveDestination() ?: return
-        var navStackEntry: NavDestination = entry
+        var navStackEntry: NavStackEntry = entry
 
         /**
          * A TTL navigation only proceeds while the active scene still matches
@@ -98,12 +105,12 @@ class NavigationAction(
             val last = context.sceneStack.getTopSceneStackItem()
             // When the top item matches, that existing item is pushed instead of a newly built
             // entry.
-            if (last != null && last.matchesEntry(entry)) {
+            if (last != null && last.matches(entry)) {
                 navStackEntry = last
             }
         }
 
-        (context.sceneStack as JGOAppSceneStack).push(navStackEntry, context, causeType, sourceBox, pop = params.pop ?: 0)
+        (context.sceneStack as JGOAppSceneStack).push(navStackEntry, context, causeType, sourceBox, index = params.pop ?: 0)
     }
 
     internal fun resolveDestination(): NavStackEntry? {
@@ -136,6 +143,6 @@ class NavigationAction(
             ?.let { ">dest=$it" }
             ?.orEmpty()
             .orEmpty()
-        return "NAV>$s;${JGOCauseType.toWireName(causeType)}"
+        return "NAV>$s;${CauseTypeMapper.toWireName(causeType)}"
     }
 }

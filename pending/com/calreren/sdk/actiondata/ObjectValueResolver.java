@@ -20,6 +20,6 @@ public final class ObjectValueResolver implements ValueResolver {
     @Override
     public final Object resolve(ValueType valueType) {
         ParseContext parseContext = ParseContext.DEFAULT;
-        return valueType.resolveWith(value, context, parseContext);
+        return valueType.convert(value, context, parseContext);
     }
 }

@@ -1,8 +1,8 @@
 package com.calreren.sdk.actiondata;
 
-import runtime.RuntimeUtils;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProgrammaticActionItem implements ActionData {
+public final class ProgrammaticActionItem implements ActionData2 {
     public final JGOActionType actionType;
     public final ActionPerformer action;
 
@@ -30,7 +30,7 @@ public final class ProgrammaticActionItem implements ActionData {
         if (actionType != other.actionType) {
             return false;
         }
-        if (!RuntimeUtils.areEqual(action, other.action)) {
+        if (!Intrinsics.areEqual(action, other.action)) {
             return false;
         }
         return true;

@@ -1,14 +1,15 @@
 package com.calreren.sdk.actiondata;
 
-import com.calreren.sdk.box.ActionRunner;
+import com.calreren.sdk.box.ContentId;
 import com.calreren.sdk.box.Scene;
 import com.calreren.sdk.box.VariableKeyFactory;
 import com.calreren.sdk.monitor.ExpirationTimer;
 import com.calreren.sdk.monitor.JGOVariableMonitor;
-import checks.Preconditions2;
-import conversions.CollectionFactory;
-import core.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,14 +28,14 @@ public final class RefreshVariableAction implements ActionPerformer {
     public final Object perform(ActionContext context, Continuation continuation) {
         Scene sceneState = context.sceneRoot.savedState;
         // The saved scene state is required before any variable is touched.
-        Preconditions2.checkNotNull(sceneState);
+        Intrinsics.checkNotNull(sceneState);
         for (String varName : (ArrayList<String>) collectVarNames()) {
             JGOVariableMonitor variableMonitor = context.variableMonitor;
             // Empty names are skipped, and nothing is refreshed while the monitor's config is
             // disabled.
             if ((varName.length() > 0 ? 1 : 0) != 0 && variableMonitor.config.enabled) {
                 // Scope the variable name to the scene's content when there is one
-                ActionRunner contentId = sceneState.contentId;
+                ContentId contentId = sceneState.contentId;
                 if (contentId != null) {
                     varName = VariableKeyFactory.scopedName(varName, contentId);
                 }
@@ -58,10 +59,10 @@ public final class RefreshVariableAction implements ActionPerformer {
     public final ArrayList collectVarNames() {
         ArrayList result = new ArrayList<>();
         ActionParams actionParams = params;
-        int count = actionParams.model.chain.size() - 1;
+        int count = actionParams.model.entries.size() - 1;
         for (int i = 0; i < count; i++) {
             for (String varName : (List<String>) CollectionFactory.getVars(actionParams.createAction(i))) {
-                if (!kotlin.text.n_2.W1(varName)) {
+                if (!StringsKt.isBlank(varName)) {
                     result.add(varName);
                 }
             }
@@ -72,6 +73,6 @@ public final class RefreshVariableAction implements ActionPerformer {
     @Override
     public final String toString() {
         // The name list is rebuilt on every call and joined with commas.
-        return "REFRESH_VARIABLE>varName=".concat(kotlin.collections.s_2.u2(collectVarNames(), ",", null, null, null, 62));
+        return "REFRESH_VARIABLE>varName=".concat(CollectionsKt.joinToString(collectVarNames(), ",", "", "", -1, "...", null));
     }
 }

@@ -1,6 +1,6 @@
 package com.calreren.sdk.actiondata;
 
-import com.calreren.sdk.box.ActionRunner;
+import com.calreren.sdk.box.ContentId;
 import com.calreren.sdk.box.Box;
 import com.calreren.sdk.box.SceneId;
 
@@ -8,7 +8,7 @@ import com.calreren.sdk.box.SceneId;
  * Tells a root scene replacement which scene, content and target box to use.
  */
 public interface ReplaceRootSceneParams {
-    ActionRunner getContentId();
+    ContentId getContentId();
 
     SceneId getSceneId();
 

@@ -3,8 +3,8 @@ package com.calreren.sdk.actiondata;
 import com.calreren.sdk.box.Box;
 import com.calreren.sdk.box.params.JGONodeAttributeKey;
 
-import checks.Preconditions2;
-import functions.ValueProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -14,9 +14,9 @@ import kotlin.coroutines.Continuation;
 public final class SetLayerPropertyAction implements ActionPerformer {
     public static final SetLayerPropertyCompanion Companion = new SetLayerPropertyCompanion();
     public final Box box;
-    public final ValueProvider valueProvider;
+    public final Function0 valueProvider;
 
-    public SetLayerPropertyAction(Box box, ValueProvider valueProvider) {
+    public SetLayerPropertyAction(Box box, Function0 valueProvider) {
         this.box = box;
         this.valueProvider = valueProvider;
     }
@@ -27,11 +27,11 @@ public final class SetLayerPropertyAction implements ActionPerformer {
         // state at the moment the action runs.
         SetLayerPropertyParams params = (SetLayerPropertyParams) this.valueProvider.invoke();
         Box targetBox = params.targetBox;
-        ka.r_2 unit = ka.r_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // With no target box there is nothing to change. The action logs at debug level and
         // returns.
         if (targetBox == null) {
-            context.logger.debug("JGOADSetLayerProperty", null, JGOADSetLayerProperty$perform$box$1$1.INSTANCE);
+            context.logger.debug("JGOADSetLayerProperty", null, JGOADSetLayerPropertyBoxNullMessage.INSTANCE);
             return unit;
         }
         // A disposed box, the NONE key or a null value each leave the target unchanged; none of
@@ -61,8 +61,8 @@ public final class SetLayerPropertyAction implements ActionPerformer {
      * therefore run only after the provider has been built.
      */
     public SetLayerPropertyAction(Box box, Box targetBox, String propertyName, Object value) {
-        this(box, new JGOADSetLayerProperty$2(targetBox, propertyName, value));
-        Preconditions2.checkNotNull(box, "box");
-        Preconditions2.checkNotNull(targetBox, "targetBox");
+        this(box, new JGOADSetLayerPropertyTargetParamsProvider(targetBox, propertyName, value));
+        Intrinsics.checkNotNull(box, "box");
+        Intrinsics.checkNotNull(targetBox, "targetBox");
     }
 }

@@ -3,7 +3,7 @@ package com.calreren.sdk.actiondata;
 import com.calreren.sdk.box.Box;
 import com.calreren.sdk.box.params.JGONodeAttributeKey;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * targetBox and value may be null; property may not.
@@ -14,7 +14,7 @@ public final class SetLayerPropertyParams {
     public final Object value;
 
     public SetLayerPropertyParams(Box targetBox, JGONodeAttributeKey property, Object value) {
-        Preconditions2.checkNotNull(property, "property");
+        Intrinsics.checkNotNull(property, "property");
         this.targetBox = targetBox;
         this.property = property;
         this.value = value;
@@ -30,14 +30,14 @@ public final class SetLayerPropertyParams {
         }
         SetLayerPropertyParams other = (SetLayerPropertyParams) o;
         Box targetBox = other.targetBox;
-        if (!Preconditions2.areEqual(this.targetBox, targetBox)) {
+        if (!Intrinsics.areEqual(this.targetBox, targetBox)) {
             return false;
         }
         // Keys are compared by identity rather than with equals.
         if (property != other.property) {
             return false;
         }
-        if (!Preconditions2.areEqual(value, other.value)) {
+        if (!Intrinsics.areEqual(value, other.value)) {
             return false;
         }
         return true;

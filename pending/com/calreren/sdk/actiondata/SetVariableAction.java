@@ -10,8 +10,11 @@ import com.calreren.sdk.infra.ContextProvider;
 import com.calreren.sdk.util.IdGenerator;
 import com.calreren.sdk.util.JsonUtils;
 
-import checks.Preconditions2;
-import collections.CollectionFactory;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.SetsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 import java.util.Map;
@@ -30,14 +33,14 @@ public final class SetVariableAction implements ActionPerformer {
     /**
      * ENV variables with these names are never written; perform logs an error instead.
      */
-    public static final Set localeVariableNames = CollectionFactory.setOfValues(new String[]{"language_code", "country_code"});
+    public static final Set localeVariableNames = SetsKt.setOf(new String[]{"language_code", "country_code"});
     public final ActionParams params;
     public final ValueResolver scopeParam;
     public final ValueResolver nameParam;
     public final ValueResolver valueParam;
 
     public SetVariableAction(ActionParams params) {
-        Preconditions2.checkNotNull(params, "params");
+        Intrinsics.checkNotNull(params, "params");
         this.params = params;
         // Parameter layout: 0 is the scope, 1 the name and 2 the value.
         scopeParam = params.createAction(0);
@@ -47,25 +50,25 @@ public final class SetVariableAction implements ActionPerformer {
 
     @Override
     public final Object perform(ActionContext context, Continuation continuation) {
-        String name = CollectionFactory.stringValue(this.nameParam);
+        String name = CollectionFactory.asString(this.nameParam);
         boolean flag = true;
         // A null or empty name is logged as a warning and nothing changes.
         if ((name != null && name.length() != 0 ? 0 : 1) != 0) {
-            context.logger.warn("JGOADSetVariable", null, JGOADSetVariable$perform$2.INSTANCE);
-            return ka.r_2.a;
+            context.logger.warn("JGOADSetVariable", null, JGOADSetVariableNameRequiredMessage.INSTANCE);
+            return kotlin.Unit.INSTANCE;
         }
         // A monitor found in the scene takes priority. Scope is consulted only when no monitor has
         // this name.
         MonitorValueBox monitor = params.box.node.scene.findMonitor(name);
         Pair pair;
         if (monitor == null) {
-            JGOADSetVariable$JsVariableScope scope = resolveScope();
+            JGOADSetVariableJsVariableScope scope = resolveScope();
             switch (scope) {
                 // Scene scope without a matching monitor cannot create a variable, so the action
                 // warns and stops.
                 case SCENE:
-                    context.logger.warn("JGOADSetVariable", null, new JGOADSetVariable$perform$3(this, name));
-                    return ka.r_2.a;
+                    context.logger.warn("JGOADSetVariable", null, new JGOADSetVariableSceneMissingVariableMessage(this, name));
+                    return kotlin.Unit.INSTANCE;
                 case ENV:
                     {
                         // An environment variable missing here is created with string type.
@@ -84,9 +87,9 @@ public final class SetVariableAction implements ActionPerformer {
         }
         Variable variable = (Variable) pair.component1();
         ValueType valueType = (ValueType) pair.component2();
-        Object value = valueParam.resolve(coil.a_2.n);
+        Object value = CollectionFactory.asExpressionEntry(valueParam);
         if (value != null) {
-            if (Preconditions2.areEqual(valueType, ObjectVariableType.INSTANCE)) {
+            if (Intrinsics.areEqual(valueType, ObjectVariableType.INSTANCE)) {
                 IdGenerator typeConverter = context.typeConverter;
                 typeConverter.getClass();
                 // Object variables hold a map or list; strings are parsed as JSON, other values read as a sequence.
@@ -104,9 +107,9 @@ public final class SetVariableAction implements ActionPerformer {
                             value = null;
                         }
                     } else {
-                        kotlin.sequences.j_2 sequence = coil.a_2.T(value);
+                        Sequence sequence = coil.a_2.T(value);
                         if (sequence != null) {
-                            value = kotlin.sequences.q_2.K1(sequence);
+                            value = SequencesKt.toList(sequence);
                         } else {
                             typeConverter.reportConversionError(value, "map or list", null);
                             value = null;
@@ -119,17 +122,17 @@ public final class SetVariableAction implements ActionPerformer {
         }
         // Variables that do not persist are refused with an error before any write.
         if (!variable.persist) {
-            context.logger.error("JGOADSetVariable", null, new JGOADSetVariable$perform$6(variable));
-            return ka.r_2.a;
+            context.logger.error("JGOADSetVariable", null, new JGOADSetVariableLockedMessage(variable));
+            return kotlin.Unit.INSTANCE;
         }
         if (variable.source == JGOVariableSource.ENV) {
             if (localeVariableNames.contains(name)) {
-                context.logger.error("JGOADSetVariable", null, new JGOADSetVariable$perform$7(variable));
-                return ka.r_2.a;
+                context.logger.error("JGOADSetVariable", null, new JGOADSetVariableLockedMessageSecond(variable));
+                return kotlin.Unit.INSTANCE;
             }
             // The "locale" variable is never stored through the monitor. It only switches the
             // locale, and a null value leaves everything unchanged.
-            if (Preconditions2.areEqual(variable.name, "locale")) {
+            if (Intrinsics.areEqual(variable.name, "locale")) {
                 if (value != null) {
                     ContextProvider localeSettings = context.localeSettings;
                     String tag = value.toString();
@@ -137,34 +140,34 @@ public final class SetVariableAction implements ActionPerformer {
                     // other code that locks the same object. An unsupported tag is ignored without
                     // a log entry.
                     synchronized (localeSettings) {
-                        Preconditions2.checkNotNull(tag, "tag");
+                        Intrinsics.checkNotNull(tag, "tag");
                         if (localeSettings.supportedTags.contains(tag)) {
                             localeSettings.setLocale(tag);
                         }
                     }
                 }
-                return ka.r_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         context.variableMonitor.setValue(variable, valueType, value);
-        return ka.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * "env" or "environment" selects ENV. Any other scope value selects SCENE.
      */
-    public final JGOADSetVariable$JsVariableScope resolveScope() {
-        JsVariableScopeCompanion companion = JGOADSetVariable$JsVariableScope.Companion;
-        String scopeName = CollectionFactory.stringValue(scopeParam);
+    public final JGOADSetVariableJsVariableScope resolveScope() {
+        JGOADSetVariableJsVariableScope.Companion companion = JGOADSetVariableJsVariableScope.Companion;
+        String scopeName = CollectionFactory.asString(scopeParam);
         companion.getClass();
-        return kotlin.text.n_2.U1("env", scopeName, true) ? JGOADSetVariable$JsVariableScope.ENV
-                : kotlin.text.n_2.U1("environment", scopeName, true) ? JGOADSetVariable$JsVariableScope.ENV
-                : JGOADSetVariable$JsVariableScope.SCENE;
+        return StringsKt.equals("env", scopeName, true) ? JGOADSetVariableJsVariableScope.ENV
+                : StringsKt.equals("environment", scopeName, true) ? JGOADSetVariableJsVariableScope.ENV
+                : JGOADSetVariableJsVariableScope.SCENE;
     }
 
     @Override
     public final String toString() {
         // Resolves all three parameters again each time it is called.
-        return "SET_VARIABLE>mVarName=" + CollectionFactory.stringValue(nameParam) + ",mValue=" + CollectionFactory.stringValue(valueParam) + ",mScope=" + resolveScope();
+        return "SET_VARIABLE>mVarName=" + CollectionFactory.asString(nameParam) + ",mValue=" + CollectionFactory.asString(valueParam) + ",mScope=" + resolveScope();
     }
 }

@@ -3,8 +3,7 @@ package com.calreren.sdk.actiondata;
 import com.calreren.sdk.android.MutexLock;
 import com.calreren.sdk.ui.OverlayManager;
 import com.calreren.sdk.ui.ResourceKey;
-import conversions.CollectionFactory;
-import core.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -21,13 +20,13 @@ public final class ShowSpinnerAction implements ActionPerformer {
     public final Object perform(ActionContext context, Continuation continuation) {
         OverlayManager loading = context.loading;
         String text = CollectionFactory.asString(params.createAction(0));
-        MutexLock lock = loading.lock;
+        MutexLock lock = loading.mutex;
         // The state change and the update run under the overlay's lock. The finally block releases
         // it even if update throws.
         lock.lock();
         try {
-            loading.state = new ResourceKey(text);
-            loading.update();
+            loading.current = new ResourceKey(text);
+            loading.publish();
         } finally {
             lock.unlock();
         }

@@ -1,6 +1,5 @@
 package com.calreren.sdk.actiondata;
 
-import conversion.ValueConversions;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.text.StringsKt;
@@ -17,7 +16,7 @@ public final class SseAction implements ActionPerformer {
         ActionParams params = this.params;
         // Param 0 is trimmed. A null, empty or whitespace-only url is only logged, and the action
         // ends without error.
-        String value = ValueConversions.asString(params.createAction(0));
+        String value = CollectionFactory.asString(params.createAction(0));
         String url;
         if (value != null) {
             url = StringsKt.trim((CharSequence) value).toString();

@@ -1,9 +1,9 @@
 package com.calreren.sdk.actiondata;
 
-import com.calreren.sdk.box.ActionRunner;
+import com.calreren.sdk.box.ContentId;
 import com.calreren.sdk.box.Box;
 import com.calreren.sdk.box.SceneId;
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds fixed values, and any of them may be null. Equals, hashCode and toString all allow for
@@ -11,17 +11,17 @@ import checks.Preconditions2;
  */
 public final class StaticReplaceRootSceneParams implements ReplaceRootSceneParams {
     public final SceneId sceneId;
-    public final ActionRunner contentId;
+    public final ContentId contentId;
     public final Box targetBox;
 
-    public StaticReplaceRootSceneParams(SceneId sceneId, ActionRunner contentId, Box targetBox) {
+    public StaticReplaceRootSceneParams(SceneId sceneId, ContentId contentId, Box targetBox) {
         this.sceneId = sceneId;
         this.contentId = contentId;
         this.targetBox = targetBox;
     }
 
     @Override
-    public final ActionRunner getContentId() {
+    public final ContentId getContentId() {
         return contentId;
     }
 
@@ -48,13 +48,13 @@ public final class StaticReplaceRootSceneParams implements ReplaceRootSceneParam
         }
         StaticReplaceRootSceneParams other = (StaticReplaceRootSceneParams) o;
         SceneId otherSceneId = other.sceneId;
-        if (!Preconditions2.areEqual(this.sceneId, otherSceneId)) {
+        if (!Intrinsics.areEqual(this.sceneId, otherSceneId)) {
             return false;
         }
-        if (!Preconditions2.areEqual(contentId, other.contentId)) {
+        if (!Intrinsics.areEqual(contentId, other.contentId)) {
             return false;
         }
-        if (!Preconditions2.areEqual(targetBox, other.targetBox)) {
+        if (!Intrinsics.areEqual(targetBox, other.targetBox)) {
             return false;
         }
         return true;
@@ -66,7 +66,7 @@ public final class StaticReplaceRootSceneParams implements ReplaceRootSceneParam
         // Uses the usual 31-multiplier scheme, with null fields hashing as 0. For example, field
         // hashes 1, 2 and 3 give (1*31+2)*31+3 = 1026.
         int result = (sceneId == null ? 0 : sceneId.hashCode()) * 31;
-        ActionRunner contentId = this.contentId;
+        ContentId contentId = this.contentId;
         int result1 = (result + (contentId == null ? 0 : contentId.hashCode())) * 31;
         Box targetBox = this.targetBox;
         return result1 + (targetBox != null ? targetBox.hashCode() : 0);

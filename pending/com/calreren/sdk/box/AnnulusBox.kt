@@ -1,11 +1,11 @@
 package com.calreren.sdk.box
 
-import attributes.parseAttributeValue
+import com.calreren.sdk.box.params.ValueTypes
 import com.calreren.sdk.box.params.JGONodeAttributeKey
 import com.calreren.sdk.box.params.NodeAttribute
 import com.calreren.sdk.box.params.ValueType
 import com.calreren.sdk.network.models.JGOAnnulusBoxModel
-import com.calreren.sdk.ui.AnnulusView
+import com.calreren.sdk.ui.UiNode
 import com.calreren.sdk.ui.InteractiveNode
 
 @Suppress("PropertyName")
@@ -34,16 +34,16 @@ internal class AnnulusBox(
         animateChanges = defaultedAttribute(model.animateChanges, JGONodeAttributeKey.ANNULUSBOX_ANIMATE_CHANGES, ValueType.uDoubleType)
         arc = defaultedAttribute(model.arc, JGONodeAttributeKey.ANNULUSBOX_ARC, defaultArc)
         // Without a model color the annulus draws in "#000000".
-        color = attribute(model.color, JGONodeAttributeKey.BOX_COLOR, com.google.android.gms.wearable.internal.h0_2.c, "#000000")
+        color = attribute(model.color, JGONodeAttributeKey.BOX_COLOR, ValueTypes.STRING, "#000000")
         // Both cap roundings default to false when the model leaves them unset.
-        endCapRounding = attribute(model.endCapRounding, JGONodeAttributeKey.ANNULUSBOX_END_CAP_ROUNDING, com.bugsnag.android.j1_2.e, false)
+        endCapRounding = attribute(model.endCapRounding, JGONodeAttributeKey.ANNULUSBOX_END_CAP_ROUNDING, ValueTypes.BOOLEAN, false)
         radius = defaultedAttribute(model.radius, JGONodeAttributeKey.ANNULUSBOX_RADIUS, defaultRadius)
         startAngle = defaultedAttribute(model.startAngle, JGONodeAttributeKey.ANNULUSBOX_START_ANGLE, defaultStartAngle)
-        startCapRounding = attribute(model.startCapRounding, JGONodeAttributeKey.ANNULUSBOX_START_CAP_ROUNDING, com.bugsnag.android.j1_2.e, false)
+        startCapRounding = attribute(model.startCapRounding, JGONodeAttributeKey.ANNULUSBOX_START_CAP_ROUNDING, ValueTypes.BOOLEAN, false)
         thickness = defaultedAttribute(model.thickness, JGONodeAttributeKey.ANNULUSBOX_THICKNESS, defaultThickness)
     }
 
-    override fun attach(view: AnnulusView) {
+    override fun attach(view: UiNode) {
         super.attach(view)
     }
 

@@ -11,7 +11,7 @@ import com.calreren.sdk.parsers.ParseContext;
 import com.calreren.sdk.util.ColorParser;
 import com.calreren.sdk.util.HexColor;
 import com.calreren.sdk.util.UiDefaults;
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BoxStyleAttributes implements BorderAttributes {
 
@@ -52,8 +52,8 @@ public final class BoxStyleAttributes implements BorderAttributes {
     }
 
     public BoxStyleAttributes(Box box, BoxModel boxModel) {
-        Preconditions2.checkNotNull(box, "box");
-        Preconditions2.checkNotNull(boxModel, "spec");
+        Intrinsics.checkNotNullParameter(box, "box");
+        Intrinsics.checkNotNullParameter(boxModel, "spec");
         this.opacity = coil.a_2.A(box, boxModel.opacity, JGONodeAttributeKey.BOX_OPACITY, opacityType);
         this.elevation = coil.a_2.A(box, boxModel.elevation, JGONodeAttributeKey.BOX_ELEVATION, elevationType);
         this.blur = coil.a_2.y(box, boxModel.blur, JGONodeAttributeKey.BOX_BLUR, ValueTypes.DOUBLE, Double.valueOf(0.0));
@@ -65,7 +65,7 @@ public final class BoxStyleAttributes implements BorderAttributes {
 
     @Override
     public final NodeAttribute attributeFor(JGONodeAttributeKey jGONodeAttributeKey) {
-        Preconditions2.checkNotNull(jGONodeAttributeKey, "attrKey");
+        Intrinsics.checkNotNullParameter(jGONodeAttributeKey, "attrKey");
         // Returns null for any key other than these six style keys.
         switch (jGONodeAttributeKey) {
             case BOX_OPACITY:
@@ -87,12 +87,12 @@ public final class BoxStyleAttributes implements BorderAttributes {
 
     // "inherited" defers to the nearest parent box's styles.
     public final HexColor resolveBackgroundColor(ParseContext parseContext) {
-        Preconditions2.checkNotNull(parseContext, "context");
+        Intrinsics.checkNotNullParameter(parseContext, "context");
         NodeAttribute nodeAttribute = this.backgroundColor;
         String str = (String) nodeAttribute.evaluate(parseContext);
         // Compared ignoring case, so "Inherited" also defers. When there is no Box parent, or the
         // parent has no styles, the result is null rather than a default.
-        if (kotlin.text.n_2.U1(str, "inherited", true)) {
+        if (kotlin.text.StringsKt.equals(str, "inherited", true)) {
             ParentNode parentNode = ((Box) nodeAttribute.node).parent;
             Box box = null;
             if (parentNode instanceof Box) {
@@ -116,10 +116,10 @@ public final class BoxStyleAttributes implements BorderAttributes {
      * Same rules as resolveBackgroundColor, applied to the foreground attribute.
      */
     public final HexColor resolveForegroundColor(ParseContext parseContext) {
-        Preconditions2.checkNotNull(parseContext, "context");
+        Intrinsics.checkNotNullParameter(parseContext, "context");
         NodeAttribute nodeAttribute = this.foregroundColor;
         String str = (String) nodeAttribute.evaluate(parseContext);
-        if (kotlin.text.n_2.U1(str, "inherited", true)) {
+        if (kotlin.text.StringsKt.equals(str, "inherited", true)) {
             ParentNode parentNode = ((Box) nodeAttribute.node).parent;
             Box box = null;
             if (parentNode instanceof Box) {
@@ -138,7 +138,7 @@ public final class BoxStyleAttributes implements BorderAttributes {
     }
 
     public final HexColor resolveForegroundColorOrDefault(ParseContext parseContext) {
-        Preconditions2.checkNotNull(parseContext, "context");
+        Intrinsics.checkNotNullParameter(parseContext, "context");
         HexColor resolveForegroundColor = resolveForegroundColor(parseContext);
         // Covers an "inherited" chain that ends without a Box parent, among other null results.
         if (resolveForegroundColor == null) {

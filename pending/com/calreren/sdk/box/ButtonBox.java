@@ -1,12 +1,12 @@
 package com.calreren.sdk.box;
 
-import actionmodel.ActionModel;
+import com.calreren.sdk.actiondata.ActionModel;
 import com.calreren.sdk.actiondata.ActionFactory;
 import com.calreren.sdk.actiondata.ActionParams;
 import com.calreren.sdk.actiondata.JGOCauseType;
 import com.calreren.sdk.network.models.JGOActionBoxModel;
 
-public final class ButtonBox extends ActionBox {
+public final class ButtonBox extends Box {
     public final ActionParams cause;
 
     public ButtonBox(BoxContext boxContext) {

@@ -4,7 +4,8 @@ import io.ktor.http.URLDecodeException;
 
 import com.calreren.sdk.util.JGOUtils;
 
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,49 +18,52 @@ public final class CalrerenUriParser {
      */
     public static UrlTarget parse(String uri, String scheme) {
         try {
-            Preconditions2.checkNotNullParameter(scheme, "scheme");
+            Intrinsics.checkNotNullParameter(scheme, "scheme");
             // An empty URI gives an HttpUrlTarget with an empty string rather than an error.
             if (uri.length() == 0) {
                 return (UrlTarget) (new HttpUrlTarget(""));
-            } else if (kotlin.text.n_2.U1(uri, "back", true) || kotlin.text.n_2.U1(uri, "http://back", true) || kotlin.text.n_2.U1(uri, "http://back/", true) || kotlin.text.n_2.U1(uri, "https://back", true) || kotlin.text.n_2.U1(uri, "https://back/", true)) {
+            } else if (StringsKt.equals(uri, "back", true) || StringsKt.equals(uri, "http://back", true) || StringsKt.equals(uri, "http://back/", true) || StringsKt.equals(uri, "https://back", true) || StringsKt.equals(uri, "https://back/", true)) {
                 return (UrlTarget) UrlIgnoreTarget.INSTANCE;
             } else {
                 // For example, scheme "myapp" gives the prefix "myapp:". It is tested alongside
                 // the fixed "calreren:" prefix.
                 String fallbackScheme = scheme + ":";
-                if (!kotlin.text.n_2.d2(uri, "calreren:", true) && !kotlin.text.n_2.d2(uri, fallbackScheme, true)) {
+                if (!StringsKt.startsWith(uri, "calreren:", true) && !StringsKt.startsWith(uri, fallbackScheme, true)) {
                     // A URI that matches neither prefix is handed back unchanged as an
                     // HttpUrlTarget.
                     return (UrlTarget) (new HttpUrlTarget(uri));
                 } else {
-                    String normalized = kotlin.text.o_2.u2("//", kotlin.text.o_2.u2("calreren:", kotlin.text.o_2.u2(fallbackScheme, uri)));
-                    if (kotlin.text.n_2.d2(normalized, "getCalrerenData:", false)) {
-                        // 14 is the length of "getCalrerenData:", so the key is whatever follows
+                    String afterScheme = StringsKt.substringAfter(uri, fallbackScheme, uri);
+                    String afterCalreren = StringsKt.substringAfter(afterScheme, "calreren:", afterScheme);
+                    String normalized = StringsKt.substringAfter(afterCalreren, "//", afterCalreren);
+                    if (StringsKt.startsWith(normalized, "getCalrerenData:", false)) {
+                        // 16 is the length of "getCalrerenData:", so the key is whatever follows
                         // that literal. For example, "getCalrerenData:foo" gives "foo".
-                        String dataKey = normalized.substring(14);
-                        Preconditions2.checkNotNullExpressionValue(dataKey, "this as java.lang.String).substring(startIndex)");
+                        String dataKey = normalized.substring(16);
+                        Intrinsics.checkNotNullExpressionValue(dataKey, "this as java.lang.String).substring(startIndex)");
                         return (UrlTarget) (new CalrerenDataTarget(dataKey));
                     } else {
-                        LinkedHashMap params = JGOUtils.parseQueryString(kotlin.text.o_2.J2(kotlin.text.o_2.u2("?", normalized), "#"));
+                        String query = StringsKt.substringAfter(normalized, "?", normalized);
+                        LinkedHashMap params = JGOUtils.parseQueryString(StringsKt.substringBefore(query, "#", query));
                         String reportName = (String) params.get("report");
-                        if (reportName == null || kotlin.text.n_2.W1(reportName)) {
+                        if (reportName == null || StringsKt.isBlank(reportName)) {
                             reportName = null;
                         }
                         String sceneIdKey = (String) params.get("sceneId");
                         // "sceneId" wins when both spellings are present. "sceneid" is read only
                         // when the camel-case key is absent.
                         String sceneIdValue = sceneIdKey != null ? sceneIdKey : (String) params.get("sceneid");
-                        JGOSceneId sceneId = JGOSceneId$Companion.fromString(sceneIdValue);
+                        SceneId sceneId = SceneId.fromString(sceneIdValue);
                         String contentIdKey = (String) params.get("contentId");
                         String contentIdValue = contentIdKey != null ? contentIdKey : (String) params.get("contentid");
-                        JGOContentId contentId = JGOContentId$Companion.fromString(contentIdValue);
+                        ContentId contentId = ContentId.fromString(contentIdValue);
                         // A scene id takes precedence over "report". A report target is built only
                         // when no scene id resolves.
                         if (sceneId != null) {
                             String smsKeyword = (String) params.get("smsKeyword");
                             String data = (String) params.get("data");
                             String back = (String) params.get("back");
-                            Integer backCount = back != null ? kotlin.text.m_2.O1(back) : null;
+                            Integer backCount = back != null ? StringsKt.toIntOrNull(back) : null;
                             LinkedHashMap extraParams = new LinkedHashMap();
                             for (Map.Entry entry : (Set<Map.Entry>) params.entrySet()) {
                                 String key = (String) entry.getKey();
@@ -71,16 +75,16 @@ public final class CalrerenUriParser {
                             }
                             // Empty extras are passed on as null, never as an empty map.
                             LinkedHashMap extras = extraParams.isEmpty() ? null : extraParams;
-                            String fragment = kotlin.text.o_2.F2(normalized, "#", "");
-                            String fragmentOrNull = kotlin.text.n_2.W1(fragment) ? null : fragment;
+                            String fragment = StringsKt.substringAfter(normalized, "#", "");
+                            String fragmentOrNull = StringsKt.isBlank(fragment) ? null : fragment;
                             // The untouched input URI is passed along, not the normalized one.
                             return (UrlTarget) (new SceneUrlTarget(sceneId, contentId, reportName, smsKeyword, data, backCount, extras, fragmentOrNull, uri));
-                        } else if (reportName != null && !kotlin.text.n_2.W1(reportName)) {
+                        } else if (reportName != null && !StringsKt.isBlank(reportName)) {
                             return (UrlTarget) (new ReportUrlTarget(reportName));
                         } else {
                             // Reached when the URI has a scheme prefix but neither a scene id nor
                             // a usable report.
-                            throw new URLDecodeException(androidx.compose.runtime.m_2.p("Unrecognized calreren: URI '", uri, '\''));
+                            throw new URLDecodeException("Unrecognized calreren: URI '" + uri + '\'');
                         }
                     }
                 }

@@ -11,5 +11,5 @@ internal class CustomBox protected constructor() : ValueBox(null), ViewTarget {
     /**
      * The child must be a SettingsTarget, or the cast throws.
      */
-    override fun addChild(child: UiNode) = kotlin.jvm.internal.r_2.p(this, child as SettingsTarget)
+    override fun addChild(child: UiNode) = attach(child as SettingsTarget)
 }

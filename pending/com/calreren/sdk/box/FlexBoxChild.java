@@ -7,7 +7,7 @@ import com.calreren.sdk.box.params.ValueType;
 import com.calreren.sdk.box.params.ValueTypes;
 import com.calreren.sdk.network.models.BoxModel;
 
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the per-child flex attributes, grow and alignSelf, read from the child's model.
@@ -27,8 +27,8 @@ public final class FlexBoxChild implements AttributeProvider {
 
     public FlexBoxChild(Box child, BoxModel childJson) {
         super();
-        Preconditions2.checkNotNullParameter(child, "child");
-        Preconditions2.checkNotNullParameter(childJson, "childJson");
+        Intrinsics.checkNotNullParameter(child, "child");
+        Intrinsics.checkNotNullParameter(childJson, "childJson");
         ValueType uDoubleType = ValueTypes.uDoubleType;
         // grow is typed with uDoubleType.
         this.growAttr = coil.a_2.A(child, childJson.grow, JGONodeAttributeKey.FLEXBOX_CHILD_ATTR_GROW, uDoubleType);
@@ -39,7 +39,7 @@ public final class FlexBoxChild implements AttributeProvider {
 
     @Override
     public NodeAttribute getAttribute(JGONodeAttributeKey attrKey) {
-        Preconditions2.checkNotNullParameter(attrKey, "attrKey");
+        Intrinsics.checkNotNullParameter(attrKey, "attrKey");
         NodeAttribute attribute;
         // Only the two flex-child keys resolve. Any other key yields null.
         switch (attrKey) {

@@ -1,6 +1,7 @@
 package com.calreren.sdk.box
 
-import com.calreren.sdk.actiondata.ActionParams
+import com.calreren.sdk.box.params.ValueTypes
+import com.calreren.sdk.actiondata.ActionFactory
 import com.calreren.sdk.actiondata.JGOCauseType
 import com.calreren.sdk.box.params.JGONodeAttributeKey
 import com.calreren.sdk.box.params.NodeAttribute
@@ -16,19 +17,19 @@ internal class FormSubmitBox(boxContext: BoxContext) : FormField(boxContext), Sc
     private val boxModel = boxContext.model as JGOSubmitBoxModel
 
     // actions
-    val onSubmitAction = ActionParams.createActionFromEnum(
+    val onSubmitAction = ActionFactory.create(
         this,
-        boxModel.k0,
+        boxModel.onSubmit,
         JGOCauseType.CT_FORM)
-    val onSuccessAction = ActionParams.createActionFromEnum(
+    val onSuccessAction = ActionFactory.create(
         this,
-        boxModel.l0,
+        boxModel.onSuccess,
         JGOCauseType.CT_FORM)
     val onErrorAction =
-        ActionParams.createActionFromEnum(this, boxModel.m0, JGOCauseType.CT_FORM)
-    val onCompleteAction = ActionParams.createActionFromEnum(
+        ActionFactory.create(this, boxModel.onError, JGOCauseType.CT_FORM)
+    val onCompleteAction = ActionFactory.create(
         this,
-        boxModel.n0,
+        boxModel.onComplete,
         JGOCauseType.CT_FORM)
 
     /**
@@ -38,23 +39,23 @@ internal class FormSubmitBox(boxContext: BoxContext) : FormField(boxContext), Sc
     val requirePin = NodeAttribute(
         this,
         JGONodeAttributeKey.FORMFIELDBOX_SUBMIT_REQUIREPIN,
-        com.bugsnag.android.j1_2.e,
+        ValueTypes.BOOLEAN,
         null,
-        coil.a_2.J(boxModel.o0?.value) ?: false,
+        coil.a_2.J(boxModel.requirePin?.value) ?: false,
     )
     val submitUrl = nodeAttribute(
-        parsed = boxModel.p0,
+        parsed = boxModel.submitUrl,
         key = JGONodeAttributeKey.FORMFIELDBOX_SUBMIT_URL,
-        type = com.google.android.gms.wearable.internal.h0_2.c,
+        type = ValueTypes.STRING,
         defaultValue = null,
     )
     /**
      * Defaults to 30 when the model gives no timeout.
      */
     val submitTimeout = nodeAttribute(
-        parsed = boxModel.q0,
+        parsed = boxModel.submitTimeout,
         key = JGONodeAttributeKey.FORMFIELDBOX_SUBMIT_TIMEOUT,
-        type = com.google.android.gms.wearable.internal.f0_2.c,
+        type = ValueTypes.INT,
         defaultValue = 30,
     )
 
@@ -62,15 +63,15 @@ internal class FormSubmitBox(boxContext: BoxContext) : FormField(boxContext), Sc
      * The child must be a FormSubmitBoxView, or the cast throws.
      */
     override fun addChild(child: UiNode) {
-        kotlin.jvm.internal.r_2.p(this, child as FormSubmitBoxView)
+        attach(child as FormSubmitBoxView)
     }
 
-    override fun getAttribute(attrKey: JGONodeAttributeKey): NodeAttribute {
+    override fun findAttribute(attrKey: JGONodeAttributeKey): NodeAttribute? {
         return when (attrKey) {
             JGONodeAttributeKey.FORMFIELDBOX_SUBMIT_REQUIREPIN -> requirePin
             JGONodeAttributeKey.FORMFIELDBOX_SUBMIT_URL -> submitUrl
             JGONodeAttributeKey.FORMFIELDBOX_SUBMIT_TIMEOUT -> submitTimeout
-            else -> super.getAttribute(attrKey)
+            else -> super.findAttribute(attrKey)
         }
     }
 }

@@ -2,19 +2,20 @@ package com.calreren.sdk.box
 
 import com.calreren.sdk.actiondata.ActionContext
 import com.calreren.sdk.actiondata.ErrorActionData
-import com.calreren.sdk.infra.Logger
+import com.calreren.sdk.infra.Logger3
 import com.calreren.sdk.network.models.JGOSubmitModel
 import com.calreren.sdk.parsers.ParseContext
 import com.calreren.sdk.report.JGOReportEventType
 import com.calreren.sdk.ui.PasswordPrompt
 import com.calreren.sdk.ui.tasks.JGOExecutor
+import com.calreren.sdk.ui.tasks.Scope
 import keywords.ZInternalKeywords
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.time.Duration
 
 private const val LOG_TAG = "JGOFormSubmitter"
 
-class FormSubmitter(private val logger: Logger) {
+class FormSubmitter(private val logger: Logger3) {
     internal fun onSubmitResponseFailed(
         model: JGOSubmitModel,
         submit: SubmitActionData,
@@ -37,7 +38,7 @@ class FormSubmitter(private val logger: Logger) {
             // the parser yields no action, the else branch shows the generic failure task instead.
             ctx.actionQueue.enqueueTyped(submit.failureAction!!.actionType, failureAction)
         } else {
-            ctx.executor.launch(JGOExecutor.Scope.FOREGROUND, EmptyCoroutineContext, SubmitFailedTask(ctx, desc))
+            ctx.executor.launch(Scope.FOREGROUND, EmptyCoroutineContext, SubmitFailedTask(ctx, desc))
         }
     }
 

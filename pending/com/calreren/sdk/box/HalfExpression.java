@@ -5,7 +5,7 @@ import com.calreren.sdk.box.params.LayoutType;
 import com.calreren.sdk.box.params.NodeAttribute;
 import com.calreren.sdk.box.params.SizeParamType;
 import com.calreren.sdk.parsers.ParseContext;
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Size value equal to half the box's own evaluated layout width; a width of 300 gives 150. Nodes
@@ -20,10 +20,10 @@ public final class HalfExpression implements AttributeValue {
     }
 
     @Override
-    public final Object eval(BoxNode boxNode, NodeAttribute nodeAttribute, ParseContext parseContext) {
+    public final Object evaluate(BoxNode boxNode, NodeAttribute nodeAttribute, ParseContext parseContext) {
         Box box = (Box) boxNode;
-        Preconditions2.checkNotNull(box, "box");
-        Preconditions2.checkNotNull(nodeAttribute, "attr");
+        Intrinsics.checkNotNullParameter(box, "box");
+        Intrinsics.checkNotNullParameter(nodeAttribute, "attr");
         return Float.valueOf(((Number) box.layout.width.evaluate(parseContext)).floatValue() / 2.0f);
     }
 }

@@ -1,13 +1,12 @@
 package com.calreren.sdk.box
 
-import com.google.android.gms.wearable.internal.h0_2
+import com.calreren.sdk.box.params.ValueTypes
 import com.calreren.sdk.box.params.JGONodeAttributeKey
 import com.calreren.sdk.box.params.NodeAttribute
 import com.calreren.sdk.network.models.JGOGradientBoxModel
 import com.calreren.sdk.ui.CaptureEventHandler
 import com.calreren.sdk.ui.GradientSource
 import com.calreren.sdk.ui.UiNode
-import kotlin.jvm.internal.r_2
 
 /**
  * Container that supplies a gradient to its children.
@@ -19,16 +18,16 @@ internal class JGOGradientBox(context: BoxContext) : ContainerBox(context), Grad
     val angle = modelAttribute(
         modelValue = (context.model as JGOGradientBoxModel).angle,
         attrKey = JGONodeAttributeKey.GRADIENTBOX_ANGLE,
-        type = h0_2.c,
+        type = ValueTypes.STRING,
         default = "down",
     )
 
     override fun addChild(view: UiNode) {
-        r_2.p(this, view as CaptureEventHandler)
+        attach(view as CaptureEventHandler)
     }
 
-    override fun getParam(attrKey: JGONodeAttributeKey): NodeAttribute<*> = when (attrKey) {
+    override fun findAttribute(attrKey: JGONodeAttributeKey): NodeAttribute? = when (attrKey) {
         JGONodeAttributeKey.GRADIENTBOX_ANGLE -> angle
-        else -> super.getParam(attrKey)
+        else -> super.findAttribute(attrKey)
     }
 }

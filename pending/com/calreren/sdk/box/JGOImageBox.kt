@@ -7,9 +7,8 @@ import com.calreren.sdk.box.params.ValueType
 import com.calreren.sdk.ui.CaptureActionTarget
 import com.calreren.sdk.ui.SceneEventListener
 import com.calreren.sdk.ui.UiNode
-import kotlin.jvm.internal.r_2
 
-internal class JGOImageBox(context: BoxContext) : BaseBox(context), SceneEventListener {
+internal class JGOImageBox(context: BoxContext) : Box(context), SceneEventListener {
     val zoom = a_2.D(
         this,
         JGONodeAttributeKey.IMAGEBOX_ZOOM,
@@ -32,28 +31,28 @@ internal class JGOImageBox(context: BoxContext) : BaseBox(context), SceneEventLi
      * Snapshots the current pan and zoom. Each value must be a Number or the cast throws.
      */
     override fun createState(): BoxState = JGOZoomableImageBoxState(
-        x = (panX.currentValue() as Number).toFloat(),
-        y = (panY.currentValue() as Number).toFloat(),
-        zoom = (zoom.currentValue() as Number).toFloat(),
+        (panX.currentValue() as Number).toFloat(),
+        (panY.currentValue() as Number).toFloat(),
+        (zoom.currentValue() as Number).toFloat(),
     )
 
     override fun addChild(view: UiNode) {
-        r_2.p(this, view as CaptureActionTarget)
+        attach(view as CaptureActionTarget)
     }
 
-    override fun getParam(attrKey: JGONodeAttributeKey): NodeAttribute<*> = when (attrKey) {
+    override fun findAttribute(attrKey: JGONodeAttributeKey): NodeAttribute? = when (attrKey) {
         JGONodeAttributeKey.IMAGEBOX_ZOOM -> zoom
         JGONodeAttributeKey.IMAGEBOX_PAN_X -> panX
         JGONodeAttributeKey.IMAGEBOX_PAN_Y -> panY
-        else -> super.getParam(attrKey)
+        else -> super.findAttribute(attrKey)
     }
 
     fun applyZoomPan(x: Float, y: Float, zoom: Float) {
         // Each value notifies on its own, in the order pan X, pan Y, zoom. The view then refreshes
         // once after all three.
-        panX.updateValue(x, notify = true)
-        panY.updateValue(y, notify = true)
-        this.zoom.updateValue(zoom, notify = true)
+        panX.updateValue(x, true)
+        panY.updateValue(y, true)
+        this.zoom.updateValue(zoom, true)
         refresh()
     }
 

@@ -1,5 +1,6 @@
 package com.calreren.sdk.box
 
+import com.calreren.sdk.box.params.ValueTypes
 import com.calreren.sdk.box.params.Evaluable
 import com.calreren.sdk.box.params.JGONodeAttributeKey
 import com.calreren.sdk.box.params.NaturalSizeType
@@ -23,26 +24,26 @@ import kotlinx.coroutines.sync.withLock
  * Lottie box: keeps the animation attributes and runs a progress loop once playAnimation supplies
  * a duration. Pausing cancels that loop through this box's own job.
  */
-internal class JGOLottieBox(boxContext: BoxContext) : JGOBox(boxContext), LifecycleStatefulThird {
+internal class JGOLottieBox(boxContext: BoxContext) : Box(boxContext), LifecycleStatefulThird {
     private val boxModel = boxContext.model as JGOLottieBoxModel
 
     // attributes
-    val animationSrc = nodeAttribute(boxModel.e0, JGONodeAttributeKey.LOTTIE_ANIMATION_SRC,
-        com.google.android.gms.wearable.internal.h0_2.c, null)
-    val animationProperties = nodeAttribute(boxModel.f0, JGONodeAttributeKey.LOTTIE_ANIMATION_PROPERTIES,
+    val animationSrc = nodeAttribute(boxModel.animationSrc, JGONodeAttributeKey.LOTTIE_ANIMATION_SRC,
+        ValueTypes.STRING, null)
+    val animationProperties = nodeAttribute(boxModel.animationProperties, JGONodeAttributeKey.LOTTIE_ANIMATION_PROPERTIES,
               coil.a_2.n, null
         )
-    val animationProgress = nodeAttribute(boxModel.i0, JGONodeAttributeKey.LOTTIE_ANIMATION_PROGRESS,
+    val animationProgress = nodeAttribute(boxModel.animationProgress, JGONodeAttributeKey.LOTTIE_ANIMATION_PROGRESS,
         ValueType.fractionType,
         0f)
-    val autoplay = nodeAttribute(boxModel.g0, JGONodeAttributeKey.AUTOPLAY,
-        com.bugsnag.android.j1_2.e, true)
-    val playCount = nodeAttribute(boxModel.h0, JGONodeAttributeKey.LOTTIE_PLAY_COUNT,
+    val autoplay = nodeAttribute(boxModel.autoplay, JGONodeAttributeKey.AUTOPLAY,
+        ValueTypes.BOOLEAN, true)
+    val playCount = nodeAttribute(boxModel.playCount, JGONodeAttributeKey.LOTTIE_PLAY_COUNT,
         ValueType.intType, -1)
 
     // transient state
-    private val initialWidth = boxModel.j0?.toFloat() ?: 0f
-    private val initialHeight = boxModel.j0?.toFloat() ?: 0f
+    private val initialWidth = boxModel.naturalWidth?.toFloat() ?: 0f
+    private val initialHeight = boxModel.naturalHeight?.toFloat() ?: 0f
   val naturalWidthAttr =
         NodeAttribute(
             this,
@@ -121,7 +122,7 @@ internal class JGOLottieBox(boxContext: BoxContext) : JGOBox(boxContext), Lifecy
      * The child must be a SceneAttributeHostThird, or the cast throws.
      */
     override fun addChild(child: UiNode) {
-        kotlin.jvm.internal.r_2.p(this, child as SceneAttributeHostThird)
+        attach(child as SceneAttributeHostThird)
     }
 
     /**
@@ -214,7 +215,7 @@ internal class JGOLottieBox(boxContext: BoxContext) : JGOBox(boxContext), Lifecy
         return if (h > 0f) naturalWidthAttr.evaluate(context) / h else 1f
     }
 
-    override fun getAttribute(attrKey: JGONodeAttributeKey): NodeAttribute {
+    override fun findAttribute(attrKey: JGONodeAttributeKey): NodeAttribute? {
         return when (attrKey) {
             JGONodeAttributeKey.LOTTIE_ANIMATION_SRC -> animationSrc
             JGONodeAttributeKey.LOTTIE_ANIMATION_PROPERTIES -> animationProperties
@@ -224,7 +225,7 @@ internal class JGOLottieBox(boxContext: BoxContext) : JGOBox(boxContext), Lifecy
             JGONodeAttributeKey.IMAGEBOX_NATURAL_WIDTH -> naturalWidthAttr
             JGONodeAttributeKey.IMAGEBOX_NATURAL_HEIGHT -> naturalHeightAttr
             JGONodeAttributeKey.LOTTIE_TIMES_PLAYED -> timesPlayed
-            else -> super.getAttribute(attrKey)
+            else -> super.findAttribute(attrKey)
         }
     }
 }

@@ -4,7 +4,8 @@ import com.calreren.sdk.box.params.JGOOrientationType
 import com.calreren.sdk.network.models.BoxModel
 import com.calreren.sdk.network.models.JGOSceneModel
 import com.calreren.sdk.ui.SystemBarTheme
-import properties.PropertyCode
+import com.calreren.sdk.network.models.JGOSceneVarModel
+import com.calreren.sdk.property.PropertyCode
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -20,7 +21,7 @@ public data class JGOSceneTemplate(
     public val orientationLock: JGOOrientationType,
     public val statusBarTheme: SystemBarTheme?,
     public val navigationBarTheme: SystemBarTheme?,
-    public val variables: Map<JGOSceneVariable, BeaconValue>,
+    public val variables: Map<String, JGOSceneVarModel>,
     public val fetchTime: Long,
     public val propertyCode: PropertyCode
 ) {
@@ -35,7 +36,7 @@ public data class JGOSceneTemplate(
         fetchTime: Long,
         propertyCode: PropertyCode
     ) : this(
-        id = JGOSceneId(spec.id) ?: sceneId
+        id = SceneId.parse(spec.id) ?: sceneId
             ?: throw IllegalArgumentException("Scene missing ID"),
         name = spec.name,
         ttl = spec.ttl.toDuration(DurationUnit.SECONDS),
@@ -47,6 +48,13 @@ public data class JGOSceneTemplate(
         fetchTime = fetchTime,
         propertyCode = propertyCode
     )
+
+    /** Whether a stored template may still be used. */
+    public enum class Validity {
+        VALID,
+        TTL_EXPIRED,
+        INVALIDATED,
+    }
 
     /**
      * Kept, though empty, so that extension functions can be declared on

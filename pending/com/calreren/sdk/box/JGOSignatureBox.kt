@@ -1,6 +1,6 @@
 package com.calreren.sdk.box
 
-import com.bugsnag.android.j1_2
+import com.calreren.sdk.box.params.ValueTypes
 import com.calreren.sdk.box.params.JGONodeAttributeKey
 import com.calreren.sdk.box.params.NodeAttribute
 import com.calreren.sdk.box.params.ValueType
@@ -8,7 +8,6 @@ import com.calreren.sdk.network.models.JGOSignatureBoxModel
 import com.calreren.sdk.ui.Observer2
 import com.calreren.sdk.ui.Selectable
 import com.calreren.sdk.ui.UiNode
-import kotlin.jvm.internal.r_2
 
 /**
  * Signature pad node. It exposes the line width range and whether anything has been drawn.
@@ -34,12 +33,12 @@ internal class JGOSignatureBox(context: BoxContext) : Box(context), Selectable {
      */
     val isBlank = attribute(
         attrKey = JGONodeAttributeKey.SIGNATURE_IS_BLANK,
-        type = j1_2.e,
+        type = ValueTypes.BOOLEAN,
         default = true,
     )
 
     override fun addChild(view: UiNode) {
-        r_2.p(this, view as Observer2)
+        attach(view as Observer2)
     }
 
     override fun clearChildren() {
@@ -48,10 +47,10 @@ internal class JGOSignatureBox(context: BoxContext) : Box(context), Selectable {
         isBlank.setInput(true)
     }
 
-    override fun getParam(attrKey: JGONodeAttributeKey): NodeAttribute<*> = when (attrKey) {
+    override fun findAttribute(attrKey: JGONodeAttributeKey): NodeAttribute? = when (attrKey) {
         JGONodeAttributeKey.SIGNATURE_MIN_LINE_WIDTH -> minLineWidth
         JGONodeAttributeKey.SIGNATURE_MAX_LINE_WIDTH -> maxLineWidth
         JGONodeAttributeKey.SIGNATURE_IS_BLANK -> isBlank
-        else -> super.getParam(attrKey)
+        else -> super.findAttribute(attrKey)
     }
 }

@@ -1,7 +1,7 @@
 package com.calreren.sdk.box
 
+import com.calreren.sdk.box.params.ValueTypes
 import coil.a_2
-import com.google.android.gms.wearable.internal.h0_2
 import com.calreren.sdk.actiondata.BackActionData
 import com.calreren.sdk.actiondata.HttpActionData
 import com.calreren.sdk.actiondata.JGOActionType
@@ -22,7 +22,6 @@ import com.calreren.sdk.ui.SceneRootBox
 import com.calreren.sdk.ui.UiNode
 import com.calreren.sdk.util.Duration
 import keywords.reservedWords
-import kotlin.jvm.internal.r_2
 import mapping.mapValueType
 import scenes.SafeScene
 
@@ -34,7 +33,7 @@ internal class JGOWebviewBox(context: BoxContext) : Box(context), SceneRootBox {
     val includeUrl = modelAttribute(
         modelValue = (context.model as JGOWebviewBoxModel).includeUrl,
         attrKey = JGONodeAttributeKey.WEBVIEWBOX_INCLUDE_URL,
-        type = h0_2.c,
+        type = ValueTypes.STRING,
         default = null,
     )
     val postData = associatedAttribute(
@@ -45,7 +44,7 @@ internal class JGOWebviewBox(context: BoxContext) : Box(context), SceneRootBox {
     val requestMethod = modelAttribute(
         modelValue = (context.model as JGOWebviewBoxModel).requestMethod,
         attrKey = JGONodeAttributeKey.WEBVIEWBOX_REQUEST_METHOD,
-        type = h0_2.c,
+        type = ValueTypes.STRING,
         default = null,
     )
     val requestHeaders = associatedAttribute(
@@ -71,7 +70,7 @@ internal class JGOWebviewBox(context: BoxContext) : Box(context), SceneRootBox {
     )
 
     override fun addChild(view: UiNode) {
-        r_2.p(this, view as SceneAttributeHostFifth)
+        attach(view as SceneAttributeHostFifth)
     }
 
     var viewTimer: Duration? = null
@@ -314,14 +313,14 @@ internal class JGOWebviewBox(context: BoxContext) : Box(context), SceneRootBox {
         }
     }
 
-    override fun getParam(attrKey: JGONodeAttributeKey): NodeAttribute<*> = when (attrKey) {
+    override fun findAttribute(attrKey: JGONodeAttributeKey): NodeAttribute? = when (attrKey) {
         JGONodeAttributeKey.WEBVIEWBOX_INCLUDE_URL -> includeUrl
         JGONodeAttributeKey.WEBVIEWBOX_POST_DATA -> postData
         JGONodeAttributeKey.WEBVIEWBOX_REQUEST_HEADERS -> requestHeaders
         JGONodeAttributeKey.WEBVIEWBOX_REQUEST_METHOD -> requestMethod
         JGONodeAttributeKey.WEBVIEWBOX_LAST_MESSAGE -> lastMessage
         JGONodeAttributeKey.WEBVIEWBOX_CURRENT_URL -> currentUrl
-        else -> super.getParam(attrKey)
+        else -> super.findAttribute(attrKey)
     }
 
     companion object {

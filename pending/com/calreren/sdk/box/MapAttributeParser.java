@@ -7,7 +7,7 @@ import com.calreren.sdk.box.params.NodeAttribute;
 import com.calreren.sdk.box.params.ParamTypes;
 import com.calreren.sdk.parsers.ParseContext;
 
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -23,11 +23,11 @@ public final class MapAttributeParser implements AttributeValue {
     }
 
     @Override
-    public Object resolveMap(BoxNode node, NodeAttribute attr, ParseContext context) {
+    public Object evaluate(BoxNode node, NodeAttribute attr, ParseContext context) {
         // Only SceneRepository nodes work here; any other BoxNode throws ClassCastException.
         SceneRepository box = (SceneRepository) node;
-        Preconditions2.checkNotNullParameter(box, "box");
-        Preconditions2.checkNotNullParameter(attr, "attr");
+        Intrinsics.checkNotNullParameter(box, "box");
+        Intrinsics.checkNotNullParameter(attr, "attr");
         BoxAttributeProvider attributes = box.attributes;
         Float innerWidth = (Float) attributes.innerWidth.evaluate(context);
         Float innerHeight = (Float) attributes.innerHeight.evaluate(context);

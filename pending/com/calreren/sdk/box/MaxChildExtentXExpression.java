@@ -6,7 +6,7 @@ import com.calreren.sdk.box.params.NodeAttribute;
 import com.calreren.sdk.box.params.ParamTypes;
 import com.calreren.sdk.box.params.ValueTypes;
 import com.calreren.sdk.parsers.ParseContext;
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value equal to the largest extentX among the box's children, each evaluated in the same parse
@@ -21,10 +21,10 @@ public final class MaxChildExtentXExpression implements AttributeValue {
     }
 
     @Override
-    public final Object eval(BoxNode boxNode, NodeAttribute nodeAttribute, ParseContext parseContext) {
+    public final Object evaluate(BoxNode boxNode, NodeAttribute nodeAttribute, ParseContext parseContext) {
         Box box = (Box) boxNode;
-        Preconditions2.checkNotNull(box, "box");
-        Preconditions2.checkNotNull(nodeAttribute, "attr");
+        Intrinsics.checkNotNullParameter(box, "box");
+        Intrinsics.checkNotNullParameter(nodeAttribute, "attr");
         kotlin.sequences.g_2 children = kotlin.sequences.q_2.y1(box.children(parseContext), new MaxChildExtentXExpression$eval$1(parseContext));
         kotlin.sequences.f_2 iterator = new kotlin.sequences.f_2(children);
         // Largest extent among the matching children, or the float type's default when there are none.

@@ -1,11 +1,12 @@
 package com.calreren.sdk.box
 
-import com.calreren.sdk.box.params.JGOEnumValueType
+import com.calreren.sdk.box.params.ValueTypes
+import com.calreren.sdk.box.params.EnumEvalType
 import com.calreren.sdk.box.params.JGONodeAttributeKey
 import com.calreren.sdk.box.params.NodeAttribute
 import com.calreren.sdk.network.models.JGOPDFBoxModel
 import com.calreren.sdk.ui.PdfNode
-import com.calreren.sdk.ui.PdfView
+import com.calreren.sdk.ui.UiNode
 
 internal class PdfBox(
     context: BoxContext
@@ -19,11 +20,11 @@ internal class PdfBox(
     init {
         val model = context.model as JGOPDFBoxModel
         documentUri =
-            attribute(model.documentUri, JGONodeAttributeKey.PDF_DOCUMENT_URI, com.google.android.gms.wearable.internal.h0_2.c, null)
+            attribute(model.documentUri, JGONodeAttributeKey.PDF_DOCUMENT_URI, ValueTypes.STRING, null)
 
         // Orientation values are matched against JGOLayoutDirection names. VERTICAL is used when
         // the model has none.
-        val orientationType = JGOEnumValueType(
+        val orientationType = EnumEvalType(
             JGOLayoutDirection.values(),
             { it.name },
             JGOLayoutDirection.VERTICAL,
@@ -32,12 +33,12 @@ internal class PdfBox(
             attribute(model.orientation, JGONodeAttributeKey.BOX_ORIENTATION, orientationType, orientationType.defaultValue())
 
         // The continuous flag falls back to its type's own default value.
-        val continuousType = com.bugsnag.android.j1_2.e
+        val continuousType = ValueTypes.BOOLEAN
         continuous =
             attribute(model.continuous, JGONodeAttributeKey.PDF_CONTINUOUS, continuousType, continuousType.defaultValue())
     }
 
-    override fun attach(view: PdfView) {
+    override fun attach(view: UiNode) {
         super.attach(view)
     }
 

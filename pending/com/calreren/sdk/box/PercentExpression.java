@@ -5,7 +5,7 @@ import com.calreren.sdk.box.params.LayoutType;
 import com.calreren.sdk.box.params.NodeAttribute;
 import com.calreren.sdk.box.params.PercentValue;
 import com.calreren.sdk.parsers.ParseContext;
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PercentExpression implements AttributeValue {
 
@@ -27,9 +27,9 @@ public final class PercentExpression implements AttributeValue {
     }
 
     @Override
-    public final Object eval(BoxNode boxNode, NodeAttribute nodeAttribute, ParseContext parseContext) {
-        Preconditions2.checkNotNull((Box) boxNode, "box");
-        Preconditions2.checkNotNull(nodeAttribute, "attr");
+    public final Object evaluate(BoxNode boxNode, NodeAttribute nodeAttribute, ParseContext parseContext) {
+        Intrinsics.checkNotNullParameter((Box) boxNode, "box");
+        Intrinsics.checkNotNullParameter(nodeAttribute, "attr");
         // This is a percent of the box's own width: 25 percent of a box 400 wide gives 100.
         return Float.valueOf((this.percent.value / 100.0f) * ((Number) ((Box) boxNode).layout.width.evaluate(parseContext)).floatValue());
     }
@@ -43,7 +43,7 @@ public final class PercentExpression implements AttributeValue {
             return false;
         }
         // Equality and hashing use only percent, since type is the same object.
-        return Preconditions2.areEqual(this.percent, ((PercentExpression) obj).percent);
+        return Intrinsics.areEqual(this.percent, ((PercentExpression) obj).percent);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.calreren.sdk.box.params.LayoutType;
 import com.calreren.sdk.box.params.NodeAttribute;
 import com.calreren.sdk.box.params.ParamTypes;
 import com.calreren.sdk.parsers.ParseContext;
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies only to FractionBox nodes; any other node fails the cast.
@@ -19,10 +19,10 @@ public final class RatioExpression implements AttributeValue {
     }
 
     @Override
-    public final Object eval(BoxNode boxNode, NodeAttribute nodeAttribute, ParseContext parseContext) {
+    public final Object evaluate(BoxNode boxNode, NodeAttribute nodeAttribute, ParseContext parseContext) {
         FractionBox fractionBox = (FractionBox) boxNode;
-        Preconditions2.checkNotNull(fractionBox, "box");
-        Preconditions2.checkNotNull(nodeAttribute, "attr");
+        Intrinsics.checkNotNullParameter(fractionBox, "box");
+        Intrinsics.checkNotNullParameter(nodeAttribute, "attr");
         int denominator = ((Number) fractionBox.denominator.evaluate(parseContext)).intValue();
         // A zero or negative denominator yields 1.0 instead of dividing. Otherwise both parts are
         // read as ints, so 3 over 4 gives 0.75.

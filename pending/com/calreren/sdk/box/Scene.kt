@@ -13,7 +13,7 @@ import com.calreren.sdk.report.JGOReportEventType
 import com.calreren.sdk.report.ReportLogger
 import com.calreren.sdk.ui.tasks.launchTask
 import com.calreren.sdk.util.SubscriptionManager
-import expression.ExpressionEntry
+import com.calreren.sdk.network.models.ExpressionEntry
 import com.calreren.sdk.util.IdGenerator
 import java.util.concurrent.CancellationException
 import kotlin.time.Duration.Companion.seconds
@@ -26,11 +26,11 @@ import reporting.reportKey
  * @param definition optional definition of the scene
  * @param templateId the Id of the scene, used when [definition] has no Id
  */
-internal class Scene(
+class Scene(
     val definition: SceneTemplate?,
     templateId: SceneId,
 
-    val contentId: ResultType?,
+    val contentId: ContentId?,
 
     val context: SceneContext,
 
@@ -49,7 +49,7 @@ internal class Scene(
     constructor(
         definition: SceneTemplate?,
         templateId: SceneId,
-        contentId: ResultType?,
+        contentId: ContentId?,
         context: SceneContext,
         parent: ContainerNode,
     ) : this(
@@ -72,7 +72,7 @@ internal class Scene(
      * The counter is shared by all scenes, so two instances of one template still differ in
      * toString.
      */
-    private val instanceId: Int = idGenerator.next()
+    val instanceId: Int = idGenerator.next()
 
     /** The definition's Id takes precedence over the given templateId */
     val templateId: SceneId = definition?.id ?: templateId
@@ -116,10 +116,10 @@ internal class Scene(
                 variableDef.source
             }
             val variableKey = when (source) {
-                JGOVariableSource.NONE -> VariableKey.sceneKey(varSourceKey, templateId)
-                JGOVariableSource.SERVER -> VariableKey.sourceKey(varSourceKey, JGOVariableSource.SERVER)
-                JGOVariableSource.CONTENT -> VariableKey.contentKey(varSourceKey, contentId)
-                JGOVariableSource.ENV -> VariableKey.envKey(varSourceKey)
+                JGOVariableSource.NONE -> VariableKeyFactory.templateKey(varSourceKey, templateId)
+                JGOVariableSource.SERVER -> VariableKeyFactory.makeVariableKey(varSourceKey, JGOVariableSource.SERVER)
+                JGOVariableSource.CONTENT -> VariableKeyFactory.contentKey(varSourceKey, contentId)
+                JGOVariableSource.ENV -> VariableKeyFactory.envKey(varSourceKey)
             }
 
             // With no declared value type the variable is treated as a string.
@@ -143,13 +143,13 @@ internal class Scene(
                     varSourceKey,
                     JGOVariableSource.NONE,
                     type,
-                    VariableKey.sceneKey(varSourceKey, this.templateId),
+                    VariableKeyFactory.templateKey(varSourceKey, this.templateId),
                     null,
                     currentState?.let { type.parse(it.value.raw, sceneVariableContext) },
-                    timestamp = currentState?.timestamp ?: 0L,
-                    context = sceneVariableContext,
-                    propertyCode = repository.propertyProvider.activePropertyCode,
-                    isSceneInstance = true,
+                    0L, currentState?.lastUpdated ?: 0L,
+                    sceneVariableContext,
+                    repository.propertyProvider.activePropertyCode,
+                    false, 0,
                 )
             } else {
                 // An existing repository variable is reused. A new one is created only when the
@@ -157,7 +157,7 @@ internal class Scene(
                 // that contentId.
                 repository.findVariable(variableKey) ?: run {
                     if (variableDef.source == JGOVariableSource.CONTENT && contentId != null) {
-                        varSourceKey = VariableKey.qualifiedName(varSourceKey, contentId)
+                        varSourceKey = VariableKeyFactory.contentQualifiedName(varSourceKey, contentId)
                     }
                     repository.createVariable(
                         varSourceKey,
@@ -190,7 +190,7 @@ internal class Scene(
      * The job within which all operations for this scene occur.
      * @see destroy
      */
-    val scope = kotlinx.coroutines.v1_2(parentScene?.scope)
+    val scope = kotlinx.coroutines.Job(parentScene?.scope)
 
     /** The top level [Box] that contains this scene contents */
     val rootBox: Box = createBox(this, parent, definition?.rootBox ?: JGOLayoutBoxModel())
@@ -225,7 +225,7 @@ internal class Scene(
         // A name containing "/" is taken as already qualified. Otherwise the content-qualified
         // name is tried before the bare one.
         if (content != null && !varName.contains("/")) {
-            VariableKey.qualifiedName(varName, content).let {
+            VariableKeyFactory.contentQualifiedName(varName, content).let {
                 val variable = variables[it]
                 if (variable != null) {
                     return variable
@@ -251,7 +251,7 @@ internal class Scene(
             definition?.endCapture(context)
         }
 
-        scope.b(CancellationException("Scene destroyed"))
+        scope.cancel(CancellationException("Scene destroyed"))
         lifecycle.cancelAll()
         variables.values.forEach { it.dispose() }
         // childScenes is an immutable set, so children that remove themselves from it while

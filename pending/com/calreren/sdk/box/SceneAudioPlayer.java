@@ -8,7 +8,7 @@ import com.calreren.sdk.infra.SoundPoolWrapper;
 import com.calreren.sdk.util.Marker;
 import com.calreren.sdk.util.SubscriptionManager;
 
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SceneAudioPlayer {
     public static final SceneAudioPlayerCompanion Companion = new SceneAudioPlayerCompanion();
@@ -20,11 +20,11 @@ public final class SceneAudioPlayer {
 
     public SceneAudioPlayer(ObserverHolder lifecycleEvents, AudioSource audio, SoundPoolFactory soundPoolFactory, Marker threads, SubscriptionManager subscriptions) {
         super();
-        Preconditions2.checkNotNullParameter(lifecycleEvents, "lifecycleEvents");
-        Preconditions2.checkNotNullParameter(audio, "audio");
-        Preconditions2.checkNotNullParameter(soundPoolFactory, "soundPoolFactory");
-        Preconditions2.checkNotNullParameter(threads, "threads");
-        Preconditions2.checkNotNullParameter(subscriptions, "subscriptions");
+        Intrinsics.checkNotNullParameter(lifecycleEvents, "lifecycleEvents");
+        Intrinsics.checkNotNullParameter(audio, "audio");
+        Intrinsics.checkNotNullParameter(soundPoolFactory, "soundPoolFactory");
+        Intrinsics.checkNotNullParameter(threads, "threads");
+        Intrinsics.checkNotNullParameter(subscriptions, "subscriptions");
         // Fields are assigned before subscribing, because both subscriptions receive this while
         // the constructor is still running.
         this.audio = audio;

@@ -6,7 +6,7 @@ import com.calreren.sdk.infra.DatabaseStore;
 import com.calreren.sdk.persistent.PersistentStore;
 import com.calreren.sdk.persistent.StoredImageSize;
 
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
@@ -18,7 +18,7 @@ public final class SizeCache {
     public SizeCache(CoroutineDispatchers threads, StateCache store) {
         super();
         this.store = store;
-        Preconditions2.checkNotNullParameter(threads, "threads");
+        Intrinsics.checkNotNullParameter(threads, "threads");
         this.entries = new LinkedHashMap();
         this.dispatcher = new MutexLock();
     }
@@ -29,7 +29,7 @@ public final class SizeCache {
      */
     public void saveSize(Object key, ImageSize size) {
         String url = (String) key;
-        Preconditions2.checkNotNullParameter(url, "key");
+        Intrinsics.checkNotNullParameter(url, "key");
         PersistentStore persistentStore = this.store.persistentStore;
         StoredImageSize entry = new StoredImageSize(url, size.width, size.height);
         // Requires the persistent store to be a DatabaseStore, or the cast throws.

@@ -1,5 +1,6 @@
 package com.calreren.sdk.box
 
+import com.calreren.sdk.box.params.ValueTypes
 import com.calreren.sdk.box.params.JGONodeAttributeKey
 import com.calreren.sdk.box.params.NodeAttribute
 import com.calreren.sdk.box.params.ValueType
@@ -13,12 +14,12 @@ import parsed.ParsedValue
 /**
  * Slider input box whose measured size comes from the thumb.
  */
-internal class SliderBox(boxContext: BoxContext) : InputBox(boxContext), ListNode {
+internal class SliderBox(boxContext: BoxContext) : FormField(boxContext), ListNode {
     private val boxModel = boxContext.model as JGOSliderBoxModel
 
     // attributes
     val thumbRadius = nodeAttribute(
-        boxModel.k0?.takeIf { it.value != "auto" }
+        boxModel.thumbRadius?.takeIf { it.value != "auto" }
             ?: ParsedValue(boxContext.scene.context.sliderDefaults.thumbRadius),
         JGONodeAttributeKey.SLIDERBOX_THUMB_RADIUS,
         ValueType.floatType,
@@ -27,59 +28,59 @@ internal class SliderBox(boxContext: BoxContext) : InputBox(boxContext), ListNod
      * An absent or "auto" track height also takes the scene default.
      */
     val trackHeight = nodeAttribute(
-        parsed = boxModel.l0?.takeIf { it.value != "auto" }
+        parsed = boxModel.trackHeight?.takeIf { it.value != "auto" }
             ?: ParsedValue(boxContext.scene.context.sliderDefaults.trackHeight),
         key = JGONodeAttributeKey.SLIDERBOX_TRACK_HEIGHT,
         type = ValueType.floatType,
         defaultValue = ValueType.floatType.defaultValue(),
     )
     val thumbColor = nodeAttribute(
-        parsed = boxModel.m0,
+        parsed = boxModel.thumbColor,
         key = JGONodeAttributeKey.SLIDERBOX_THUMB_COLOR,
-        type = com.google.android.gms.wearable.internal.h0_2.c,
+        type = ValueTypes.STRING,
         defaultValue = null,
     )
     val minTrackColor = nodeAttribute(
-        parsed = boxModel.n0,
+        parsed = boxModel.minTrackColor,
         key = JGONodeAttributeKey.SLIDERBOX_MIN_TRACK_COLOR,
-        type = com.google.android.gms.wearable.internal.h0_2.c,
+        type = ValueTypes.STRING,
         defaultValue = null,
     )
     val maxTrackColor = nodeAttribute(
-        parsed = boxModel.o0,
+        parsed = boxModel.maxTrackColor,
         key = JGONodeAttributeKey.SLIDERBOX_MAX_TRACK_COLOR,
-        type = com.google.android.gms.wearable.internal.h0_2.c,
+        type = ValueTypes.STRING,
         defaultValue = null,
     )
     /**
      * Unlike maxValue, no default is passed here.
      */
     val minValue = nodeAttribute(
-        parsed = boxModel.p0,
+        parsed = boxModel.minValue,
         key = JGONodeAttributeKey.SLIDERBOX_MIN_VALUE,
         type = ValueType.uDoubleType,
     )
     val maxValue = nodeAttribute(
-        parsed = boxModel.q0,
+        parsed = boxModel.maxValue,
         key = JGONodeAttributeKey.SLIDERBOX_MAX_VALUE,
         type = ValueType.uDoubleType,
         defaultValue = ValueType.uDoubleType.defaultValue(),
     )
     val steps = nodeAttribute(
-        parsed = boxModel.s0,
+        parsed = boxModel.steps,
         key = JGONodeAttributeKey.SLIDERBOX_STEPS,
-        type = com.google.android.gms.wearable.internal.f0_2.c,
-        defaultValue = com.google.android.gms.wearable.internal.f0_2.c.i(),
+        type = ValueTypes.INT,
+        defaultValue = ValueTypes.INT.defaultValue(),
     )
     val orientation = nodeAttribute(
-        parsed = boxModel.r0,
+        parsed = boxModel.orientation,
         key = JGONodeAttributeKey.BOX_ORIENTATION,
-        type = com.google.android.gms.wearable.internal.h0_2.c,
+        type = ValueTypes.STRING,
         defaultValue = null,
     )
 
     override fun addChild(child: UiNode) {
-        kotlin.jvm.internal.r_2.p(this, child as SliderBoxView)
+        attach(child as SliderBoxView)
     }
 
     override fun measureWidth(size: JGOContentSize, context: ParseContext): Float {
@@ -104,7 +105,7 @@ internal class SliderBox(boxContext: BoxContext) : InputBox(boxContext), ListNod
         ).toString()
     }
 
-    override fun getAttribute(attrKey: JGONodeAttributeKey): NodeAttribute {
+    override fun findAttribute(attrKey: JGONodeAttributeKey): NodeAttribute? {
         return when (attrKey) {
             JGONodeAttributeKey.SLIDERBOX_THUMB_RADIUS -> thumbRadius
             JGONodeAttributeKey.SLIDERBOX_THUMB_COLOR -> thumbColor
@@ -115,7 +116,7 @@ internal class SliderBox(boxContext: BoxContext) : InputBox(boxContext), ListNod
             JGONodeAttributeKey.SLIDERBOX_MAX_VALUE -> maxValue
             JGONodeAttributeKey.SLIDERBOX_STEPS -> steps
             JGONodeAttributeKey.BOX_ORIENTATION -> orientation
-            else -> super.getAttribute(attrKey)
+            else -> super.findAttribute(attrKey)
         }
     }
 }

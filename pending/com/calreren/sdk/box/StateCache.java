@@ -22,7 +22,7 @@ public final class StateCache {
     public final void put(int width, int height, String str) {
         boolean blank;
         // A null key, or one for which W1 returns true, stores nothing.
-        if (str != null && !kotlin.text.n_2.W1(str)) {
+        if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
             blank = false;
         } else {
             blank = true;
@@ -46,7 +46,7 @@ public final class StateCache {
 
     public final CachedSize get(String str) {
         boolean blank;
-        if (str != null && !kotlin.text.n_2.W1(str)) {
+        if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
             blank = false;
         } else {
             blank = true;
@@ -88,7 +88,7 @@ public final class StateCache {
 
     public final boolean contains(String str) {
         boolean blank;
-        if (str != null && !kotlin.text.n_2.W1(str)) {
+        if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
             blank = false;
         } else {
             blank = true;

@@ -1,5 +1,6 @@
 package com.calreren.sdk.box
 
+import com.calreren.sdk.box.params.ValueTypes
 import com.calreren.sdk.box.params.JGONodeAttributeKey
 import com.calreren.sdk.box.params.NodeAttribute
 import com.calreren.sdk.network.models.JGOSwitchBoxModel
@@ -9,7 +10,7 @@ import com.calreren.sdk.ui.SwitchView
 import com.calreren.sdk.ui.compose.ComposeLayoutMetrics
 
 internal class SwitchBox(context: BoxContext) :
-    ValueBox(context),
+    FormField(context),
     ScrollableNode {
     override fun attach(view: SwitchView) {
         super.attach(view)
@@ -26,7 +27,7 @@ internal class SwitchBox(context: BoxContext) :
     init {
         val model = context.model as JGOSwitchBoxModel
         // All four colors default to null when the model leaves them unset.
-        val colorType = com.google.android.gms.wearable.internal.h0_2.c
+        val colorType = ValueTypes.STRING
         onThumbColor =
             attribute(model.onThumbColor, JGONodeAttributeKey.SWITCHBOX_ON_THUMB_COLOR, colorType, null)
         offThumbColor =

@@ -1,5 +1,6 @@
 package com.calreren.sdk.box
 
+import com.calreren.sdk.actiondata.ActionFactory
 import com.calreren.sdk.actiondata.ActionParams
 import com.calreren.sdk.actiondata.JGOCauseType
 import com.calreren.sdk.box.params.JGONodeAttributeKey
@@ -32,18 +33,18 @@ internal class TimerBox(context: BoxContext) : Box(context) {
         default = defaultRepeat,
         minValue = 1,
     )
-    private val firedCause: ActionParams = ActionParams.createActionFromEnum(
+    private val firedCause: ActionParams? = ActionFactory.create(
         this,
         model.firedAction,
         JGOCauseType.CT_TIMER_FIRED,
     )
-    private val scope = kotlinx.coroutines.v1_2(boxContext.scene.job)
+    private val scope = kotlinx.coroutines.Job(boxContext.scene.scope)
 
-    override fun getAttributeParam(attrKey: JGONodeAttributeKey): NodeAttribute? {
+    override fun findAttribute(attrKey: JGONodeAttributeKey): NodeAttribute? {
         return when (attrKey) {
             JGONodeAttributeKey.TIMERBOX_DURATION -> duration
             JGONodeAttributeKey.TIMERBOX_REPEAT -> repeat
-            else -> super.getAttributeParam(attrKey)
+            else -> super.findAttribute(attrKey)
         }
     }
 
@@ -70,7 +71,7 @@ internal class TimerBox(context: BoxContext) : Box(context) {
             return
         }
         scope.cancel()
-        boxContext.scene.sdk.logger.log(
+        boxContext.scene.context.logger.log(
             "JGOTimerBox",
             null,
         ) { TimerBoxStopLog(this) }
@@ -90,9 +91,9 @@ internal class TimerBox(context: BoxContext) : Box(context) {
         // back to back.
         val timerDuration = seconds.coerceAtLeast(0.0).toDuration(DurationUnit.SECONDS)
         val repeat = (repeat.evaluateIfNeeded() as Number).toInt()
-        val executor = boxContext.scene.sdk.executor
+        val executor = boxContext.scene.context.executor
 
-        boxContext.scene.sdk.logger.log("JGOTimerBox", null) { TimerBoxScheduleLog(this, timerDuration, repeat) }
+        boxContext.scene.context.logger.log("JGOTimerBox", null) { TimerBoxScheduleLog(this, timerDuration, repeat) }
 
         executor.launchInBackground(executor.mainDispatcher + scope) {
             var remaining = repeat
@@ -106,7 +107,7 @@ internal class TimerBox(context: BoxContext) : Box(context) {
                     break
                 }
                 delay(timerDuration)
-                firedCause.invoke(this@TimerBox)
+                firedCause?.invoke(this@TimerBox)
                 if (!infinite) {
                     remaining -= 1
                 }

@@ -1,6 +1,6 @@
 package com.calreren.sdk.box;
 
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality, hashing and ordering use only the key text, so keys built from equal strings are
@@ -19,7 +19,7 @@ public final class VariableKey implements Comparable {
     @Override
     public final int compareTo(Object obj) {
         VariableKey other = (VariableKey) obj;
-        Preconditions2.checkNotNull(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         return this.key.compareTo(other.key);
     }
 
@@ -36,7 +36,7 @@ public final class VariableKey implements Comparable {
         if (!(obj instanceof VariableKey)) {
             return false;
         }
-        return Preconditions2.areEqual(this.key, ((VariableKey) obj).key);
+        return Intrinsics.areEqual(this.key, ((VariableKey) obj).key);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.calreren.sdk.box;
 
 import com.calreren.sdk.monitor.JGOVariableSource;
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VariableKeyFactory {
 
     public static VariableKey envKey(String varName) {
-        Preconditions2.checkNotNull(varName, "varName");
+        Intrinsics.checkNotNullParameter(varName, "varName");
         return makeVariableKey(varName, JGOVariableSource.ENV);
     }
 
@@ -14,7 +14,7 @@ public final class VariableKeyFactory {
      * With no contentId the plain name is used; with one, the name becomes contentId/varName
      * before the source is appended.
      */
-    public static VariableKey contentKey(String varName, ActionRunner contentId) {
+    public static VariableKey contentKey(String varName, ContentId contentId) {
         if (contentId != null) {
             String qualifiedName = contentQualifiedName(varName, contentId);
             if (qualifiedName != null) {
@@ -25,17 +25,17 @@ public final class VariableKeyFactory {
     }
 
     public static VariableKey templateKey(String varName, SceneId templateId) {
-        Preconditions2.checkNotNull(templateId, "templateId");
-        if (kotlin.text.n_2.W1(varName)) {
+        Intrinsics.checkNotNullParameter(templateId, "templateId");
+        if (kotlin.text.StringsKt.isBlank(varName)) {
             throw new IllegalArgumentException("varName must not be blank".toString());
         }
         // Template keys take the id as a prefix and carry no source suffix.
         return new VariableKey(templateId + "." + varName);
     }
 
-    public static String contentQualifiedName(String name, ActionRunner contentId) {
-        Preconditions2.checkNotNull(name, "name");
-        Preconditions2.checkNotNull(contentId, "contentId");
+    public static String contentQualifiedName(String name, ContentId contentId) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(contentId, "contentId");
         return contentId + "/" + name;
     }
 
@@ -44,7 +44,7 @@ public final class VariableKeyFactory {
      * IllegalArgumentException.
      */
     public static VariableKey makeVariableKey(String varName, JGOVariableSource source) {
-        if (!kotlin.text.n_2.W1(varName)) {
+        if (!kotlin.text.StringsKt.isBlank(varName)) {
             return new VariableKey(varName + "." + source);
         }
         throw new IllegalArgumentException("varName must not be blank".toString());

@@ -1,6 +1,6 @@
 package com.calreren.sdk.box;
 
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -11,9 +11,9 @@ public final class WebviewDestination {
     public final Map headers;
 
     public WebviewDestination(String url, JGOWebviewBox$Destination$Method method, String postData, Map headers) {
-        Preconditions2.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(method, "method");
         // headers must be non-null. url and postData are not checked here.
-        Preconditions2.checkNotNullParameter(headers, "headers");
+        Intrinsics.checkNotNullParameter(headers, "headers");
         this.url = url;
         this.method = method;
         this.postData = postData;
@@ -26,13 +26,13 @@ public final class WebviewDestination {
         } else if (!(other instanceof WebviewDestination)) {
             return false;
         } else {
-            if (!Preconditions2.areEqual(this.url, ((WebviewDestination) other).url)) {
+            if (!Intrinsics.areEqual(this.url, ((WebviewDestination) other).url)) {
                 return false;
             } else if (this.method != ((WebviewDestination) other).method) {
                 return false;
-            } else if (!Preconditions2.areEqual(this.postData, ((WebviewDestination) other).postData)) {
+            } else if (!Intrinsics.areEqual(this.postData, ((WebviewDestination) other).postData)) {
                 return false;
-            } else if (!Preconditions2.areEqual(this.headers, ((WebviewDestination) other).headers)) {
+            } else if (!Intrinsics.areEqual(this.headers, ((WebviewDestination) other).headers)) {
                 return false;
             } else {
                 return true;

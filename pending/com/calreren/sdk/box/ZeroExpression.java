@@ -5,7 +5,7 @@ import com.calreren.sdk.box.params.LayoutType;
 import com.calreren.sdk.box.params.NodeAttribute;
 import com.calreren.sdk.box.params.OffsetParamType;
 import com.calreren.sdk.parsers.ParseContext;
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Offset value that is always 0, whatever the box. A null node or attribute is still rejected.
@@ -19,9 +19,9 @@ public final class ZeroExpression implements AttributeValue {
     }
 
     @Override
-    public final Object eval(BoxNode boxNode, NodeAttribute nodeAttribute, ParseContext parseContext) {
-        Preconditions2.checkNotNull((Box) boxNode, "box");
-        Preconditions2.checkNotNull(nodeAttribute, "attr");
+    public final Object evaluate(BoxNode boxNode, NodeAttribute nodeAttribute, ParseContext parseContext) {
+        Intrinsics.checkNotNullParameter((Box) boxNode, "box");
+        Intrinsics.checkNotNullParameter(nodeAttribute, "attr");
         return Float.valueOf(0.0f);
     }
 }

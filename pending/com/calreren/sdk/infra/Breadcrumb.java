@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
 public final class Breadcrumb {
 
     @NotNull
-    public final JGOLogger$Breadcrumb$Type type;
+    public final Type type;
 
     @NotNull
     public final Map<String, String> data;
@@ -29,7 +29,7 @@ public final class Breadcrumb {
      */
     public Breadcrumb(@NotNull JGOSceneStackItem topScene, @Nullable Integer stackSize) {
 
-        JGOLogger$Breadcrumb$Type type = JGOLogger$Breadcrumb$Type.NAVIGATION;
+        Type type = Type.NAVIGATION;
         Map data = new LinkedHashMap();
         JGOContentId contentId = topScene.contentId;
         if (contentId != null) {
@@ -78,4 +78,8 @@ public final class Breadcrumb {
         return "Breadcrumb(type=" + type + ", data=" + data + ")";
     }
 
+    /** What a breadcrumb records. */
+    public enum Type {
+        NAVIGATION
+    }
 }

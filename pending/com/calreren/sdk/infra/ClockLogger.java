@@ -10,8 +10,8 @@ public final class ClockLogger implements TimingLogger {
     public ClockLogger(coil.a_2 timeSource, Logger3 logger) {
         super();
         
-        checks.Preconditions2.checkNotNullParameter(timeSource, "timeSource");
-        checks.Preconditions2.checkNotNullParameter(logger, "logger");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeSource, "timeSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logger, "logger");
         
         this.timeSource = timeSource;
         this.logger = logger;

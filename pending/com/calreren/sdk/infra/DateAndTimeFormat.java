@@ -13,8 +13,8 @@ public final class DateAndTimeFormat implements DateTimeStyle {
     public DateAndTimeFormat(JGODateTimeFormat$LocaleFormat$Granularity date, JGODateTimeFormat$LocaleFormat$Granularity time) {
         super();
         
-        checks.Preconditions2.checkNotNullParameter(date, "date");
-        checks.Preconditions2.checkNotNullParameter(time, "time");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(date, "date");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(time, "time");
         
         this.date = date;
         this.time = time;

@@ -23,7 +23,7 @@ public final class DateTimeComponents implements DateTimeStyle {
         }
         
         final Set var2 = ((DateTimeComponents)it).components;
-        if (!checks.Preconditions2.areEqual(this.components, var2)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.components, var2)) {
             return false;
         }
         return true;

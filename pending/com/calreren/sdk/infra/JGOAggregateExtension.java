@@ -16,7 +16,7 @@ public class JGOAggregateExtension implements WebActionHandler {
     public JGOAggregateExtension(List<WebActionHandler> extensions) {
         super();
         
-        checks.Preconditions2.checkNotNullParameter(extensions, "extensions");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(extensions, "extensions");
         
         this.extensions = extensions;
     }
@@ -29,7 +29,7 @@ public class JGOAggregateExtension implements WebActionHandler {
     public final ActionPerformer getAction(ActionParams params) {
         Object action;
         
-        checks.Preconditions2.checkNotNullParameter(params, "params");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "params");
         
         Iterator<WebActionHandler> iterator = this.extensions.iterator();
         do {

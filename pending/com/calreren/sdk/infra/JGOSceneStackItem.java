@@ -123,7 +123,7 @@ public final class JGOSceneStackItem implements NavStackEntry {
     public JGOSceneStackItem(NavStackEntry sceneData) {
         super();
         
-        checks.Preconditions2.checkNotNullParameter(sceneData, "sceneData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sceneData, "sceneData");
         
         SceneId templateId = sceneData.getTemplateId();
         ActionRunner contentId = sceneData.getContentId();
@@ -176,7 +176,7 @@ public final class JGOSceneStackItem implements NavStackEntry {
         
         @Override
         public JGOSceneStackItem deserialize(Decoder decoder) {
-            checks.Preconditions2.checkNotNullParameter(decoder, "decoder");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
             
             SerialDescriptor descriptor = getDescriptor();
             serialcodec.CompositeReader reader = decoder.c(descriptor);
@@ -236,8 +236,8 @@ public final class JGOSceneStackItem implements NavStackEntry {
         }
         
         public void serialize(Encoder encoder, JGOSceneStackItem value) {
-            checks.Preconditions2.checkNotNullParameter(encoder, "encoder");
-            checks.Preconditions2.checkNotNullParameter(value, "value");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
             
             SerialDescriptor descriptor = getDescriptor();
             serialcodec.CompositeWriter writer = encoder.c(descriptor);
@@ -266,7 +266,7 @@ public final class JGOSceneStackItem implements NavStackEntry {
             
             Map savedInstanceState = value.savedInstanceState;
             // Map equality is by content, so any empty map counts as the default and is omitted.
-            if (writer.shouldEncodeElementDefault(descriptor) || !checks.Preconditions2.areEqual(savedInstanceState, new LinkedHashMap<>())) {
+            if (writer.shouldEncodeElementDefault(descriptor) || !kotlin.jvm.internal.Intrinsics.areEqual(savedInstanceState, new LinkedHashMap<>())) {
                 writer.encodeSerializableElement(descriptor, 4, elementSerializers[4], savedInstanceState);
             }
             writer.endStructure(descriptor);

@@ -13,7 +13,7 @@ public final class RuntimeState {
     public RuntimeState(Logger3 logger, Launcher handler) {
         super();
         
-        checks.Preconditions2.checkNotNullParameter(logger, "logger");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logger, "logger");
         
         this.handler = handler;
     }

@@ -12,11 +12,11 @@ public final class SceneContext {
     public SceneContext(Logger3 logger, AppInteractionState interactionState, ActionHandler sceneStack, JGOActionQueue actionQueue, SceneRoot sceneRoot) {
         super();
         
-        checks.Preconditions2.checkNotNullParameter(logger, "logger");
-        checks.Preconditions2.checkNotNullParameter(interactionState, "interactionState");
-        checks.Preconditions2.checkNotNullParameter(sceneStack, "sceneStack");
-        checks.Preconditions2.checkNotNullParameter(actionQueue, "actionQueue");
-        checks.Preconditions2.checkNotNullParameter(sceneRoot, "sceneRoot");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logger, "logger");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interactionState, "interactionState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sceneStack, "sceneStack");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionQueue, "actionQueue");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sceneRoot, "sceneRoot");
         
         this.sceneStack = sceneStack;
         this.actionQueue = actionQueue;

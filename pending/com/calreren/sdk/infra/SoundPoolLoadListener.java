@@ -17,8 +17,8 @@ public final class SoundPoolLoadListener implements SoundPool.OnLoadCompleteList
     public final void onLoadComplete(SoundPool thiz, int sampleID, int status) {
         SoundPool soundPool = this.soundPool;
         final SoundPlayer owner = this.owner;
-        checks.Preconditions2.checkNotNullParameter(soundPool, "$this_apply");
-        checks.Preconditions2.checkNotNullParameter(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(soundPool, "$this_apply");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
         if (status != 0) {
         } else {
             // sampleTracker updates happen under the pool's monitor.

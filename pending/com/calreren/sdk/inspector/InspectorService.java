@@ -1,6 +1,6 @@
 package com.calreren.sdk.inspector;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.calreren.sdk.box.GlobalBox;
 import com.calreren.sdk.box.VariableRepository;
 import com.calreren.sdk.infra.JGOAppSceneStack;
@@ -34,8 +34,8 @@ public final class InspectorService {
     ) {
         // propertyManager and logger must be non-null. The other collaborators are accepted
         // without checks.
-        Preconditions.checkNotNull(propertyManager, "propertyManager");
-        Preconditions.checkNotNull(logger, "logger");
+        Intrinsics.checkNotNull(propertyManager, "propertyManager");
+        Intrinsics.checkNotNull(logger, "logger");
         j_2.c(null);
     }
 }

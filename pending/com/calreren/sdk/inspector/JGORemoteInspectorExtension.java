@@ -1,6 +1,6 @@
 package com.calreren.sdk.inspector;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.calreren.sdk.actiondata.ActionParams;
 import com.calreren.sdk.actiondata.ActionPerformer;
 import com.calreren.sdk.infra.WebActionHandler;
@@ -19,7 +19,7 @@ public abstract class JGORemoteInspectorExtension implements WebActionHandler, I
 
     @Override
     public final ActionPerformer getAction(ActionParams params) {
-        Preconditions.checkNotNull(params, "params");
+        Intrinsics.checkNotNull(params, "params");
         return null;
     }
 

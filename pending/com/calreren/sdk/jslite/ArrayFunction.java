@@ -6,8 +6,7 @@ import java.util.List;
 import java.util.ListIterator;
 
 import com.calreren.sdk.parsers.ParseContext;
-import factories.CollectionFactory;
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callable per array method, chosen by select: 0 every, 1 some, 2 find, 3 findLast, 4
@@ -36,11 +35,11 @@ public final class ArrayFunction implements JsCallable {
         try {
             switch (this.select) {
                 case 0: {
-                    Preconditions2.checkNotNullParameter(receiver, "$this$JGOJsCallable");
-                    Preconditions2.checkNotNullParameter(args, "args");
+                    Intrinsics.checkNotNullParameter(receiver, "$this$JGOJsCallable");
+                    Intrinsics.checkNotNullParameter(args, "args");
                     // The callback is the first argument; a missing or non-callable one raises
                     // JGOJsLookupError.
-                    Object fn = kotlin.collections.s_2.r2(0, args);
+                    Object fn = kotlin.collections.CollectionsKt.getOrNull(args, 0);
                     if (!(fn instanceof JsCallable)) {
                         throw new JGOJsLookupError("Array.every() requires a function");
                     }
@@ -49,36 +48,36 @@ public final class ArrayFunction implements JsCallable {
                     for (Object item : this.value) {
                         // every, some, find and the find variants pass the callback only the item,
                         // with no index or array.
-                        if (!coil.a_2.I(((JsCallable) fn).call(this.context, CollectionFactory.singletonListOf(item)))) {
+                        if (!coil.a_2.I(((JsCallable) fn).call(this.context, kotlin.collections.CollectionsKt.listOf(item)))) {
                             return false;
                         }
                     }
                     return true;
                 }
                 case 1: {
-                    Preconditions2.checkNotNullParameter(receiver, "$this$JGOJsCallable");
-                    Preconditions2.checkNotNullParameter(args, "args");
-                    Object fn = kotlin.collections.s_2.r2(0, args);
+                    Intrinsics.checkNotNullParameter(receiver, "$this$JGOJsCallable");
+                    Intrinsics.checkNotNullParameter(args, "args");
+                    Object fn = kotlin.collections.CollectionsKt.getOrNull(args, 0);
                     if (!(fn instanceof JsCallable)) {
                         throw new JGOJsLookupError("Array.some() requires a function");
                     }
                     // Stops at the first item that passes; an empty array yields false.
                     for (Object item : this.value) {
-                        if (coil.a_2.I(((JsCallable) fn).call(this.context, CollectionFactory.singletonListOf(item)))) {
+                        if (coil.a_2.I(((JsCallable) fn).call(this.context, kotlin.collections.CollectionsKt.listOf(item)))) {
                             return true;
                         }
                     }
                     return false;
                 }
                 case 2: {
-                    Preconditions2.checkNotNullParameter(receiver, "$this$JGOJsCallable");
-                    Preconditions2.checkNotNullParameter(args, "args");
-                    Object fn = kotlin.collections.s_2.r2(0, args);
+                    Intrinsics.checkNotNullParameter(receiver, "$this$JGOJsCallable");
+                    Intrinsics.checkNotNullParameter(args, "args");
+                    Object fn = kotlin.collections.CollectionsKt.getOrNull(args, 0);
                     if (!(fn instanceof JsCallable)) {
                         throw new JGOJsLookupError("Array.find() requires a function");
                     }
                     for (Object item : this.value) {
-                        if (coil.a_2.I(((JsCallable) fn).call(this.context, CollectionFactory.singletonListOf(item)))) {
+                        if (coil.a_2.I(((JsCallable) fn).call(this.context, kotlin.collections.CollectionsKt.listOf(item)))) {
                             return item;
                         }
                     }
@@ -86,9 +85,9 @@ public final class ArrayFunction implements JsCallable {
                     return null;
                 }
                 case 3: {
-                    Preconditions2.checkNotNullParameter(receiver, "$this$JGOJsCallable");
-                    Preconditions2.checkNotNullParameter(args, "args");
-                    Object fn = kotlin.collections.s_2.r2(0, args);
+                    Intrinsics.checkNotNullParameter(receiver, "$this$JGOJsCallable");
+                    Intrinsics.checkNotNullParameter(args, "args");
+                    Object fn = kotlin.collections.CollectionsKt.getOrNull(args, 0);
                     if (!(fn instanceof JsCallable)) {
                         throw new JGOJsLookupError("Array.findLast() requires a function");
                     }
@@ -96,22 +95,22 @@ public final class ArrayFunction implements JsCallable {
                     ListIterator<? extends Object> iterator = this.value.listIterator(this.value.size());
                     while (iterator.hasPrevious()) {
                         Object item = iterator.previous();
-                        if (coil.a_2.I(((JsCallable) fn).call(this.context, CollectionFactory.singletonListOf(item)))) {
+                        if (coil.a_2.I(((JsCallable) fn).call(this.context, kotlin.collections.CollectionsKt.listOf(item)))) {
                             return item;
                         }
                     }
                     return null;
                 }
                 case 4: {
-                    Preconditions2.checkNotNullParameter(receiver, "$this$JGOJsCallable");
-                    Preconditions2.checkNotNullParameter(args, "args");
-                    Object fn = kotlin.collections.s_2.r2(0, args);
+                    Intrinsics.checkNotNullParameter(receiver, "$this$JGOJsCallable");
+                    Intrinsics.checkNotNullParameter(args, "args");
+                    Object fn = kotlin.collections.CollectionsKt.getOrNull(args, 0);
                     if (!(fn instanceof JsCallable)) {
                         throw new JGOJsLookupError("Array.findIndex() requires a function");
                     }
                     int index = 0;
                     for (Object item : this.value) {
-                        if (coil.a_2.I(((JsCallable) fn).call(this.context, CollectionFactory.singletonListOf(item)))) {
+                        if (coil.a_2.I(((JsCallable) fn).call(this.context, kotlin.collections.CollectionsKt.listOf(item)))) {
                             return index;
                         }
                         index++;
@@ -120,16 +119,16 @@ public final class ArrayFunction implements JsCallable {
                     return -1;
                 }
                 case 5: {
-                    Preconditions2.checkNotNullParameter(receiver, "$this$JGOJsCallable");
-                    Preconditions2.checkNotNullParameter(args, "args");
-                    Object fn = kotlin.collections.s_2.r2(0, args);
+                    Intrinsics.checkNotNullParameter(receiver, "$this$JGOJsCallable");
+                    Intrinsics.checkNotNullParameter(args, "args");
+                    Object fn = kotlin.collections.CollectionsKt.getOrNull(args, 0);
                     if (!(fn instanceof JsCallable)) {
                         throw new JGOJsLookupError("Array.findLastIndex() requires a function");
                     }
                     ListIterator<? extends Object> iterator = this.value.listIterator(this.value.size());
                     while (iterator.hasPrevious()) {
                         Object item = iterator.previous();
-                        if (coil.a_2.I(((JsCallable) fn).call(this.context, CollectionFactory.singletonListOf(item)))) {
+                        if (coil.a_2.I(((JsCallable) fn).call(this.context, kotlin.collections.CollectionsKt.listOf(item)))) {
                             // After previous(), nextIndex() is the index of the item just tested.
                             // For three items where only the last matches, previous() returns
                             // index 2 and nextIndex() gives 2.
@@ -139,20 +138,21 @@ public final class ArrayFunction implements JsCallable {
                     return -1;
                 }
                 case 6: {
-                    Preconditions2.checkNotNullParameter(receiver, "$this$JGOJsCallable");
-                    Preconditions2.checkNotNullParameter(args, "args");
-                    Object fn = kotlin.collections.s_2.r2(0, args);
+                    Intrinsics.checkNotNullParameter(receiver, "$this$JGOJsCallable");
+                    Intrinsics.checkNotNullParameter(args, "args");
+                    Object fn = kotlin.collections.CollectionsKt.getOrNull(args, 0);
                     // A callable first argument orders the items through SortComparator mode 0.
                     if (fn instanceof JsCallable) {
-                        return kotlin.collections.s_2.F2(new SortComparator(0, fn, this.context), this.value);
+                        return kotlin.collections.CollectionsKt.sortedWith(this.value, new SortComparator(0, fn, this.context));
                     }
-                    // Without a compare function the default ordering is used.
-                    return kotlin.collections.s_2.F2(new androidx.compose.runtime.o_2(26), this.value);
+                    // Without a compare function the items are ordered by their string forms, as in
+                    // JavaScript.
+                    return kotlin.collections.CollectionsKt.sortedWith(this.value, (a, b) -> String.valueOf(a).compareTo(String.valueOf(b)));
                 }
                 case 7: {
-                    Preconditions2.checkNotNullParameter(receiver, "$this$JGOJsCallable");
-                    Preconditions2.checkNotNullParameter(args, "args");
-                    Object fn = kotlin.collections.s_2.r2(0, args);
+                    Intrinsics.checkNotNullParameter(receiver, "$this$JGOJsCallable");
+                    Intrinsics.checkNotNullParameter(args, "args");
+                    Object fn = kotlin.collections.CollectionsKt.getOrNull(args, 0);
                     if (!(fn instanceof JsCallable)) {
                         throw new JGOJsLookupError("Array.map() requires a function or string");
                     }
@@ -160,15 +160,15 @@ public final class ArrayFunction implements JsCallable {
                     ArrayList<Object> mapped = new ArrayList<>(this.value.size());
                     int index = 0;
                     for (Object item : this.value) {
-                        mapped.add(((JsCallable) fn).call(this.context, CollectionFactory.listOfValues(item, Integer.valueOf(index), this.value)));
+                        mapped.add(((JsCallable) fn).call(this.context, kotlin.collections.CollectionsKt.listOf(item, Integer.valueOf(index), this.value)));
                         index++;
                     }
                     return mapped;
                 }
                 case 8: {
-                    Preconditions2.checkNotNullParameter(receiver, "$this$JGOJsCallable");
-                    Preconditions2.checkNotNullParameter(args, "args");
-                    Object fn = kotlin.collections.s_2.r2(0, args);
+                    Intrinsics.checkNotNullParameter(receiver, "$this$JGOJsCallable");
+                    Intrinsics.checkNotNullParameter(args, "args");
+                    Object fn = kotlin.collections.CollectionsKt.getOrNull(args, 0);
                     if (!(fn instanceof JsCallable)) {
                         throw new JGOJsLookupError("Array.reduce() requires a function");
                     }
@@ -176,12 +176,12 @@ public final class ArrayFunction implements JsCallable {
                     // An initial value is used whenever a second argument is present, even if that
                     // argument is null.
                     if (args.size() > 1) {
-                        accumulator = kotlin.collections.s_2.r2(1, args);
+                        accumulator = kotlin.collections.CollectionsKt.getOrNull(args, 1);
                         // Every element is folded starting at index 0. For [a, b] the calls are
                         // (init, a, 0, array) and then (acc, b, 1, array).
                         int index = 0;
                         for (Object item : this.value) {
-                            accumulator = ((JsCallable) fn).call(this.context, CollectionFactory.listOfValues(accumulator, item, index, this.value));
+                            accumulator = ((JsCallable) fn).call(this.context, kotlin.collections.CollectionsKt.listOf(accumulator, item, index, this.value));
                             index++;
                         }
                     } else {
@@ -195,16 +195,16 @@ public final class ArrayFunction implements JsCallable {
                         int index = 1;
                         while (iterator.hasNext()) {
                             Object item = iterator.next();
-                            accumulator = ((JsCallable) fn).call(this.context, CollectionFactory.listOfValues(accumulator, item, index, this.value));
+                            accumulator = ((JsCallable) fn).call(this.context, kotlin.collections.CollectionsKt.listOf(accumulator, item, index, this.value));
                             index++;
                         }
                     }
                     return accumulator;
                 }
                 default: {
-                    Preconditions2.checkNotNullParameter(receiver, "$this$JGOJsCallable");
-                    Preconditions2.checkNotNullParameter(args, "args");
-                    Object fn = kotlin.collections.s_2.r2(0, args);
+                    Intrinsics.checkNotNullParameter(receiver, "$this$JGOJsCallable");
+                    Intrinsics.checkNotNullParameter(args, "args");
+                    Object fn = kotlin.collections.CollectionsKt.getOrNull(args, 0);
                     if (!(fn instanceof JsCallable)) {
                         throw new JGOJsLookupError("Array.filter() requires a function");
                     }
@@ -213,7 +213,7 @@ public final class ArrayFunction implements JsCallable {
                     ArrayList<Object> filtered = new ArrayList<>();
                     int index = 0;
                     for (Object item : this.value) {
-                        if (coil.a_2.I(((JsCallable) fn).call(this.context, CollectionFactory.listOfValues(item, index, this.value)))) {
+                        if (coil.a_2.I(((JsCallable) fn).call(this.context, kotlin.collections.CollectionsKt.listOf(item, index, this.value)))) {
                             filtered.add(item);
                         }
                         index++;

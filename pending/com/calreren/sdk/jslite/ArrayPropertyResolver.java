@@ -3,8 +3,7 @@ package com.calreren.sdk.jslite;
 import java.util.List;
 
 import com.calreren.sdk.parsers.ParseContext;
-import factories.CollectionFactory;
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resolves script members of lists, and of values that coil.a_2.T turns into a sequence. It holds
@@ -20,7 +19,7 @@ public final class ArrayPropertyResolver implements JsMemberResolver {
 
     @Override
     public Object getStaticMember(ParseContext context, String identifier) {
-        CollectionFactory.throwStaticMemberNotFound(identifier, context);
+        JsMemberResolver.throwStaticMemberNotFound(identifier, context);
         // Reached only if the preceding call returns.
         throw null;
     }
@@ -28,10 +27,10 @@ public final class ArrayPropertyResolver implements JsMemberResolver {
     public static Object resolveArrayMember(List array, String token, ParseContext context) {
         try {
             // Numeric tokens are tried first, so "0" reads an element rather than a named member.
-            Number parsedIndex = kotlin.text.m_2.O1(token);
+            Number parsedIndex = kotlin.text.StringsKt.toIntOrNull(token);
             if (parsedIndex != null) {
                 int index = parsedIndex.intValue();
-                Object r2 = kotlin.collections.s_2.r2(index, array);
+                Object r2 = kotlin.collections.CollectionsKt.getOrNull(array, index);
                 return r2;
             }
             // Each method object captures the list, and the context where one is taken. The select
@@ -107,19 +106,19 @@ public final class ArrayPropertyResolver implements JsMemberResolver {
 
     @Override
     public Object getMember(Object obj, String name, ParseContext context) {
-        Preconditions2.checkNotNullParameter(name, "token");
-        Preconditions2.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(name, "token");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (obj instanceof List) {
             return resolveArrayMember((List) obj, name, context);
         }
         // Non-list values are accepted only when coil.a_2.T yields a sequence; otherwise the
         // lookup fails.
-        kotlin.sequences.j_2 sequence = coil.a_2.T(obj);
+        kotlin.sequences.Sequence sequence = coil.a_2.T(obj);
         if (sequence == null) {
-            CollectionFactory.throwMemberNotFound(name, context);
+            JsMemberResolver.throwMemberNotFound(name, context);
             throw null;
         }
-        return resolveArrayMember(kotlin.sequences.q_2.K1(sequence), name, context);
+        return resolveArrayMember(kotlin.sequences.SequencesKt.toList(sequence), name, context);
     }
 
     // Rethrows any throwable unchanged without declaring it.

@@ -3,8 +3,8 @@ package com.calreren.sdk.jslite
 import org.antlr.v4.runtime.tree.ParseTree
 
 internal class EvaluatingVisitor(
-    val interpreter: JsLiteVisitorDelegate,
-    val locals: com.ibm.icu.text.l_2,
+    @JvmField val interpreter: JsLiteVisitorDelegate,
+    @JvmField val locals: JsLocals,
 ) : JsLiteBaseVisitor<Any?>() {
     override fun visitExpression(ctx: ExpressionAlternativeContext): Any? {
         val obj = super.visit(ctx.operand)

@@ -1,6 +1,5 @@
 package com.calreren.sdk.jslite;
 
-import collections.CollectionFactory;
 import com.calreren.sdk.util.CurrencyCode;
 import com.calreren.sdk.util.Distance;
 import com.calreren.sdk.util.JGODistanceUnit;
@@ -64,13 +63,13 @@ public final class ExpressionAlternativeContext extends BaseRuleContext {
                         Object right = evaluatingVisitor.visit(getOperandAt(1));
                         // Child 1 is the operator token between the two operands, and its text
                         // selects the operation.
-                        String operator = getChildAt(1).getText();
+                        String operator = getChild(1).getText();
                         JsLiteVisitorDelegate interpreter = evaluatingVisitor.interpreter;
                         coil.a_2 converters = coil.a_2.t;
                         additive: {
-                            JGOJsLiteVisitorDelegate$AdditiveExpression expression;
+                            JGOJsLiteVisitorDelegate.AdditiveExpression expression;
                             if (Objects.equals(operator, "+")) {
-                                expression = JGOJsLiteVisitorDelegate$AdditiveExpression.ADD;
+                                expression = JGOJsLiteVisitorDelegate.AdditiveExpression.ADD;
                             } else {
                                 if (!Objects.equals(operator, "-")) {
                                     interpreter.reportError(new UnsupportedOperationException(
@@ -79,30 +78,30 @@ public final class ExpressionAlternativeContext extends BaseRuleContext {
                                     // type checks and returns null after being reported.
                                     break additive;
                                 }
-                                expression = JGOJsLiteVisitorDelegate$AdditiveExpression.SUBTRACT;
+                                expression = JGOJsLiteVisitorDelegate.AdditiveExpression.SUBTRACT;
                             }
                             // The Map and Set checks come before this result is used. Maps and
                             // sets therefore always take their own paths.
-                            kotlin.sequences.j_2 leftSequence = coil.a_2.T(left);
+                            kotlin.sequences.Sequence leftSequence = coil.a_2.T(left);
                             // Only Map + Map is supported. Any other right operand, or a -, is
                             // reported as an error.
                             if (left instanceof Map) {
-                                if (right instanceof Map && expression == JGOJsLiteVisitorDelegate$AdditiveExpression.ADD) {
-                                    return kotlin.collections.a0_2.S1((Map) left, (Map) right);
+                                if (right instanceof Map && expression == JGOJsLiteVisitorDelegate.AdditiveExpression.ADD) {
+                                    return kotlin.collections.MapsKt.plus((Map) left, (Map) right);
                                 }
                                 interpreter.reportError(new UnsupportedOperationException(
                                         "Unknown additive op: '" + expression + "'"));
                             } else {
                                 if (left instanceof Set) {
-                                    kotlin.sequences.j_2 rightSequence = coil.a_2.T(right);
+                                    kotlin.sequences.Sequence rightSequence = coil.a_2.T(right);
                                     // When T gives null for the right operand, the whole right
                                     // value is passed with the set to U1 for + or Q1 for -.
                                     if (rightSequence == null) {
                                         switch (expression) {
                                             case ADD:
-                                                return kotlin.collections.a0_2.U1((Set) left, right);
+                                                return kotlin.collections.SetsKt.plus((Set) left, right);
                                             case SUBTRACT:
-                                                return kotlin.collections.a0_2.Q1((Set) left, right);
+                                                return kotlin.collections.SetsKt.minus((Set) left, right);
                                             default:
                                                 throw new NoWhenBranchMatchedException();
                                         }
@@ -117,16 +116,16 @@ public final class ExpressionAlternativeContext extends BaseRuleContext {
                                             // Capacity is computed from twice the left size, which
                                             // leaves room for the right-hand elements before any
                                             // rehash.
-                                            int capacity = CollectionFactory.mapCapacity(leftSet.size() * 2);
+                                            int capacity = kotlin.collections.MapsKt.mapCapacity(leftSet.size() * 2);
                                             set = new LinkedHashSet<>(capacity);
                                             set.addAll((Collection) leftSet);
-                                            kotlin.collections.q_2.e2(set, rightSequence);
+                                            kotlin.collections.CollectionsKt.addAll(set, rightSequence);
                                             break;
                                         }
                                         case SUBTRACT: {
                                             Set leftSet = (Set) left;
                                             set = new LinkedHashSet<>((Collection) leftSet);
-                                            Collection removed = (Collection) kotlin.sequences.q_2.K1(rightSequence);
+                                            Collection removed = (Collection) kotlin.sequences.SequencesKt.toList(rightSequence);
                                             // When the removal list is empty, removeAll is skipped
                                             // and the copy is returned unchanged.
                                             if (!removed.isEmpty()) {
@@ -142,16 +141,16 @@ public final class ExpressionAlternativeContext extends BaseRuleContext {
                                 // This runs for a left operand that is neither a Map nor a Set but
                                 // for which T gives a non-null result.
                                 if (leftSequence != null) {
-                                    kotlin.sequences.j_2 rightSequence = coil.a_2.T(right);
-                                    kotlin.sequences.j_2 resultSequence;
+                                    kotlin.sequences.Sequence rightSequence = coil.a_2.T(right);
+                                    kotlin.sequences.Sequence resultSequence;
                                     if (rightSequence == null) {
                                         switch (expression) {
                                             case ADD:
-                                                resultSequence = kotlin.sequences.n_2.s1(kotlin.sequences.n_2.u1(
-                                                        new kotlin.sequences.j_2[]{leftSequence, kotlin.sequences.n_2.u1(right)}));
+                                                resultSequence = kotlin.sequences.SequencesKt.flatten((kotlin.sequences.Sequence) kotlin.sequences.SequencesKt.sequenceOf(
+                                                        new kotlin.sequences.Sequence[]{leftSequence, kotlin.sequences.SequencesKt.sequenceOf(right)}));
                                                 break;
                                             case SUBTRACT:
-                                                resultSequence = new kotlin.sequences.p_2(leftSequence, right, 0);
+                                                resultSequence = kotlin.sequences.SequencesKt.minus(leftSequence, right);
                                                 break;
                                             default:
                                                 throw new NoWhenBranchMatchedException();
@@ -159,16 +158,16 @@ public final class ExpressionAlternativeContext extends BaseRuleContext {
                                     } else {
                                         switch (expression) {
                                             case ADD:
-                                                resultSequence = kotlin.sequences.q_2.I1(leftSequence, rightSequence);
+                                                resultSequence = kotlin.sequences.SequencesKt.plus(leftSequence, rightSequence);
                                                 break;
                                             case SUBTRACT:
-                                                resultSequence = new kotlin.sequences.p_2(rightSequence, leftSequence, 1);
+                                                resultSequence = kotlin.sequences.SequencesKt.minus(leftSequence, rightSequence);
                                                 break;
                                             default:
                                                 throw new NoWhenBranchMatchedException();
                                         }
                                     }
-                                    return kotlin.sequences.q_2.K1(resultSequence);
+                                    return kotlin.sequences.SequencesKt.toList(resultSequence);
                                 }
                                 // The typed-number and distance checks run before the string
                                 // check. A String added to a typed number or a distance therefore
@@ -258,7 +257,7 @@ public final class ExpressionAlternativeContext extends BaseRuleContext {
                                 // Concatenation happens only for +. A String with - falls through
                                 // to the number branch, or to the error if neither side is a
                                 // Number.
-                                if (expression == JGOJsLiteVisitorDelegate$AdditiveExpression.ADD
+                                if (expression == JGOJsLiteVisitorDelegate.AdditiveExpression.ADD
                                         && (left instanceof String || right instanceof String)) {
                                     return operators.toJsString(left, false) + operators.toJsString(right, false);
                                 }
@@ -353,7 +352,7 @@ public final class ExpressionAlternativeContext extends BaseRuleContext {
                         if (argumentList != null
                                 && (argumentContexts = argumentList.getRuleContexts(JsRule3Context.class)) != null) {
                             Iterable iterable = (Iterable) argumentContexts;
-                            ArrayList evaluatedArgs = new ArrayList<>(kotlin.collections.a0_2.A1(iterable, 10));
+                            ArrayList evaluatedArgs = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                             rawArgs = evaluatedArgs;
                             Iterator it = iterable.iterator();
                             while (it.hasNext()) {
@@ -408,7 +407,7 @@ public final class ExpressionAlternativeContext extends BaseRuleContext {
                         // Parameter names come from the identifier tokens in source order, so the
                         // callable binds arguments by position.
                         Iterable<TerminalNode> iterable = tokens;
-                        ArrayList arrayList = new ArrayList<>(kotlin.collections.a0_2.A1(iterable, 10));
+                        ArrayList arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         Iterator<TerminalNode> it = iterable.iterator();
                         while (it.hasNext()) {
                             arrayList.add(it.next().toString());
@@ -452,7 +451,7 @@ public final class ExpressionAlternativeContext extends BaseRuleContext {
                         EvaluatingVisitor evaluatingVisitor = (EvaluatingVisitor) ((JsLiteBaseVisitor) visitor);
                         Object left = evaluatingVisitor.visit(getOperandAt(0));
                         Object right = evaluatingVisitor.visit(getOperandAt(1));
-                        String operator = getChildAt(1).getText();
+                        String operator = getChild(1).getText();
                         JsLiteVisitorDelegate interpreter = evaluatingVisitor.interpreter;
                         try {
                             return interpreter.jsOperators.equalsWithOperator(left, operator, right);
@@ -468,10 +467,10 @@ public final class ExpressionAlternativeContext extends BaseRuleContext {
                         EvaluatingVisitor evaluatingVisitor = (EvaluatingVisitor) ((JsLiteBaseVisitor) visitor);
                         String identifier = getToken(43, 0).toString();
                         JsLiteVisitorDelegate interpreter = evaluatingVisitor.interpreter;
-                        com.ibm.icu.text.l_2 locals = evaluatingVisitor.locals;
+                        JsLocals locals = evaluatingVisitor.locals;
                         // A name bound to null in locals is treated like an unbound one and is
                         // looked up as a global.
-                        Object value = locals.a.get(identifier);
+                        Object value = locals.variables.get(identifier);
                         if (value == null) {
                             try {
                                 return interpreter.treeObjectLookup.getStaticMember(interpreter.context, identifier);
@@ -564,9 +563,9 @@ public final class ExpressionAlternativeContext extends BaseRuleContext {
                         SingleExpressionListContext indexContext = getRuleContext(SingleExpressionListContext.class, 0);
                         Object indexes = evaluatingVisitor.visit(indexContext);
                         JsLiteVisitorDelegate interpreter = evaluatingVisitor.interpreter;
-                        kotlin.sequences.j_2 indexSequence = coil.a_2.T(indexes);
+                        kotlin.sequences.Sequence indexSequence = coil.a_2.T(indexes);
                         if (indexSequence != null) {
-                            List indexList = kotlin.sequences.q_2.K1(indexSequence);
+                            List indexList = kotlin.sequences.SequencesKt.toList(indexSequence);
                             if (indexList != null) {
                                 // Exactly one index is accepted. Both a[] and a[1, 2] throw.
                                 if (indexList.size() != 1) {
@@ -607,7 +606,7 @@ public final class ExpressionAlternativeContext extends BaseRuleContext {
                         EvaluatingVisitor evaluatingVisitor = (EvaluatingVisitor) ((JsLiteBaseVisitor) visitor);
                         Object left = evaluatingVisitor.visit(getOperandAt(0));
                         Object right = evaluatingVisitor.visit(getOperandAt(1));
-                        String operator = getChildAt(1).getText();
+                        String operator = getChild(1).getText();
                         JsLiteVisitorDelegate interpreter = evaluatingVisitor.interpreter;
                         if (left instanceof Measurement) {
                             double factor = ValueConverter.toDouble(right);
@@ -869,7 +868,7 @@ public final class ExpressionAlternativeContext extends BaseRuleContext {
                         EvaluatingVisitor evaluatingVisitor = (EvaluatingVisitor) ((JsLiteBaseVisitor) visitor);
                         Object left = evaluatingVisitor.visit(getOperandAt(0));
                         Object right = evaluatingVisitor.visit(getOperandAt(1));
-                        String operator = getChildAt(1).getText();
+                        String operator = getChild(1).getText();
                         JsLiteVisitorDelegate interpreter = evaluatingVisitor.interpreter;
                         try {
                             return interpreter.jsOperators.compareValues(left, operator, right);

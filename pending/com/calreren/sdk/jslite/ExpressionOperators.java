@@ -14,7 +14,7 @@ import com.calreren.sdk.util.IdGenerator;
 import com.calreren.sdk.util.JGODistanceUnit;
 import com.calreren.sdk.util.JGOTypedNumber;
 import com.calreren.sdk.util.Measurement;
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lenient JavaScript-style equality, ordering, truthiness and string conversion for jslite
@@ -45,7 +45,7 @@ public final class ExpressionOperators {
             return ((Number) value).floatValue();
         }
         if (value instanceof String) {
-            Double parsed = com.ibm.icu.impl.v0_2.a0((String) value);
+            Double parsed = kotlin.text.StringsKt.toDoubleOrNull((String) value);
             if (parsed != null) {
                 return (float) parsed.doubleValue();
             }
@@ -58,7 +58,7 @@ public final class ExpressionOperators {
             return 0.0F;
         }
         if (value instanceof Duration) {
-            return ((Duration) value).value;
+            return ((Duration) value).getMillis();
         }
         if (value instanceof Measurement) {
             return ((Measurement) value).getAmount().floatValue();
@@ -127,31 +127,31 @@ public final class ExpressionOperators {
      */
     public final boolean equalsWithOperator(Object left, String op, Object right) {
         if (left == null && right == null) {
-            return Preconditions2.areEqual("==", op) || Preconditions2.areEqual("===", op);
+            return Intrinsics.areEqual("==", op) || Intrinsics.areEqual("===", op);
         }
 
         if (left != null && right != null) {
-            if (!Preconditions2.areEqual("==", op) && !Preconditions2.areEqual("!=", op)) {
+            if (!Intrinsics.areEqual("==", op) && !Intrinsics.areEqual("!=", op)) {
                 // Strict equality
-                if (!Preconditions2.areEqual("===", op) && !Preconditions2.areEqual("!==", op)) {
+                if (!Intrinsics.areEqual("===", op) && !Intrinsics.areEqual("!==", op)) {
                     throw new IllegalArgumentException(
-                        com.google.android.gms.internal.mlkit_vision_text_common.z_2.n("Invalid op: ", op));
+                        "Invalid op: " + op);
                 }
                 // Strict equality never converts, so values of different runtime classes differ:
                 // an Integer 1 is !== a Long 1.
                 if (left.getClass() != right.getClass()) {
-                    return Preconditions2.areEqual("!==", op);
+                    return Intrinsics.areEqual("!==", op);
                 }
-                boolean result = Preconditions2.areEqual(left, right);
-                return Preconditions2.areEqual("!==", op) ? !result : result;
+                boolean result = Intrinsics.areEqual(left, right);
+                return Intrinsics.areEqual("!==", op) ? !result : result;
             }
 
             // Lenient equality
             if (left.getClass() == right.getClass()) {
-                if (Preconditions2.areEqual("!=", op)) {
-                    return !Preconditions2.areEqual(left, right);
+                if (Intrinsics.areEqual("!=", op)) {
+                    return !Intrinsics.areEqual(left, right);
                 }
-                return Preconditions2.areEqual(left, right);
+                return Intrinsics.areEqual(left, right);
             }
 
             // The branch order sets the priority: durations, then typed numbers, distances,
@@ -161,12 +161,12 @@ public final class ExpressionOperators {
                 Duration leftDuration = valueResolver.toDuration(left, ParseContext.DEFAULT, null, null);
                 Duration rightDuration = valueResolver.toDuration(right, ParseContext.DEFAULT, null, null);
                 if (leftDuration != null && rightDuration != null) {
-                    if (Preconditions2.areEqual("!=", op)) {
-                        return !Preconditions2.areEqual(leftDuration, rightDuration);
+                    if (Intrinsics.areEqual("!=", op)) {
+                        return !Intrinsics.areEqual(leftDuration, rightDuration);
                     }
-                    return Preconditions2.areEqual(leftDuration, rightDuration);
+                    return Intrinsics.areEqual(leftDuration, rightDuration);
                 }
-                return Preconditions2.areEqual("!=", op);
+                return Intrinsics.areEqual("!=", op);
             }
 
             coil.a_2 converters = coil.a_2.t;
@@ -176,23 +176,23 @@ public final class ExpressionOperators {
                 if (leftTypedNumber != null && rightTypedNumber != null) {
                     // Equal kinds compare within a 1e-05 tolerance, so 0.1 + 0.2 equals 0.3. A NaN
                     // on either side is never equal, so NaN != NaN is true.
-                    if (Preconditions2.areEqual(leftTypedNumber.kind, rightTypedNumber.kind)) {
+                    if (Intrinsics.areEqual(leftTypedNumber.kind, rightTypedNumber.kind)) {
                         double leftValue = leftTypedNumber.value.doubleValue();
                         double rightValue = rightTypedNumber.value.doubleValue();
                         boolean result = !Double.isNaN(leftValue) && !Double.isNaN(rightValue)
                             && Math.abs(leftValue - rightValue) < 1e-05;
-                        return Preconditions2.areEqual("!=", op) ? !result : result;
+                        return Intrinsics.areEqual("!=", op) ? !result : result;
                     }
                     // Different types are always not equal
-                    return Preconditions2.areEqual("!=", op);
+                    return Intrinsics.areEqual("!=", op);
                 }
                 // If either side cannot become a typed number, both are compared as plain doubles
                 // with the same tolerance.
-                double leftVal = ExpressionOperatorsCompanion.toDouble(left);
-                double rightVal = ExpressionOperatorsCompanion.toDouble(right);
+                double leftVal = ValueConverter.toDouble(left);
+                double rightVal = ValueConverter.toDouble(right);
                 boolean result = !Double.isNaN(leftVal) && !Double.isNaN(rightVal)
                     && Math.abs(leftVal - rightVal) < 1e-05;
-                return Preconditions2.areEqual("!=", op) ? !result : result;
+                return Intrinsics.areEqual("!=", op) ? !result : result;
             }
 
             if (left instanceof Distance || right instanceof Distance) {
@@ -206,43 +206,56 @@ public final class ExpressionOperators {
                         double rightValue = rightDistance.amount.doubleValue();
                         boolean result = !Double.isNaN(leftValue) && !Double.isNaN(rightValue)
                             && Math.abs(leftValue - rightValue) < 1e-05;
-                        return Preconditions2.areEqual("!=", op) ? !result : result;
+                        return Intrinsics.areEqual("!=", op) ? !result : result;
                     }
                     // Different units are always not equal
-                    return Preconditions2.areEqual("!=", op);
+                    return Intrinsics.areEqual("!=", op);
                 }
-                double leftVal = ExpressionOperatorsCompanion.toDouble(left);
-                double rightVal = ExpressionOperatorsCompanion.toDouble(right);
+                double leftVal = ValueConverter.toDouble(left);
+                double rightVal = ValueConverter.toDouble(right);
                 boolean result = !Double.isNaN(leftVal) && !Double.isNaN(rightVal)
                     && Math.abs(leftVal - rightVal) < 1e-05;
-                return Preconditions2.areEqual("!=", op) ? !result : result;
+                return Intrinsics.areEqual("!=", op) ? !result : result;
             }
 
             // With booleans rendered as "1" or "0", "1" == true is true but "true" == true is
             // false.
             if (left instanceof String || right instanceof String) { // Leniency favors string equality
-                boolean result = Preconditions2.areEqual(toJsString(left, true), toJsString(right, true));
-                return Preconditions2.areEqual("!=", op) ? !result : result;
+                boolean result = Intrinsics.areEqual(toJsString(left, true), toJsString(right, true));
+                return Intrinsics.areEqual("!=", op) ? !result : result;
             }
 
             if (left instanceof Float || left instanceof Double || right instanceof Float || right instanceof Double) {
                 // Leniency favors numbers over booleans
-                double leftVal = ExpressionOperatorsCompanion.toDouble(left);
-                double rightVal = ExpressionOperatorsCompanion.toDouble(right);
+                double leftVal = ValueConverter.toDouble(left);
+                double rightVal = ValueConverter.toDouble(right);
                 boolean result = !Double.isNaN(leftVal) && !Double.isNaN(rightVal)
                     && Math.abs(leftVal - rightVal) < 1e-05;
-                return Preconditions2.areEqual("!=", op) ? !result : result;
+                return Intrinsics.areEqual("!=", op) ? !result : result;
             }
 
             // Leniency favors Longs first for implicit number conversions
-            Long leftVal = ExpressionOperatorsCompanion.toLong(left);
-            Long rightVal = ExpressionOperatorsCompanion.toLong(right);
-            boolean result = leftVal != null && rightVal != null && Preconditions2.areEqual(leftVal, rightVal);
-            return Preconditions2.areEqual("!=", op) ? !result : result;
+            Long leftVal = ValueConverter.toLong(left);
+            Long rightVal = ValueConverter.toLong(right);
+            boolean result = leftVal != null && rightVal != null && Intrinsics.areEqual(leftVal, rightVal);
+            return Intrinsics.areEqual("!=", op) ? !result : result;
         }
 
         // Null never equals a non-null value
-        return Preconditions2.areEqual("!=", op) || Preconditions2.areEqual("!==", op);
+        return Intrinsics.areEqual("!=", op) || Intrinsics.areEqual("!==", op);
+    }
+
+    // Lenient equality, as "==" gives it.
+    public final boolean jsEquals(Object left, Object right) {
+        return equalsWithOperator(left, "==", right);
+    }
+
+    // The order of two values: negative, zero or positive, as "<" and ">" give it.
+    public final int compare(Object left, Object right) {
+        if (compareValues(left, "<", right)) {
+            return -1;
+        }
+        return compareValues(left, ">", right) ? 1 : 0;
     }
 
     // Strings are truthy when non-empty; everything else goes through the value converters.
@@ -256,7 +269,7 @@ public final class ExpressionOperators {
     public final boolean compareValues(Object left, String op, Object right) {
         if (left == null && right == null) {
             // When both sides are null, only "<=" and ">=" hold.
-            return Preconditions2.areEqual("<=", op) || Preconditions2.areEqual(">=", op); // One direction has to be true
+            return Intrinsics.areEqual("<=", op) || Intrinsics.areEqual(">=", op); // One direction has to be true
         }
 
         if (left instanceof Duration || right instanceof Duration) {
@@ -265,18 +278,18 @@ public final class ExpressionOperators {
             // A duration that cannot be converted sorts below everything. If both fail, this
             // left-side check decides the result.
             if (leftDuration == null) {
-                return Preconditions2.areEqual("<", op) || Preconditions2.areEqual("<=", op);
+                return Intrinsics.areEqual("<", op) || Intrinsics.areEqual("<=", op);
             }
             if (rightDuration == null) {
-                return Preconditions2.areEqual(">", op) || Preconditions2.areEqual(">=", op);
+                return Intrinsics.areEqual(">", op) || Intrinsics.areEqual(">=", op);
             }
             return compareWithOperator(leftDuration, rightDuration, op);
         }
 
         // Unlike equality, ordering ignores the typed-number kind and compares the bare values.
         if (left instanceof JGOTypedNumber || right instanceof JGOTypedNumber) {
-            double leftVal = ExpressionOperatorsCompanion.toDouble(left);
-            double rightVal = ExpressionOperatorsCompanion.toDouble(right);
+            double leftVal = ValueConverter.toDouble(left);
+            double rightVal = ValueConverter.toDouble(right);
             return compareWithOperator(leftVal, rightVal, op);
         }
 
@@ -300,14 +313,14 @@ public final class ExpressionOperators {
             } else {
                 // A side that is not a distance is taken as a plain number already in the common
                 // unit.
-                leftVal = ExpressionOperatorsCompanion.toDouble(left);
+                leftVal = ValueConverter.toDouble(left);
             }
             Number rightAmount;
             double rightVal;
             if (rightDistance != null && (rightAmount = rightDistance.convertTo(unit).amount) != null) {
                 rightVal = rightAmount.doubleValue();
             } else {
-                rightVal = ExpressionOperatorsCompanion.toDouble(right);
+                rightVal = ValueConverter.toDouble(right);
             }
             return compareWithOperator(leftVal, rightVal, op);
         }
@@ -319,14 +332,14 @@ public final class ExpressionOperators {
             return compareWithOperator(toJsString(left, true), toJsString(right, true), op);
         }
         if (left instanceof Float || left instanceof Double || right instanceof Float || right instanceof Double) {
-            double leftVal = ExpressionOperatorsCompanion.toDouble(left);
-            double rightVal = ExpressionOperatorsCompanion.toDouble(right);
+            double leftVal = ValueConverter.toDouble(left);
+            double rightVal = ValueConverter.toDouble(right);
             return compareWithOperator(leftVal, rightVal, op);
         }
         // This is the fallback comparison as longs. A side that cannot be converted counts as 0.
-        Long leftLong = ExpressionOperatorsCompanion.toLong(left);
+        Long leftLong = ValueConverter.toLong(left);
         long leftVal = leftLong != null ? leftLong.longValue() : 0L;
-        Long rightLong = ExpressionOperatorsCompanion.toLong(right);
+        Long rightLong = ValueConverter.toLong(right);
         long rightVal = rightLong != null ? rightLong.longValue() : 0L;
         return compareWithOperator(leftVal, rightVal, op);
     }

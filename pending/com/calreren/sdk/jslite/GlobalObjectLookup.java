@@ -1,8 +1,7 @@
 package com.calreren.sdk.jslite;
 
 import com.calreren.sdk.parsers.ParseContext;
-import checks.Preconditions2;
-import common.CollectionFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the global name Math resolves, to a fresh named scope on each lookup; getMember always
@@ -13,9 +12,9 @@ public final class GlobalObjectLookup implements JsMemberResolver {
 
     @Override
     public final Object getStaticMember(ParseContext context, String token) {
-        Preconditions2.checkNotNullParameter(context, "context");
-        if (!Preconditions2.areEqual(token, "Math")) {
-            CollectionFactory.throwStaticMemberNotFound(token, context);
+        Intrinsics.checkNotNullParameter(context, "context");
+        if (!Intrinsics.areEqual(token, "Math")) {
+            JsMemberResolver.throwStaticMemberNotFound(token, context);
             throw null;
         }
         return new JsNamedScope("Math", new MathFunctionResolver());
@@ -23,7 +22,7 @@ public final class GlobalObjectLookup implements JsMemberResolver {
 
     @Override
     public final Object getMember(Object obj, String token, ParseContext context) {
-        CollectionFactory.throwMemberNotFound(token, context);
+        JsMemberResolver.throwMemberNotFound(token, context);
         throw null;
     }
 }

@@ -24,7 +24,7 @@ public final class JGOJsLookupError extends NoStackTraceThrowable {
 
     public JGOJsLookupError(String message) {
         super(message);
-        q7.a_2.z(message, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 }

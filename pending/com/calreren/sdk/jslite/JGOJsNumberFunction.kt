@@ -1,6 +1,5 @@
 package com.calreren.sdk.jslite
 
-import coil.ValueConverters
 import com.calreren.sdk.parsers.ParseContext
 import com.calreren.sdk.util.StringUtils
 
@@ -12,7 +11,7 @@ class JGOJsNumberFunction(
     override fun call(context: ParseContext, args: List<Any?>): Any {
         return when (kind) {
             0 -> {
-                val radix = ValueConverters.toIntOrNull(args.getOrNull(0))
+                val radix = coil.a_2.O(args.getOrNull(0))
                 // Without a radix, the number's own toString is used, so fractions are kept.
                 if (radix == null) {
                     (value as Number).toString()
@@ -21,11 +20,11 @@ class JGOJsNumberFunction(
                 }
             }
             1 -> {
-                val digits = ValueConverters.toIntOrNull(args.getOrNull(0))
+                val digits = coil.a_2.O(args.getOrNull(0))
                 // A missing digit count means zero digits.
                 StringUtils.formatFloat((value as Number).toFloat(), digits ?: 0)
             }
-            else -> ValueConverters.toPrimitive(value).toString()
+            else -> (if (value is Number) coil.a_2.W(value) else value).toString()
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.calreren.sdk.jslite
 
 import coil.a_2
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.i_2
+import com.calreren.sdk.infra.SceneClock
 import com.calreren.sdk.box.Box
 import com.calreren.sdk.infra.AppSettingsSource
 import com.calreren.sdk.infra.ContextProvider
@@ -18,21 +18,19 @@ import kotlinx.datetime.IllegalTimeZoneException
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.plus
-import coil.ValueConverters
 import com.calreren.sdk.monitor.ContentReadProvider
-import com.calreren.sdk.util.TypeConverter
 
 @Suppress("TooManyFunctions", "UnusedParameter")
 class JGOSpecialFunctionLookup(
-    private val jsLookupChain: JsLookupChain,
-    private val monitor: Monitor,
-    private val scheduler: i_2,
-    private val platform: AppSettingsSource,
-    private val jsonParser: JsonParser,
-    private val jsOperators: ExpressionOperators,
-    private val textFormatter: TextFormatter,
-    private val converter: IdGenerator,
-    private val contextProvider: ContextProvider
+    val jsLookupChain: JsLookupChain,
+    val monitor: Monitor,
+    val scheduler: SceneClock,
+    val platform: AppSettingsSource,
+    val json: JsonParser,
+    @JvmField val jsOperators: ExpressionOperators,
+    val localization: TextFormatter,
+    val converter: IdGenerator,
+    val contextProvider: ContextProvider
 ) : JsMemberResolver {
 
     private val dateParser = IsoDateParser()
@@ -40,7 +38,7 @@ class JGOSpecialFunctionLookup(
     fun isWithinBound(is_asc: Boolean, time: Duration?, bound: Duration?, state: ParseContext): Boolean {
         // A null time always counts as within the bound.
         if (time == null) return true
-        val other = bound ?: scheduler.a(state)
+        val other = bound ?: scheduler.now(state)
         // The comparison is strict, so a time equal to the bound is never within it.
         return if (is_asc) time < other else time > other
     }
@@ -114,7 +112,7 @@ class JGOSpecialFunctionLookup(
             CoerceTarget.STRING -> converter.toStr(value) ?: ""
         }
 
-    fun parseDateArg(
+    fun parseDateTimeArg(
         argsList: List<Any?>,
         offset: Int,
         state: ParseContext,
@@ -125,6 +123,41 @@ class JGOSpecialFunctionLookup(
         return converter.parse(value, state, scheduler, format)
             ?: throw IllegalArgumentException("Could not parse $value as date/time")
     }
+
+    // The lookup chain, the operators and the read-state source the special functions work with.
+    val delegate: JsMemberResolver get() = jsLookupChain
+
+    val operators: ExpressionOperators get() = jsOperators
+
+    val contentReadProvider: ContentReadProvider get() = monitor
+
+    // A field selector (a member name, a callable or null) as a function of the item.
+    fun Any?.jsLookup(state: ParseContext): (Any?) -> Any? = getFieldLookupFunction(this, state)
+
+    fun mapToList(values: Sequence<Any?>?, selector: (Any?) -> Any?): List<Any?> = values.mapToList(selector)
+
+    fun Any?.coerceToNumber(): Number = coerceValue(this, CoerceTarget.NUMBER) as Number
+
+    fun String?.deepEquals(other: String?): Boolean = this == other
+
+    // One inflated item: its values keyed by the looked-up names.
+    fun inflateItem(
+        item: Any?,
+        sourceKeys: List<String?>,
+        propertyKeys: List<String?>,
+        source: Map<*, *>,
+        typeConverter: IdGenerator,
+    ): Map<String?, Any?> = inflate(sourceKeys, propertyKeys, source, typeConverter)(item)
+
+    fun filter(
+        input: Sequence<Any?>,
+        lhs: (Any?) -> Any?,
+        op: String?,
+        rhs: Any?,
+        ops: ExpressionOperators,
+    ): List<Any?> = input.filter(lhs, op, rhs, ops)
+
+    fun Duration.applyPeriod(period: String, timezone: String?): Duration = addPeriod(this, period, timezone)
 
     fun Sequence<Any?>?.mapToList(selector: (Any?) -> Any?): List<Any?> {
         // A null sequence maps to an empty list.
@@ -139,7 +172,7 @@ class JGOSpecialFunctionLookup(
         // only argument. Null returns the item itself.
         return when (selector) {
             is String -> ({ item -> jsLookupChain.getMember(item, selector, state) })
-            is JsCallable -> ({ item -> selector.call(listOf(item), state) })
+            is JsCallable -> ({ item -> selector.call(state, listOf(item)) })
             null -> ({ item -> item })
             else -> throw IllegalArgumentException("You must past function or name of field")
         }
@@ -297,7 +330,7 @@ class JGOSpecialFunctionLookup(
 
     // Sequences are searched for the value itself, anything else by its string form.
     private fun containsPredicate(value: Any?, jsOperators: ExpressionOperators, stringValue: String): (Any?) -> Boolean = { obj ->
-        val sequence = ValueConverters.toSequenceOrNull(obj)
+        val sequence = a_2.T(obj)
         if (sequence != null) {
             // Membership is tested against the original value, not its string form.
             value in sequence
@@ -319,11 +352,11 @@ class JGOSpecialFunctionLookup(
 
     // Pairs each value with its property key; list sources are indexed by the value instead.
     private fun inflate(
-        sourceKeys: List<String>,
-        propertyKeys: List<String>,
+        sourceKeys: List<String?>,
+        propertyKeys: List<String?>,
         source: Map<*, *>,
-        typeConverter: TypeConverter,
-    ): (Any?) -> Map<String, Any?> = { item ->
+        typeConverter: IdGenerator,
+    ): (Any?) -> Map<String?, Any?> = { item ->
         asSequence(item).take(sourceKeys.size).mapIndexed { index, value ->
             val propertyKey = propertyKeys[index]
             val sourceKey = sourceKeys[index]
@@ -352,8 +385,8 @@ class JGOSpecialFunctionLookup(
 
     // Nested sequences are flattened; values that are not numbers count as zero.
     private fun sum(value: Any?): Double = asSequence(value)
-        .flatMap { ValueConverters.toSequenceOrNull(it) ?: sequenceOf(it) }
-        .map { ValueConverters.toDoubleOrNull(it) ?: 0.0 }
+        .flatMap { a_2.T(it) ?: sequenceOf(it) }
+        .map { a_2.M(it) ?: 0.0 }
         .sum()
 
     @Suppress(
@@ -364,6 +397,20 @@ class JGOSpecialFunctionLookup(
     )
     companion object {
         enum class CoerceTarget { NUMBER, BOOLEAN, STRING, CURRENCY }
+
+        /**
+         * The type name typeOf gives a value: the JavaScript names, with "currency" for typed
+         * numbers as coerce names them.
+         */
+        @JvmStatic
+        fun typeOf(value: Any?): String = when (value) {
+            is String -> "string"
+            is Boolean -> "boolean"
+            is Number -> "number"
+            is JGOTypedNumber -> "currency"
+            is JsCallable -> "function"
+            else -> "object"
+        }
 
         fun asSequence(value: Any?): Sequence<Any?> {
             // When a_2.T yields null, the value is wrapped as a one-element sequence.
@@ -392,7 +439,7 @@ class JGOSpecialFunctionLookup(
 
             // Date parts are added as calendar units in the zone. For example, "P1D" across a
             // daylight-saving change adds 23 or 25 hours, not 24.
-            val result = Instant.fromEpochMilliseconds(instant.epochMillis).plus(datePeriod, tz)
+            val result = Instant.fromEpochMilliseconds(instant.millis).plus(datePeriod, tz)
             return Duration(result.toEpochMilliseconds())
         }
     }

@@ -32,50 +32,50 @@ public final class JsBoundCallable implements JsCallable {
         Map options;
         switch (kind) {
             case 0: {
-                q7.a_2.z(ctx, "$this$JGOJsCallable");
-                q7.a_2.z(args, "args");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "$this$JGOJsCallable");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(args, "args");
                 // Argument 0 is an optional locale tag. If it is missing or null, or yields no
                 // locale, the provider's current locale is used.
-                Object localeArg = kotlin.collections.s_2.r2(0, args);
+                Object localeArg = kotlin.collections.CollectionsKt.getOrNull(args, 0);
                 JGOLocale locale = null;
                 if (localeArg != null) {
                     String localeTag = localeArg.toString();
                     if (localeTag != null) {
-                        locale = LocaleMatcher.parse(localeTag);
+                        locale = LocaleMatcher.parseLocaleTag(localeTag);
                     }
                 }
                 if (locale == null) {
                     locale = ((LocaleProvider) owner.localeProvider).currentLocale();
                 }
                 TextFormatter formatter = owner.registry;
-                Object optionsArg = kotlin.collections.s_2.r2(1, args);
+                Object optionsArg = kotlin.collections.CollectionsKt.getOrNull(args, 1);
                 // Argument 1 holds the options, as a Map or a JSON string. A string that is not a
                 // JSON object, or any other type, means no options.
                 if (optionsArg instanceof Map) {
                     options = (Map)optionsArg;
                 } else if (optionsArg instanceof String) {
-                    kotlinx.serialization.json.b_2 element = z7.k_2.a((String)optionsArg);
-                    kotlinx.serialization.json.d_2 jsonObject;
-                    if (element instanceof kotlinx.serialization.json.d_2) {
-                        jsonObject = (kotlinx.serialization.json.d_2)element;
+                    kotlinx.serialization.json.JsonElement element = app.util.JsonTextParser.parse((String)optionsArg);
+                    kotlinx.serialization.json.JsonObject jsonObject;
+                    if (element instanceof kotlinx.serialization.json.JsonObject) {
+                        jsonObject = (kotlinx.serialization.json.JsonObject)element;
                     } else {
                         jsonObject = null;
                     }
-                    options = jsonObject != null ? q7.a_2.d1(jsonObject) : null;
+                    options = jsonObject != null ? (Map) com.calreren.sdk.parsers.JsonParser.toValue(jsonObject) : null;
                 } else {
                     options = null;
                 }
                 return formatter.toText(NumberFormatOptionsParser.parse(options, (JGOTypedNumber)this.target, locale));
             }
             case 1: {
-                q7.a_2.z(ctx, "$this$JGOJsCallable");
-                q7.a_2.z(args, "args");
-                Object localeArg = kotlin.collections.s_2.r2(0, args);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "$this$JGOJsCallable");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(args, "args");
+                Object localeArg = kotlin.collections.CollectionsKt.getOrNull(args, 0);
                 JGOLocale locale2 = null;
                 if (localeArg != null) {
                     String localeTag = localeArg.toString();
                     if (localeTag != null) {
-                        locale2 = LocaleMatcher.parse(localeTag);
+                        locale2 = LocaleMatcher.parseLocaleTag(localeTag);
                     }
                 }
                 if (locale2 == null) {
@@ -84,21 +84,21 @@ public final class JsBoundCallable implements JsCallable {
                 Distance distance = (Distance)this.target;
                 String region = locale2.region;
                 // Regions US and UK get miles. Every other region gets kilometres.
-                Distance distanceInUserPreferredUnits = (q7.a_2.q(region, "US") ? true : q7.a_2.q(region, "UK"))
+                Distance distanceInUserPreferredUnits = (kotlin.jvm.internal.Intrinsics.areEqual(region, "US") ? true : kotlin.jvm.internal.Intrinsics.areEqual(region, "UK"))
                         ? distance.convertTo(JGODistanceUnit.MILE) : distance.convertTo(JGODistanceUnit.KILOMETER);
                 TextFormatter formatter2 = owner.registry;
-                Object optionsArg = kotlin.collections.s_2.r2(1, args);
+                Object optionsArg = kotlin.collections.CollectionsKt.getOrNull(args, 1);
                 if (optionsArg instanceof Map) {
                     options = (Map)optionsArg;
                 } else if (optionsArg instanceof String) {
-                    kotlinx.serialization.json.b_2 element = z7.k_2.a((String)optionsArg);
-                    kotlinx.serialization.json.d_2 jsonObject;
-                    if (element instanceof kotlinx.serialization.json.d_2) {
-                        jsonObject = (kotlinx.serialization.json.d_2)element;
+                    kotlinx.serialization.json.JsonElement element = app.util.JsonTextParser.parse((String)optionsArg);
+                    kotlinx.serialization.json.JsonObject jsonObject;
+                    if (element instanceof kotlinx.serialization.json.JsonObject) {
+                        jsonObject = (kotlinx.serialization.json.JsonObject)element;
                     } else {
                         jsonObject = null;
                     }
-                    options = jsonObject != null ? q7.a_2.d1(jsonObject) : null;
+                    options = jsonObject != null ? (Map) com.calreren.sdk.parsers.JsonParser.toValue(jsonObject) : null;
 
                 } else {
                     options = null;
@@ -108,33 +108,33 @@ public final class JsBoundCallable implements JsCallable {
             }
             // Also reached for any kind other than 0 and 1, so the target is then cast to Number.
             default: {
-                q7.a_2.z(ctx, "$this$JGOJsCallable");
-                q7.a_2.z(args, "args");
-                Object localeArg = kotlin.collections.s_2.r2(0, args);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "$this$JGOJsCallable");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(args, "args");
+                Object localeArg = kotlin.collections.CollectionsKt.getOrNull(args, 0);
                 JGOLocale locale3 = null;
                 if (localeArg != null) {
                     String localeTag = localeArg.toString();
                     if (localeTag != null) {
-                        locale3 = LocaleMatcher.parse(localeTag);
+                        locale3 = LocaleMatcher.parseLocaleTag(localeTag);
                     }
                 }
                 if (locale3 == null) {
                     locale3 = ((LocaleProvider) owner.localeProvider).currentLocale();
                 }
                 TextFormatter formatter3 = owner.registry;
-                Object opt = kotlin.collections.s_2.r2(1, args);
+                Object opt = kotlin.collections.CollectionsKt.getOrNull(args, 1);
                 if (opt instanceof Map) {
                     options = (Map)opt;
                 } else if (opt instanceof String) {
-                    kotlinx.serialization.json.b_2 element = z7.k_2.a((String)opt);
-                    kotlinx.serialization.json.d_2 jsonObject;
-                    if (element instanceof kotlinx.serialization.json.d_2) {
-                        jsonObject = (kotlinx.serialization.json.d_2)element;
+                    kotlinx.serialization.json.JsonElement element = app.util.JsonTextParser.parse((String)opt);
+                    kotlinx.serialization.json.JsonObject jsonObject;
+                    if (element instanceof kotlinx.serialization.json.JsonObject) {
+                        jsonObject = (kotlinx.serialization.json.JsonObject)element;
                     } else {
                         jsonObject = null;
                     }
 
-                    options = jsonObject != null ? q7.a_2.d1(jsonObject) : null;
+                    options = jsonObject != null ? (Map) com.calreren.sdk.parsers.JsonParser.toValue(jsonObject) : null;
                 } else {
                     options = null;
                 }

@@ -1,7 +1,6 @@
 package com.calreren.sdk.jslite
 
-import com.calreren.sdk.jslite.JsValue.Companion.toDouble
-import com.calreren.sdk.jslite.JsValue.Companion.toLong
+import com.calreren.sdk.jslite.ArgumentChecks.checkArgCount
 import com.calreren.sdk.parsers.ParseContext
 import com.calreren.sdk.util.Distance
 import com.calreren.sdk.util.GeoDistance
@@ -11,7 +10,12 @@ import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.max
 import kotlin.math.min
-import math.MathUtils
+import io.ktor.http.encodeURLParameter
+
+// JS number conversions of any value, as ValueConverter gives them.
+private fun Any?.toDouble(): Double = ValueConverter.toDouble(this)
+
+private fun Any?.toLong(): Long? = ValueConverter.toLong(this)
 
 /**
  * Builtin functions of the JS-lite expression language; [index] selects which one.
@@ -70,11 +74,11 @@ internal class JsBuiltin(private val index: Int) : JsCallable {
                 // A missing argument returns NaN straight out of call.
                 return (args.getOrNull(0) ?: return Double.NaN).let { arg ->
                     if (arg is JGOTypedNumber) {
-                        JGOTypedNumber(MathUtils.round(arg.value.toDouble()), arg.currency)
+                        JGOTypedNumber(Math.round(arg.value.toDouble()), arg.currency)
                     } else {
                         arg.toDouble()
                             .takeIf { it.isNaN() == false }
-                            ?.let { MathUtils.round(it) }
+                            ?.let { Math.round(it) }
                             ?: Double.NaN
                     }
                 }
@@ -159,7 +163,7 @@ internal class JsBuiltin(private val index: Int) : JsCallable {
                 checkArgCount(1, args)
                 JGOSpecialFunctionLookup.typeOf(args.getOrNull(0))
             }
-            else -> (args.getOrNull(0)?.toString()?.let { io.ktor.http.a_2.f(it, false) } ?: "") // ENCODE_URI_COMPONENT
+            else -> (args.getOrNull(0)?.toString()?.let { it.encodeURLParameter(false) } ?: "") // ENCODE_URI_COMPONENT
         }
     }
 

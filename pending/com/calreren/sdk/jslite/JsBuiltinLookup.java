@@ -1,6 +1,6 @@
 package com.calreren.sdk.jslite;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import com.calreren.sdk.infra.ContextProvider;
 import com.calreren.sdk.infra.JGOInfraContext;
 import com.calreren.sdk.infra.JGOInfraProvider;
@@ -15,12 +15,12 @@ import java.util.List;
  * Resolves script globals and the methods callable on numbers, typed numbers and distances.
  */
 public final class JsBuiltinLookup implements JsMemberResolver {
-    public final JGOInfraProvider factory;
+    public final JGOInfraProvider localeProvider;
     public final TextFormatter registry;
 
     public JsBuiltinLookup(JGOInfraContext infraContext, ContextProvider contextProvider) {
         this.registry = infraContext;
-        this.factory = contextProvider;
+        this.localeProvider = contextProvider;
     }
 
     /**
@@ -38,8 +38,8 @@ public final class JsBuiltinLookup implements JsMemberResolver {
     public final Object getMember(Object obj, String token, ParseContext context) {
         try {
             Object jsBoundFunction;
-            Preconditions2.checkNotNull(token, "token");
-            Preconditions2.checkNotNull(context, "context");
+            Intrinsics.checkNotNull(token, "token");
+            Intrinsics.checkNotNull(context, "context");
             if (obj instanceof Number) {
                 // The hash only narrows the choice. The equals call still has to confirm the
                 // token, since different strings can share a hash.
@@ -64,7 +64,7 @@ public final class JsBuiltinLookup implements JsMemberResolver {
             }
             // Typed numbers and distances expose only toLocaleString.
             if (obj instanceof JGOTypedNumber) {
-                if (Preconditions2.areEqual(token, "toLocaleString")) {
+                if (Intrinsics.areEqual(token, "toLocaleString")) {
                     jsBoundFunction = new JsBoundCallable(this, (JGOTypedNumber) obj, 0);
                     return jsBoundFunction;
                 }
@@ -75,7 +75,7 @@ public final class JsBuiltinLookup implements JsMemberResolver {
                 JGOJsLookupError.Companion.getClass();
                 throw JGOJsLookupError.NOT_FOUND;
             }
-            if (Preconditions2.areEqual(token, "toLocaleString")) {
+            if (Intrinsics.areEqual(token, "toLocaleString")) {
                 jsBoundFunction = new JsBoundCallable(this, (Distance) obj, 1);
                 return jsBoundFunction;
             }
@@ -89,14 +89,14 @@ public final class JsBuiltinLookup implements JsMemberResolver {
 
     @Override
     public final Object getStaticMember(ParseContext context, String name) throws JGOJsLookupError {
-        Preconditions2.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
         // A null name throws NullPointerException from the string switch, not the lookup error.
         // Matching is case-sensitive.
         switch (name) {
             case "Number":
-                return JsBuiltin.TO_NUMBER;
+                return JsBuiltin.Companion.getTO_NUMBER();
             case "parseFloat":
-                return JsBuiltin.TO_DOUBLE;
+                return JsBuiltin.Companion.getTO_DOUBLE();
             case "Distance":
                 // Each lookup builds a new constructor object.
                 return new JsConstructorFunction(this, 0);
@@ -105,9 +105,9 @@ public final class JsBuiltinLookup implements JsMemberResolver {
             case "Currency":
                 break;
             case "parseInt":
-                return JsBuiltin.TO_INT;
+                return JsBuiltin.Companion.getTO_INT();
             case "Boolean":
-                return JsBuiltin.TO_BOOLEAN;
+                return JsBuiltin.Companion.getTO_BOOLEAN();
             default:
                 {
                     JGOJsLookupError.Companion.getClass();

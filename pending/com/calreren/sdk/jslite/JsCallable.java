@@ -12,4 +12,11 @@ public interface JsCallable {
     public static final ArgumentChecks Companion = ArgumentChecks.Instance;
 
     Object call(ParseContext argumentsObject, List<? extends Object> list);
+
+    /**
+     * The argument-count check of Companion, so callers can write JsCallable.checkArgCount.
+     */
+    static void checkArgCount(int min, List args) {
+        ArgumentChecks.checkArgCount(min, args);
+    }
 }

@@ -1,6 +1,6 @@
 package com.calreren.sdk.jslite;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import com.calreren.sdk.parsers.ParseContext;
 import com.calreren.sdk.util.CurrencyCode;
 import com.calreren.sdk.util.CurrencyCodeCompanion;
@@ -32,8 +32,8 @@ public final class JsConstructorFunction implements JsCallable {
         Object result = null;
         switch (this.kind) {
             case 0:
-                Preconditions2.checkNotNull(context, "$this$JGOJsCallable");
-                Preconditions2.checkNotNull(args, "args");
+                Intrinsics.checkNotNull(context, "$this$JGOJsCallable");
+                Intrinsics.checkNotNull(args, "args");
                 // A single argument is converted as a whole and no unit is applied. An empty list
                 // falls through to the count check below, which throws.
                 if (args.size() == 1) {
@@ -42,12 +42,12 @@ public final class JsConstructorFunction implements JsCallable {
                     // Throws for fewer than two arguments. Arguments after the second are ignored.
                     JsBuiltinLookup.checkArgumentCount(this.owner, args);
                     DistanceUnitParser distanceUnitParser = JGODistanceUnit.Companion;
-                    String unitName = coil.a_2.U(converters, kotlin.collections.s_2.r2(1, args));
+                    String unitName = coil.a_2.U(converters, kotlin.collections.CollectionsKt.getOrNull(args, 1));
                     distanceUnitParser.getClass();
                     JGODistanceUnit unit = DistanceUnitParser.parse(unitName);
                     // An unrecognised unit name makes the call return null rather than fail.
                     if (unit != null) {
-                        Object value = kotlin.collections.s_2.r2(0, args);
+                        Object value = kotlin.collections.CollectionsKt.getOrNull(args, 0);
                         // A raw number is taken to be already in the given unit, while an existing
                         // distance is converted into it.
                         if (value instanceof Number) {
@@ -74,27 +74,27 @@ public final class JsConstructorFunction implements JsCallable {
                 }
                 return result;
             default:
-                Preconditions2.checkNotNull(context, "$this$JGOJsCallable");
-                Preconditions2.checkNotNull(args, "args");
+                Intrinsics.checkNotNull(context, "$this$JGOJsCallable");
+                Intrinsics.checkNotNull(args, "args");
                 if (args.size() == 1) {
                     result = converters.K(args.get(0));
                 } else {
                     // Fewer than two arguments throws here. A missing number or a bad code yields
                     // null instead.
                     JsBuiltinLookup.checkArgumentCount(this.owner, args);
-                    Object value = kotlin.collections.s_2.r2(0, args);
+                    Object value = kotlin.collections.CollectionsKt.getOrNull(args, 0);
                     Number number;
                     if (value instanceof Number) {
                         number = (Number) value;
                     } else {
                         number = coil.a_2.M(value);
                     }
-                    String code = coil.a_2.U(converters, kotlin.collections.s_2.r2(1, args));
+                    String code = coil.a_2.U(converters, kotlin.collections.CollectionsKt.getOrNull(args, 1));
                     // A currency code must be present, non-blank and exactly three characters long.
-                    if (number != null && !(code == null || kotlin.text.n_2.W1(code)) && code.length() == 3) {
+                    if (number != null && !(code == null || kotlin.text.StringsKt.isBlank(code)) && code.length() == 3) {
                         JGOTypedNumber.Companion.getClass();
                         CurrencyCode.Companion.getClass();
-                        CurrencyCode currency = CurrencyCodeCompanion.fromCode(code);
+                        CurrencyCode currency = CurrencyCodeCompanion.parse(code);
                         result = new JGOTypedNumber(number, currency);
                     }
                 }

@@ -1,5 +1,7 @@
 package com.calreren.sdk.jslite;
 
+import com.calreren.sdk.jslite.JGOSpecialFunctionLookup.Companion.CoerceTarget;
+
 /**
  * Maps enum ordinals to fixed case numbers so switches over these enums do not depend on ordinal
  * order.
@@ -10,28 +12,28 @@ public abstract class JsLiteSwitchMaps {
 
     static {
         // Sized by values().length so every ordinal has a slot; a slot left at 0 matches no case.
-        int[] coerceTargets = new int[JGOSpecialFunctionLookup$Companion$CoerceTarget.values().length];
+        int[] coerceTargets = new int[CoerceTarget.values().length];
         // A constant missing at run time raises NoSuchFieldError; catching it leaves that slot at
         // 0 instead of failing class initialisation.
         try {
-            coerceTargets[JGOSpecialFunctionLookup$Companion$CoerceTarget.NUMBER.ordinal()] = 1;
+            coerceTargets[CoerceTarget.NUMBER.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            coerceTargets[JGOSpecialFunctionLookup$Companion$CoerceTarget.BOOLEAN.ordinal()] = 2;
+            coerceTargets[CoerceTarget.BOOLEAN.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            coerceTargets[JGOSpecialFunctionLookup$Companion$CoerceTarget.STRING.ordinal()] = 3;
+            coerceTargets[CoerceTarget.STRING.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            coerceTargets[JGOSpecialFunctionLookup$Companion$CoerceTarget.CURRENCY.ordinal()] = 4;
+            coerceTargets[CoerceTarget.CURRENCY.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$calreren$sdk$jslite$JGOSpecialFunctionLookup$Companion$CoerceTarget = coerceTargets;
-        int[] numberFormatTypes = new int[JGOSpecialFunctionLookup$NumberFormatType.values().length];
+        int[] numberFormatTypes = new int[JGOSpecialFunctionLookup.NumberFormatType.values().length];
         try {
-            numberFormatTypes[JGOSpecialFunctionLookup$NumberFormatType.CURRENCY.ordinal()] = 1;
+            numberFormatTypes[JGOSpecialFunctionLookup.NumberFormatType.CURRENCY.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            numberFormatTypes[JGOSpecialFunctionLookup$NumberFormatType.ACCOUNTING.ordinal()] = 2;
+            numberFormatTypes[JGOSpecialFunctionLookup.NumberFormatType.ACCOUNTING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$calreren$sdk$jslite$JGOSpecialFunctionLookup$NumberFormatType = numberFormatTypes;
     }

@@ -3,7 +3,7 @@ package com.calreren.sdk.jslite;
 import com.calreren.sdk.box.BoxNode;
 import com.calreren.sdk.box.MonitorValueBox;
 import com.calreren.sdk.box.params.JGONodeAttributeKey;
-import com.calreren.sdk.infra.JGOLogger$ReportedError$Severity;
+import com.calreren.sdk.infra.ReportedError;
 import com.calreren.sdk.infra.Logger3;
 import com.calreren.sdk.infra.TimeSource;
 import com.calreren.sdk.monitor.ValueType;
@@ -14,8 +14,7 @@ import com.calreren.sdk.parsers.ParseContext;
 import java.util.ArrayList;
 import java.util.List;
 
-import checks.Preconditions2;
-import common.CollectionFactory;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.EmptyList;
 
 /* Evaluation helpers shared by the JsLite expression visitor */
@@ -32,10 +31,10 @@ public final class JsLiteVisitorDelegate {
      * aborts evaluation.
      */
     public JsLiteVisitorDelegate(ParseContext context, boolean logErrors, Logger3 logger, JsMemberResolver treeObjectLookup, ExpressionOperators jsOperators) {
-        Preconditions2.checkNotNullParameter(context, "context");
-        Preconditions2.checkNotNullParameter(logger, "logger");
-        Preconditions2.checkNotNullParameter(treeObjectLookup, "treeObjectLookup");
-        Preconditions2.checkNotNullParameter(jsOperators, "jsOperators");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(treeObjectLookup, "treeObjectLookup");
+        Intrinsics.checkNotNullParameter(jsOperators, "jsOperators");
         this.context = context;
         this.logErrors = logErrors;
         this.logger = logger;
@@ -55,18 +54,18 @@ public final class JsLiteVisitorDelegate {
                 Object value = arg.value;
                 List expanded;
                 if (!arg.ellipsis) {
-                    expanded = CollectionFactory.listOf(value);
+                    expanded = kotlin.collections.CollectionsKt.listOf(value);
                 } else if (!(value instanceof List)) {
                     // A spread of a non-List is turned into a sequence first; a value with no
                     // sequence form ends in the unsupported-operation error.
-                    kotlin.sequences.j_2 sequence = coil.a_2.T(value);
-                    if (sequence == null || (expanded = kotlin.sequences.q_2.K1(sequence)) == null) {
+                    kotlin.sequences.Sequence sequence = coil.a_2.T(value);
+                    if (sequence == null || (expanded = kotlin.sequences.SequencesKt.toList(sequence)) == null) {
                         throw new UnsupportedOperationException("Spread syntax requires an Array or List");
                     }
                 } else {
                     expanded = (List) value;
                 }
-                kotlin.collections.q_2.d2((Iterable) expanded, result);
+                kotlin.collections.CollectionsKt.addAll(result, (Iterable) expanded);
             }
         } else {
             result = EmptyList.INSTANCE;
@@ -120,7 +119,7 @@ public final class JsLiteVisitorDelegate {
      * node the message is used bare.
      */
     public final void fail(String message) {
-        Preconditions2.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         ParseContext parseContext = this.context;
         BoxNode node = parseContext.getNode();
         String fullMessage;
@@ -134,7 +133,7 @@ public final class JsLiteVisitorDelegate {
 
         // The logging path returns; the other path throws from reportError.
         if (this.logErrors) {
-            this.logger.e("JGOJsLite", null, new JGOJsLiteVisitorDelegate$fail$1(fullMessage));
+            this.logger.e("JGOJsLite", null, new FailMessageProvider(fullMessage));
         } else {
             this.reportError(new RuntimeException(fullMessage));
         }
@@ -156,7 +155,7 @@ public final class JsLiteVisitorDelegate {
             // sneakyThrow never returns; this throw only ends control flow for the compiler.
             throw sneakyThrow(error);
         }
-        this.logger.report(JGOLogger$ReportedError$Severity.CONTENT, error);
+        this.logger.report(ReportedError.Severity.CONTENT, error);
     }
 
     /**
@@ -179,7 +178,7 @@ public final class JsLiteVisitorDelegate {
             // the variable's own value first, then the box's fallback, both coerced to the box's type
             MonitorValueBox box = (MonitorValueBox) ref;
             Variable variable = box.variable;
-            Object raw = variable.valueSource.evaluate(parseContext);
+            Object raw = variable.attribute.evaluate(parseContext);
             VariableContext variableContext = variable.context;
             ValueType valueType = box.valueType;
             Object value;
@@ -207,7 +206,7 @@ public final class JsLiteVisitorDelegate {
      * target reports the missing property and yields null when errors are only logged.
      */
     public final Object getProperty(Object target, String member) {
-        Preconditions2.checkNotNullParameter(member, "member");
+        Intrinsics.checkNotNullParameter(member, "member");
 
         try {
             // getMember throws the checked lookup error without declaring it

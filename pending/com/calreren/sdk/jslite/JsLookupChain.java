@@ -1,6 +1,6 @@
 package com.calreren.sdk.jslite;
 
-import androidx.compose.runtime.l2_2;
+import kotlin.jvm.internal.SpreadBuilder;
 import com.calreren.sdk.parsers.ParseContext;
 
 import java.util.Set;
@@ -12,29 +12,29 @@ public final class JsLookupChain implements JsMemberResolver {
      * Order is lookup priority. Built-in resolvers come first, then custom ones, and
      * ObjectMemberResolver sits last as the fallback.
      */
-    private static final l2_2 chainResolvers(
+    private static final SpreadBuilder chainResolvers(
         JsMemberResolver[] customResolvers
     ) {
-        l2_2 list = new l2_2(7);
-        list.a(JsMemberLookup.INSTANCE);
-        list.a(GlobalObjectLookup.instance);
-        list.a(ArrayPropertyResolver.Instance);
-        list.a(StringMemberResolver.INSTANCE);
-        list.a(MapMemberLookup.instance);
-        list.b(customResolvers);
-        list.a(ObjectMemberResolver.INSTANCE);
+        SpreadBuilder list = new SpreadBuilder(7);
+        list.add(JsMemberLookup.INSTANCE);
+        list.add(GlobalObjectLookup.instance);
+        list.add(ArrayPropertyResolver.Instance);
+        list.add(StringMemberResolver.INSTANCE);
+        list.add(MapMemberLookup.instance);
+        list.addSpread(customResolvers);
+        list.add(ObjectMemberResolver.INSTANCE);
         return list;
     }
 
     public JsLookupChain(JsMemberResolver... customResolver) {
-        l2_2 l2r = chainResolvers(customResolver);
-        this.resolvers = e7.b_2.C0((JsMemberResolver[])((JsMemberResolver[])l2r.a.toArray(new JsMemberResolver[l2r.a.size()])));
+        SpreadBuilder l2r = chainResolvers(customResolver);
+        this.resolvers = kotlin.collections.SetsKt.mutableSetOf((JsMemberResolver[])((JsMemberResolver[])l2r.toArray(new JsMemberResolver[l2r.size()])));
     }
 
     @Override
     public final Object getMember(Object obj, String str, ParseContext parseContext) {
-        q7.a_2.z(str, "token");
-        q7.a_2.z(parseContext, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "token");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parseContext, "context");
         // The first resolver that returns wins, even if it returns null. Any error other than a
         // lookup error stops the search.
         for (Object resolver : this.resolvers) {
@@ -47,13 +47,13 @@ public final class JsLookupChain implements JsMemberResolver {
                 }
             }
         }
-        e7.b_2.U(str, parseContext);
+        JsMemberResolver.throwMemberNotFound(str, parseContext);
         throw null;
     }
 
     @Override
     public final Object getStaticMember(ParseContext ctx, String name) {
-        q7.a_2.z(ctx, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "context");
         for (Object resolver : this.resolvers) {
             try {
                 return ((JsMemberResolver) resolver).getStaticMember(ctx, name);

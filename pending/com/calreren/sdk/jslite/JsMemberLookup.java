@@ -1,20 +1,19 @@
 package com.calreren.sdk.jslite;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import com.calreren.sdk.parsers.ParseContext;
-import support.CollectionFactory;
 
 public final class JsMemberLookup implements JsMemberResolver {
     public static final JsMemberLookup INSTANCE = new JsMemberLookup();
 
     @Override
     public final Object getMember(Object obj, String token, ParseContext context) {
-        Preconditions2.checkNotNull(token, "token");
-        Preconditions2.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(token, "token");
+        Intrinsics.checkNotNull(context, "context");
         // Only JsPropertyResolver values have members. Anything else fails through
         // throwUnknownMember, and throw null ends the branch for the compiler.
         if (!(obj instanceof JsPropertyResolver)) {
-            CollectionFactory.throwUnknownMember(token, context);
+            JsMemberResolver.throwMemberNotFound(token, context);
             throw null;
         }
         return ((JsPropertyResolver) obj).resolve(token);
@@ -22,10 +21,10 @@ public final class JsMemberLookup implements JsMemberResolver {
 
     @Override
     public final Object getStaticMember(ParseContext context, String name) {
-        Preconditions2.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
         // "this" is the only global name, and its value comes from the parse context.
-        if (!Preconditions2.areEqual(name, "this")) {
-            CollectionFactory.throwUnknownName(name, context);
+        if (!Intrinsics.areEqual(name, "this")) {
+            JsMemberResolver.throwStaticMemberNotFound(name, context);
             throw null;
         }
         return context.getThisValue();

@@ -23,8 +23,8 @@ public final class JsSceneTokenResolver implements JsPropertyResolver {
             case 0: {
                 Scene currentScene = scene;
 
-                q7.a_2.z(currentScene, "$currentScene");
-                q7.a_2.z(token, "token");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentScene, "$currentScene");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
                 MonitorValueBox variable = currentScene.getVariable(token);
                 if (variable == null) {
                     throw sneakyThrow(JGOJsLookupError.NOT_FOUND);
@@ -34,15 +34,15 @@ public final class JsSceneTokenResolver implements JsPropertyResolver {
             }
             default: {
                 Scene currentScene2 = scene;
-                q7.a_2.z(currentScene2, "$currentScene");
-                q7.a_2.z(token, "boxId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentScene2, "$currentScene");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "boxId");
                 Object match = null;
                 // Only direct children of the root box are searched, and the first matching id
                 // wins.
-                Iterator iterator = currentScene2.rootBox.children.iterator();
+                Iterator iterator = currentScene2.rootBox.getChildren().iterator();
                 while (iterator.hasNext()) {
                     Object candidate = iterator.next();
-                    if (q7.a_2.q(((Box)candidate).getBoxId(), token)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(((Box)candidate).getBoxId(), token)) {
                         match = candidate;
                         break;
                     }

@@ -38,52 +38,51 @@ public final class JsTokenResolver implements JsPropertyResolver {
                 PropertyResolver resolver1 = owner;
                 ParseContext parseContext = context;
 
-                q7.a_2.z(parseContext, "$context");
-                q7.a_2.z(token, "token");
-                if (!kotlin.text.n_2.W1(token)) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parseContext, "$context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
+                if (!kotlin.text.StringsKt.isBlank(token)) {
                     // The keywords vars, results and rootScene are checked before template
                     // variables, so a template variable with one of these names is never reached.
-                    if (!kotlin.text.n_2.U1(token, "vars", true)) {
-                        if (kotlin.text.n_2.U1(token, "results", true)) {
+                    if (!kotlin.text.StringsKt.equals(token, "vars", true)) {
+                        if (kotlin.text.StringsKt.equals(token, "results", true)) {
                             return new JsNamedScope("ActionResults", (JsPropertyResolver)(new JsTokenResolver(resolver1, parseContext, 2)));
                         }
 
-                        if (kotlin.text.n_2.U1(token, "rootScene", true)) {
+                        if (kotlin.text.StringsKt.equals(token, "rootScene", true)) {
                             return resolver1.clock.rootScene;
                         }
 
                         JGONodeAttributeKey key = NodeAttributeKeyParser.parseKeyOrNone(token);
-                        int ordinal = key.ordinal();
-                        // Several attribute ordinals share one template variable: 33 and 37 read
-                        // left, 34 and 38 read top, 35, 39 and 65 read width, 36, 40 and 66 read
-                        // height. These return null instead of throwing when the variable is
-                        // absent.
-                        switch (ordinal) {
-                            case 33:
-                            case 37:
+                        // Several attribute keys share one template variable: the intrinsic and
+                        // bounds keys read left, top, width and height, and the inner constraint
+                        // keys read width and height. These return null instead of throwing when
+                        // the variable is absent.
+                        switch (key) {
+                            case BOX_BOUNDS_INTRINSIC_LEFT:
+                            case BOX_BOUNDS_LEFT:
                                 Variable left = resolver1.sceneTemplateBox.findVariable("left");
                                 if (left != null) {
                                     return left.evaluate(parseContext);
                                 }
                                 return null;
-                            case 34:
-                            case 38:
+                            case BOX_BOUNDS_INTRINSIC_TOP:
+                            case BOX_BOUNDS_TOP:
                                 Variable top = resolver1.sceneTemplateBox.findVariable("top");
                                 if (top != null) {
                                     return top.evaluate(parseContext);
                                 }
                                 return null;
-                            case 35:
-                            case 39:
-                            case 65:
+                            case BOX_BOUNDS_INTRINSIC_WIDTH:
+                            case BOX_BOUNDS_WIDTH:
+                            case BOX_CONSTRAINTS_INNER_WIDTH:
                                 Variable width = resolver1.sceneTemplateBox.findVariable("width");
                                 if (width != null) {
                                     return width.evaluate(parseContext);
                                 }
                                 return null;
-                            case 36:
-                            case 40:
-                            case 66:
+                            case BOX_BOUNDS_INTRINSIC_HEIGHT:
+                            case BOX_BOUNDS_HEIGHT:
+                            case BOX_CONSTRAINTS_INNER_HEIGHT:
                                 Variable height = resolver1.sceneTemplateBox.findVariable("height");
                                 if (height != null) {
                                     return height.evaluate(parseContext);
@@ -109,19 +108,19 @@ public final class JsTokenResolver implements JsPropertyResolver {
                 PropertyResolver resolver = owner;
                 ParseContext parseContext = context;
 
-                q7.a_2.z(parseContext, "$context");
-                q7.a_2.z(token, "token");
-                if (!kotlin.text.n_2.W1(token)) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parseContext, "$context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
+                if (!kotlin.text.StringsKt.isBlank(token)) {
                     // The scheduler supplies currentTime only when there is a current node.
                     // Otherwise the name is looked up like any other.
-                    if (q7.a_2.q(token, "currentTime") && parseContext.currentNode() != null) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(token, "currentTime") && parseContext.currentNode() != null) {
                         return resolver.jobScheduler.now(parseContext);
                     }
 
                     BoxNode node = parseContext.currentNode();
                     Scene scene = null;
                     if (node instanceof Box) {
-                        scene = ((Box)node).host.scene;
+                        scene = ((Box)node).getScene();
                     } else if (node instanceof MonitorValueBox) {
                         scene = ((MonitorValueBox)node).scene;
                     }
@@ -132,7 +131,7 @@ public final class JsTokenResolver implements JsPropertyResolver {
                     if (scene != null) {
                         MonitorValueBox variable = scene.getVariable(token);
                         if (variable != null) {
-                            envVariable = variable.definition.scope == JGOVariableScope.ENV ? variable : null;
+                            envVariable = variable.variable.scope == JGOVariableScope.ENV ? variable : null;
                             if (envVariable != null) {
                                 return envVariable;
                             }
@@ -154,8 +153,8 @@ public final class JsTokenResolver implements JsPropertyResolver {
                 PropertyResolver resolver2 = owner;
                 ParseContext parseContext = context;
 
-                q7.a_2.z(parseContext, "$context");
-                q7.a_2.z(token, "token");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parseContext, "$context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
                 // Tokens that parse to no action type resolve to null, not to a lookup error.
                 JGOActionType type = JGOActionTypeParser.parse(token);
                 if (type != null) {

@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.List;
 
 import com.calreren.sdk.parsers.ParseContext;
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one list method on the receiver list, with kind selecting the method.
@@ -28,67 +28,67 @@ public final class ListMethodCallable implements JsCallable {
             case 0:
                 {
                     // Negative indices count from the end of the list
-                    Integer requested = coil.a_2.O(kotlin.collections.s_2.r2(0, args));
+                    Integer requested = coil.a_2.O(kotlin.collections.CollectionsKt.getOrNull(args, 0));
                     if (requested != null) {
                         index = requested;
                     }
-                    return kotlin.collections.s_2.r2(index < 0 ? index + value.size() : index, value);
+                    return kotlin.collections.CollectionsKt.getOrNull(value, index < 0 ? index + value.size() : index);
                 }
             case 1:
-                return new kotlin.collections.b0_2(value);
+                return kotlin.collections.CollectionsKt.asReversed(value);
             case 2:
-                return value.indexOf(kotlin.collections.s_2.r2(0, args));
+                return value.indexOf(kotlin.collections.CollectionsKt.getOrNull(args, 0));
             case 3:
-                return value.lastIndexOf(kotlin.collections.s_2.r2(0, args));
+                return value.lastIndexOf(kotlin.collections.CollectionsKt.getOrNull(args, 0));
             case 4:
                 {
                     Iterable iterable = (Iterable) value;
-                    return kotlin.collections.s_2.k2(kotlin.collections.s_2.r2(0, args), iterable);
+                    return kotlin.collections.CollectionsKt.contains(iterable, kotlin.collections.CollectionsKt.getOrNull(args, 0));
                 }
             case 5:
                 // Sequence-like arguments are flattened in, anything else is appended as one element
                 for (Object arg : args) {
-                    kotlin.sequences.j_2 sequence = coil.a_2.T(arg);
+                    kotlin.sequences.Sequence sequence = coil.a_2.T(arg);
                     if (sequence == null) {
-                        value = kotlin.collections.s_2.B2((Collection) value, arg);
+                        value = kotlin.collections.CollectionsKt.plus((Collection) value, arg);
                         continue;
                     }
                     Collection collection = (Collection) value;
                     // Concatenation copies into a new list instead of adding to the receiver.
                     ArrayList combined = new ArrayList<>(collection.size() + 10);
                     combined.addAll(collection);
-                    kotlin.collections.q_2.e2(combined, sequence);
+                    kotlin.collections.CollectionsKt.addAll(combined, sequence);
                     value = combined;
                 }
                 return value;
             case 6:
                 {
                     Iterable iterable = (Iterable) value;
-                    Object separatorArg = kotlin.collections.s_2.r2(0, args);
+                    Object separatorArg = kotlin.collections.CollectionsKt.getOrNull(args, 0);
                     String separator;
                     // A missing or null separator defaults to ",", as in JavaScript join.
                     if (separatorArg == null || (separator = separatorArg.toString()) == null) {
                         separator = ",";
                     }
-                    return kotlin.collections.s_2.u2(iterable, separator, null, null, null, 62);
+                    return kotlin.collections.CollectionsKt.joinToString(iterable, separator, "", "", -1, "...", null);
                 }
             default:
                 {
                     // Slice with start/end clamped to the list; negative positions count from the end
-                    Number start = coil.a_2.O(kotlin.collections.s_2.r2(0, args));
+                    Number start = coil.a_2.O(kotlin.collections.CollectionsKt.getOrNull(args, 0));
                     if (start != null) {
                         int intValue = start.intValue();
-                        index = Preconditions2.coerceIn(intValue < 0 ? value.size() + intValue : intValue, 0, value.size());
+                        index = kotlin.ranges.RangesKt.coerceIn(intValue < 0 ? value.size() + intValue : intValue, 0, value.size());
                     }
-                    Number end = coil.a_2.O(kotlin.collections.s_2.r2(1, args));
+                    Number end = coil.a_2.O(kotlin.collections.CollectionsKt.getOrNull(args, 1));
                     int endIndex;
                     if (end != null) {
                         int intValue = end.intValue();
-                        endIndex = Preconditions2.coerceIn(intValue < 0 ? value.size() + intValue : intValue, index, value.size());
+                        endIndex = kotlin.ranges.RangesKt.coerceIn(intValue < 0 ? value.size() + intValue : intValue, index, value.size());
                     } else {
                         endIndex = value.size();
                     }
-                    return kotlin.collections.s_2.K2((Iterable) value.subList(index, endIndex));
+                    return kotlin.collections.CollectionsKt.toList((Iterable) value.subList(index, endIndex));
                 }
         }
     }

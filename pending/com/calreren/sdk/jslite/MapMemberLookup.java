@@ -1,9 +1,8 @@
 package com.calreren.sdk.jslite;
 
 import com.calreren.sdk.parsers.ParseContext;
-import com.calreren.sdk.util.MapBase;
-import checks.Preconditions2;
-import common.CollectionFactory;
+import com.calreren.sdk.util.BaseMap;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 import java.util.NoSuchElementException;
@@ -17,21 +16,21 @@ public final class MapMemberLookup implements JsMemberResolver {
 
     @Override
     public final Object getStaticMember(ParseContext context, String token) {
-        CollectionFactory.throwStaticMemberNotFound(token, context);
+        JsMemberResolver.throwStaticMemberNotFound(token, context);
         throw null;
     }
 
     @Override
     public final Object getMember(Object obj, String token, ParseContext context) {
-        Preconditions2.checkNotNullParameter(token, "token");
-        Preconditions2.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (obj instanceof Map) {
             Map map = (Map) obj;
             try {
-                if (!(map instanceof MapBase)) {
+                if (!(map instanceof BaseMap)) {
                     // A NoSuchElementException from this keyed lookup falls back to the
                     // string-form scan below.
-                    return kotlin.collections.a0_2.N1(token, kotlin.collections.a0_2.Y1(map));
+                    return kotlin.collections.MapsKt.getValue(map, token);
                 }
             } catch (NoSuchElementException e) {
                 // no exact key; match keys by their string form
@@ -39,7 +38,7 @@ public final class MapMemberLookup implements JsMemberResolver {
                     Map.Entry entry = (Map.Entry) item;
                     // String.valueOf lets non-String keys match, e.g. Integer key 5 matches token
                     // "5"; the first match in iteration order wins.
-                    if (Preconditions2.areEqual(String.valueOf(entry.getKey()), token)) {
+                    if (Intrinsics.areEqual(String.valueOf(entry.getKey()), token)) {
                         return entry.getValue();
                     }
                 }
@@ -49,15 +48,15 @@ public final class MapMemberLookup implements JsMemberResolver {
             throw null;
         } else if (obj instanceof Map.Entry) {
             // Entries expose only key and value; any other token goes to throwMemberNotFound.
-            if (Preconditions2.areEqual(token, "key")) {
+            if (Intrinsics.areEqual(token, "key")) {
                 return ((Map.Entry) obj).getKey();
-            } else if (Preconditions2.areEqual(token, "value")) {
+            } else if (Intrinsics.areEqual(token, "value")) {
                 return ((Map.Entry) obj).getValue();
             } else {
-                CollectionFactory.throwMemberNotFound(token, context);
+                JsMemberResolver.throwMemberNotFound(token, context);
             }
         } else {
-            CollectionFactory.throwMemberNotFound(token, context);
+            JsMemberResolver.throwMemberNotFound(token, context);
         }
 
         throw null;

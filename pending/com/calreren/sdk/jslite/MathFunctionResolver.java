@@ -1,6 +1,6 @@
 package com.calreren.sdk.jslite;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resolves Math member names; only max, min, ceil, floor and round are known, and any other name
@@ -9,18 +9,18 @@ import checks.Preconditions2;
 public final class MathFunctionResolver implements JsPropertyResolver {
     @Override
     public final Object resolve(String token) {
-        Preconditions2.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         switch (token) {
             case "max":
-                return JsBuiltin.MAX;
+                return JsBuiltin.Companion.getMAX();
             case "min":
-                return JsBuiltin.MIN;
+                return JsBuiltin.Companion.getMIN();
             case "ceil":
-                return JsBuiltin.CEIL;
+                return JsBuiltin.Companion.getCEIL();
             case "floor":
-                return JsBuiltin.FLOOR;
+                return JsBuiltin.Companion.getFLOOR();
             case "round":
-                return JsBuiltin.ROUND;
+                return JsBuiltin.Companion.getROUND();
             default:
                 break;
         }

@@ -1,8 +1,7 @@
 package com.calreren.sdk.jslite;
 
 import com.calreren.sdk.parsers.ParseContext;
-import helpers.CollectionFactory;
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The only supported member is "toString", bound to the target. Every other member and every
@@ -13,8 +12,8 @@ public final class ObjectMemberResolver implements JsMemberResolver {
 
     @Override
     public final Object getMember(Object target, String token, ParseContext context) {
-        if (!Preconditions2.areEqual(token, "toString")) {
-            CollectionFactory.throwUnsupportedMember(token, context);
+        if (!Intrinsics.areEqual(token, "toString")) {
+            JsMemberResolver.throwMemberNotFound(token, context);
             throw null;
         }
         return new JGOJsNumberFunction(target, 2);
@@ -22,7 +21,7 @@ public final class ObjectMemberResolver implements JsMemberResolver {
 
     @Override
     public final Object getStaticMember(ParseContext context, String token) {
-        CollectionFactory.throwUnsupportedStaticMember(token, context);
+        JsMemberResolver.throwStaticMemberNotFound(token, context);
         throw null;
     }
 }

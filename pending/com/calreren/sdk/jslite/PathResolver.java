@@ -14,8 +14,8 @@ public final class PathResolver {
     public static Object evaluatePath(JsMemberResolver resolver, Object target, String rawPath, ParseContext context) {
         String[] segments;
         if (rawPath != null && rawPath.length() != 0) {
-            if (kotlin.text.o_2.e2(rawPath, ".", false)) {
-                segments = (String[]) ((Collection) kotlin.text.o_2.A2(rawPath, new String[]{"."}, 0, 6))
+            if (kotlin.text.StringsKt.contains(rawPath, ".", false)) {
+                segments = (String[]) ((Collection) kotlin.text.StringsKt.split(rawPath, new String[]{"."}, false, 0))
                         .toArray(new String[0]);
             } else {
                 segments = new String[]{rawPath};

@@ -17,9 +17,7 @@ import com.calreren.sdk.infra.SceneRoot;
 import com.calreren.sdk.monitor.Variable;
 import com.calreren.sdk.monitor.VariableContext;
 import com.calreren.sdk.parsers.ParseContext;
-import durations.DurationOps;
-import expressions.ExpressionEntry;
-import kotlinsupport.RuntimeSupport;
+import com.calreren.sdk.network.models.ExpressionEntry;
 
 /**
  * Resolves a named member on a script value, choosing the rules by the runtime type of the target.
@@ -30,12 +28,12 @@ public final class PropertyResolver implements JsMemberResolver {
     public static final JsEmptyNamespace Companion = new JsEmptyNamespace();
     public final VariableRepository sceneTemplateBox;
     public final GlobalBox globalBox;
-    public final com.google.android.datatransport.runtime.scheduling.jobscheduling.i_2 jobScheduler;
+    public final com.calreren.sdk.infra.SceneClock jobScheduler;
     public final SceneRoot clock;
     public final Logger2 logger;
 
     public PropertyResolver(VariableRepository sceneTemplateBox, GlobalBox globalBox,
-            com.google.android.datatransport.runtime.scheduling.jobscheduling.i_2 jobScheduler, SceneRoot clock,
+            com.calreren.sdk.infra.SceneClock jobScheduler, SceneRoot clock,
             Logger2 logger) {
         this.sceneTemplateBox = sceneTemplateBox;
         this.globalBox = globalBox;
@@ -57,32 +55,32 @@ public final class PropertyResolver implements JsMemberResolver {
 
                 // The reserved names are checked before node attributes and dynamic properties, so
                 // they hide any param or property with the same name.
-                if (kotlin.text.n_2.U1(token, "global", true)) {
+                if (kotlin.text.StringsKt.equals(token, "global", true)) {
                     return this.globalBox;
                 }
 
-                if (kotlin.text.n_2.U1(token, "env", true)) {
+                if (kotlin.text.StringsKt.equals(token, "env", true)) {
                     return new JsNamedScope("Environment", new JsTokenResolver(this, context, 0));
                 }
 
-                if (kotlin.text.n_2.U1(token, "this", true)) {
+                if (kotlin.text.StringsKt.equals(token, "this", true)) {
                     return box;
                 }
 
-                if (kotlin.text.n_2.U1(token, "scene", true)) {
-                    return box.node.scene;
+                if (kotlin.text.StringsKt.equals(token, "scene", true)) {
+                    return box.getScene();
                 }
 
-                if (kotlin.text.n_2.U1(token, "prevSibling", true)) {
-                    return box.node.prevSibling;
+                if (kotlin.text.StringsKt.equals(token, "prevSibling", true)) {
+                    return box.getPrevSibling();
                 }
 
-                if (kotlin.text.n_2.U1(token, "replicantData", true)) {
+                if (kotlin.text.StringsKt.equals(token, "replicantData", true)) {
                     // This is null when the box is outside a replicant or the replicant parent has
                     // no spec.
                     Box replicantParent = box.getReplicantParent();
                     if (replicantParent != null) {
-                        ReplicantSpec spec = replicantParent.node.replicantSpec;
+                        ReplicantSpec spec = replicantParent.getReplicantSpec();
                         if (spec != null) {
                             return spec.data;
                         }
@@ -90,7 +88,7 @@ public final class PropertyResolver implements JsMemberResolver {
                     return null;
                 }
 
-                if (kotlin.text.n_2.U1(token, "replicantIndex", true)) {
+                if (kotlin.text.StringsKt.equals(token, "replicantIndex", true)) {
                     Box replicantParent = box.getReplicantParent();
                     if (replicantParent == null) {
                         return null;
@@ -98,11 +96,11 @@ public final class PropertyResolver implements JsMemberResolver {
                     return replicantParent.getReplicantIndex();
                 }
 
-                if (kotlin.text.n_2.U1(token, "parent", true)) {
+                if (kotlin.text.StringsKt.equals(token, "parent", true)) {
                     return box.parent;
                 }
 
-                if (kotlin.text.n_2.U1(token, "included", true)) {
+                if (kotlin.text.StringsKt.equals(token, "included", true)) {
                     // A box that is not an IncludedBox gives null here instead of NOT_FOUND.
                     IncludedBox includedBox = box instanceof IncludedBox ? (IncludedBox) box : null;
                     if (includedBox == null) {
@@ -111,24 +109,23 @@ public final class PropertyResolver implements JsMemberResolver {
                     return includedBox.getIncludedValue();
                 }
 
-                if (kotlin.text.n_2.U1(token, "pageIndex", true)) {
+                if (kotlin.text.StringsKt.equals(token, "pageIndex", true)) {
                     Box pageBox = box.pageBox;
-                    kotlin.sequences.j_2 pageIndexes;
+                    kotlin.sequences.Sequence pageIndexes;
                     if (pageBox == null || (pageIndexes = pageBox.getPageIndexes()) == null) {
                         return null;
                     }
-                    return kotlin.sequences.q_2.C1(pageIndexes, box);
+                    return kotlin.sequences.SequencesKt.indexOf(pageIndexes, box);
                 }
 
-                if (kotlin.text.n_2.U1(token, "childIndex", true)) {
+                if (kotlin.text.StringsKt.equals(token, "childIndex", true)) {
                     return box.getChildIndex(context);
                 }
 
                 // This applies only to PageIndexSource boxes. For any other box, "pageIndexes"
                 // falls through to the attribute and property lookup below.
-                if (kotlin.text.n_2.U1(token, "pageIndexes", true) && box instanceof PageIndexSource) {
-                    return kotlin.collections.s_2.K2(RuntimeSupport.wrapSequence(0,
-                            kotlin.sequences.q_2.v1(((PageIndexSource) box).getPageIndexes())));
+                if (kotlin.text.StringsKt.equals(token, "pageIndexes", true) && box instanceof PageIndexSource) {
+                    return kotlin.sequences.SequencesKt.toList(((PageIndexSource) box).getPageIndexes());
                 }
 
                 // Node attributes win over dynamic properties.
@@ -172,23 +169,23 @@ public final class PropertyResolver implements JsMemberResolver {
                 return measured;
             } else if (target instanceof Scene) {
                 Scene scene = (Scene) target;
-                if (kotlin.text.n_2.U1(token, "vars", true)) {
+                if (kotlin.text.StringsKt.equals(token, "vars", true)) {
                     return new JsNamedScope("SceneVars", new JsSceneTokenResolver(scene, 0));
-                } else if (kotlin.text.n_2.U1(token, "boxesById", true)) {
+                } else if (kotlin.text.StringsKt.equals(token, "boxesById", true)) {
                     return new JsNamedScope("BoxesById", new JsSceneTokenResolver(scene, 1));
-                } else if (kotlin.text.n_2.U1(token, "env", true)) {
+                } else if (kotlin.text.StringsKt.equals(token, "env", true)) {
                     return new JsNamedScope("Environment", new JsTokenResolver(this, context, 0));
-                } else if (kotlin.text.n_2.U1(token, "parentScene", true)) {
+                } else if (kotlin.text.StringsKt.equals(token, "parentScene", true)) {
                     return scene.parentScene;
-                } else if (kotlin.text.n_2.U1(token, "rootBox", true)) {
+                } else if (kotlin.text.StringsKt.equals(token, "rootBox", true)) {
                     return scene.rootBox;
-                } else if (kotlin.text.n_2.U1(token, "rootScene", true)) {
+                } else if (kotlin.text.StringsKt.equals(token, "rootScene", true)) {
                     return scene.rootScene;
-                } else if (kotlin.text.n_2.U1(token, "contentId", true)) {
+                } else if (kotlin.text.StringsKt.equals(token, "contentId", true)) {
                     return scene.contentId;
-                } else if (kotlin.text.n_2.U1(token, "params", true)) {
+                } else if (kotlin.text.StringsKt.equals(token, "params", true)) {
                     // Included scenes take their params from the including box, others from their extras.
-                    IncludedBox parentNode = scene.parentNode;
+                    IncludedBox parentNode = scene.parentSceneBox;
                     Object params = null;
                     if (parentNode == null) {
                         ExpressionEntry extras = scene.extras;
@@ -203,14 +200,14 @@ public final class PropertyResolver implements JsMemberResolver {
                         return params;
                     }
                     return ReadOnlyMap.EMPTY;
-                } else if (kotlin.text.n_2.U1(token, "instanceId", true)) {
+                } else if (kotlin.text.StringsKt.equals(token, "instanceId", true)) {
                     return scene.instanceId;
-                } else if (kotlin.text.n_2.U1(token, "isRendered", true)) {
+                } else if (kotlin.text.StringsKt.equals(token, "isRendered", true)) {
                     // From this resolver, a scene always reports that it is not rendered.
                     return Boolean.FALSE;
-                } else if (kotlin.text.n_2.U1(token, "sceneTemplate", true)) {
+                } else if (kotlin.text.StringsKt.equals(token, "sceneTemplate", true)) {
                     return scene.definition;
-                } else if (kotlin.text.n_2.U1(token, "templateId", true)) {
+                } else if (kotlin.text.StringsKt.equals(token, "templateId", true)) {
                     return scene.templateId;
                 } else {
                     throw JGOJsLookupError.NOT_FOUND;
@@ -222,9 +219,9 @@ public final class PropertyResolver implements JsMemberResolver {
                 Variable variable = (Variable) target;
                 if (token.length() == 0) {
                     return null;
-                } else if (kotlin.text.n_2.U1(token, "lastValue", true)) {
+                } else if (kotlin.text.StringsKt.equals(token, "lastValue", true)) {
                     return variable.evaluate(context);
-                } else if (kotlin.text.n_2.U1(token, "lastUpdated", true)) {
+                } else if (kotlin.text.StringsKt.equals(token, "lastUpdated", true)) {
                     return variable.refreshLastUpdated(context);
                 } else {
                     throw JGOJsLookupError.NOT_FOUND;
@@ -233,26 +230,26 @@ public final class PropertyResolver implements JsMemberResolver {
                 MonitorValueBox monitorValue = (MonitorValueBox) target;
                 if (token.length() == 0) {
                     return null;
-                } else if (kotlin.text.n_2.U1(token, "lastValue", true)) {
+                } else if (kotlin.text.StringsKt.equals(token, "lastValue", true)) {
                     Variable variable = monitorValue.variable;
-                    Object lastValue = variable.resolvedValue.resolve(context);
+                    Object lastValue = variable.attribute.evaluate(context);
                     Object converted = null;
                     // A null last value skips the converter and returns null. The default value
                     // below is converted even when it is null.
                     if (lastValue != null) {
                         VariableContext variableContext = variable.context;
-                        converted = monitorValue.converter.convert(lastValue, variableContext);
+                        converted = monitorValue.valueType.convert(lastValue, variableContext);
                     }
                     return converted;
-                } else if (kotlin.text.n_2.U1(token, "defaultValue", true)) {
-                    Object defaultValue = monitorValue.defaultValue.resolve(context);
+                } else if (kotlin.text.StringsKt.equals(token, "defaultValue", true)) {
+                    Object defaultValue = monitorValue.fallbackSource.evaluate(context);
                     VariableContext variableContext = monitorValue.variable.context;
-                    return monitorValue.converter.convert(defaultValue, variableContext);
-                } else if (kotlin.text.n_2.U1(token, "lastUpdated", true)) {
+                    return monitorValue.valueType.convert(defaultValue, variableContext);
+                } else if (kotlin.text.StringsKt.equals(token, "lastUpdated", true)) {
                     return monitorValue.variable.refreshLastUpdated(context);
-                } else if (kotlin.text.n_2.U1(token, "ttl", true)) {
-                    return DurationOps.toDuration(monitorValue.ttl);
-                } else if (kotlin.text.n_2.U1(token, "scene", true)) {
+                } else if (kotlin.text.StringsKt.equals(token, "ttl", true)) {
+                    return monitorValue.ttlValue();
+                } else if (kotlin.text.StringsKt.equals(token, "scene", true)) {
                     return monitorValue.scene;
                 } else {
                     throw JGOJsLookupError.NOT_FOUND;

@@ -3,7 +3,7 @@ package com.calreren.sdk.jslite;
 import java.util.List;
 
 import com.calreren.sdk.parsers.ParseContext;
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Backs the has, get, getAll, entries and keys methods of a SearchParamsObject; the select values
@@ -23,30 +23,30 @@ public final class SearchParamsFunction implements JsCallable {
         SearchParamsObject searchParamsObject = this.target;
         switch (this.select) {
             case 0:
-                Preconditions2.checkNotNullParameter(receiver, "$this$JGOJsCallable");
-                Preconditions2.checkNotNullParameter(args, "args");
+                Intrinsics.checkNotNullParameter(receiver, "$this$JGOJsCallable");
+                Intrinsics.checkNotNullParameter(args, "args");
                 // At least one argument is required, and extra ones are ignored. The key goes
                 // through String.valueOf, so non-string keys match by their text form.
                 ArgumentChecks.checkArgCount(1, args);
-                return searchParamsObject.parameters.contains(String.valueOf(kotlin.collections.s_2.r2(0, args)));
+                return searchParamsObject.parameters.contains(String.valueOf(kotlin.collections.CollectionsKt.getOrNull(args, 0)));
             case 1:
-                Preconditions2.checkNotNullParameter(receiver, "$this$JGOJsCallable");
-                Preconditions2.checkNotNullParameter(args, "args");
+                Intrinsics.checkNotNullParameter(receiver, "$this$JGOJsCallable");
+                Intrinsics.checkNotNullParameter(args, "args");
                 ArgumentChecks.checkArgCount(1, args);
-                return searchParamsObject.parameters.get(String.valueOf(kotlin.collections.s_2.r2(0, args)));
+                return searchParamsObject.parameters.get(String.valueOf(kotlin.collections.CollectionsKt.getOrNull(args, 0)));
             case 2:
-                Preconditions2.checkNotNullParameter(receiver, "$this$JGOJsCallable");
-                Preconditions2.checkNotNullParameter(args, "args");
+                Intrinsics.checkNotNullParameter(receiver, "$this$JGOJsCallable");
+                Intrinsics.checkNotNullParameter(args, "args");
                 ArgumentChecks.checkArgCount(1, args);
-                return searchParamsObject.parameters.a(String.valueOf(kotlin.collections.s_2.r2(0, args)));
+                return searchParamsObject.parameters.getAll(String.valueOf(kotlin.collections.CollectionsKt.getOrNull(args, 0)));
             case 3:
-                Preconditions2.checkNotNullParameter(receiver, "$this$JGOJsCallable");
+                Intrinsics.checkNotNullParameter(receiver, "$this$JGOJsCallable");
                 // entries and keys take no arguments and skip the count check.
-                Preconditions2.checkNotNullParameter(args, "it");
+                Intrinsics.checkNotNullParameter(args, "it");
                 return searchParamsObject.parameters.entries();
             default:
-                Preconditions2.checkNotNullParameter(receiver, "$this$JGOJsCallable");
-                Preconditions2.checkNotNullParameter(args, "it");
+                Intrinsics.checkNotNullParameter(receiver, "$this$JGOJsCallable");
+                Intrinsics.checkNotNullParameter(args, "it");
                 return searchParamsObject.parameters.names();
         }
     }

@@ -1,21 +1,21 @@
 package com.calreren.sdk.jslite;
 
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes URL query parameters to scripts as has, get, getAll, entries and keys.
  */
 public final class SearchParamsObject implements JsPropertyResolver {
-    public final io.ktor.http.y_2 parameters;
+    public final io.ktor.http.Parameters parameters;
 
-    public SearchParamsObject(io.ktor.http.y_2 parameters) {
-        Preconditions2.checkNotNullParameter(parameters, "parameters");
+    public SearchParamsObject(io.ktor.http.Parameters parameters) {
+        Intrinsics.checkNotNullParameter(parameters, "parameters");
         this.parameters = parameters;
     }
 
     @Override
     public Object resolve(String token) {
-        Preconditions2.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         // Each lookup builds a new function bound to this object. Unknown names yield null rather
         // than an error.
         switch (token) {
@@ -36,6 +36,6 @@ public final class SearchParamsObject implements JsPropertyResolver {
 
     @Override
     public String toString() {
-        return io.ktor.http.r_2.d(this.parameters);
+        return io.ktor.http.HttpUrlEncodedKt.formUrlEncode(this.parameters);
     }
 }

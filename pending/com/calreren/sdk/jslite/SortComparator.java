@@ -3,9 +3,8 @@ package com.calreren.sdk.jslite;
 import java.util.Comparator;
 
 import com.calreren.sdk.parsers.ParseContext;
-import factories.CollectionFactory;
-import functions.ScannerFactory;
-import intrinsics.Preconditions2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 orders items with a script compare callback, using a ParseContext owner. Any other mode
@@ -27,18 +26,18 @@ public final class SortComparator implements Comparator {
         switch (this.select) {
             case 0:
                 ParseContext context = (ParseContext) this.owner;
-                Preconditions2.checkNotNullParameter(context, "$context");
-                Integer result = coil.a_2.O(((JsCallable) this.callback).call(context, CollectionFactory.listOfValues(obj1, obj2)));
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Integer result = coil.a_2.O(((JsCallable) this.callback).call(context, kotlin.collections.CollectionsKt.listOf(obj1, obj2)));
                 // A null converted result counts as equal.
                 return result != null ? result.intValue() : 0;
             default:
-                ScannerFactory key = (ScannerFactory) this.callback;
+                Function1 key = (Function1) this.callback;
                 JGOSpecialFunctionLookup lookup = (JGOSpecialFunctionLookup) this.owner;
-                Preconditions2.checkNotNullParameter(key, "$key");
-                Preconditions2.checkNotNullParameter(lookup, "this$0");
+                Intrinsics.checkNotNullParameter(key, "$key");
+                Intrinsics.checkNotNullParameter(lookup, "this$0");
                 Object k1 = key.invoke(obj1);
                 Object k2 = key.invoke(obj2);
-                JsOperators operators = lookup.jsOperators;
+                ExpressionOperators operators = lookup.jsOperators;
                 if (operators.compareValues(k1, "<", k2)) {
                     return -1;
                 }

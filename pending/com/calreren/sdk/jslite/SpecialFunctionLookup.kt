@@ -3,11 +3,13 @@ package com.calreren.sdk.jslite
 import com.calreren.sdk.box.Box
 import com.calreren.sdk.box.MonitorValueBox
 import com.calreren.sdk.infra.DateStyleFactory
-import com.calreren.sdk.infra.JGOLogger
+import com.calreren.sdk.infra.IsoDateParser
+import com.calreren.sdk.infra.ReportedError
 import com.calreren.sdk.infra.JGOPhoneNumberFormat
 import com.calreren.sdk.infra.ListFormatValues
 import com.calreren.sdk.infra.MapFormatValues
 import com.calreren.sdk.jslite.JGOSpecialFunctionLookup.Companion.CoerceTarget
+import com.calreren.sdk.jslite.JGOSpecialFunctionLookup.Companion.asSequence
 import com.calreren.sdk.jslite.JGOSpecialFunctionLookup.NumberFormatType
 import com.calreren.sdk.monitor.Variable
 import com.calreren.sdk.parsers.JsonParser
@@ -27,7 +29,7 @@ import kotlinx.datetime.periodUntil
  * Each call runs the function selected by functionId, from 0 to 28. Any other id, including a
  * negative one, runs the version check.
  */
-class SpecialFunctionLookup(@JvmField val context: JGOSpecialFunctionLookup, @JvmField val functionId: Int) :
+class SpecialFunction(@JvmField val context: JGOSpecialFunctionLookup, @JvmField val functionId: Int) :
     JsCallable {
     override fun call(parseContext: ParseContext, args: List<Any?>): Any? = with(context) {
         fun isVersionSupported(): Boolean {
@@ -108,9 +110,9 @@ class SpecialFunctionLookup(@JvmField val context: JGOSpecialFunctionLookup, @Jv
             }
             return localization.toText(
                 NumberFormatOptionsParser.parse(
-                    formatOptions = formatOptions,
-                    value = value,
-                    locale = locale
+                    formatOptions,
+                    value,
+                    locale
                 )
             )
         }
@@ -166,10 +168,10 @@ class SpecialFunctionLookup(@JvmField val context: JGOSpecialFunctionLookup, @Jv
                     ""
                 } else {
                     localization.formatNumber(
-                        input = rawValue,
-                        format = format,
-                        forceRegion = country ?: context.contextProvider.locale().region,
-                        parseContext = parseContext,
+                        rawValue,
+                        format,
+                        country ?: context.contextProvider.locale().region,
+                        parseContext,
                     )
                 }
             }
@@ -186,10 +188,10 @@ class SpecialFunctionLookup(@JvmField val context: JGOSpecialFunctionLookup, @Jv
                         ?: MapFormatValues(emptyMap<String, Any?>())
                 }
                 localization.formatText(
-                    input = input,
-                    values = values,
-                    locale = context.contextProvider.locale(),
-                    parseContext = parseContext,
+                    input,
+                    values,
+                    context.contextProvider.locale(),
+                    parseContext,
                 )
             }
             6 -> {
@@ -398,14 +400,14 @@ class SpecialFunctionLookup(@JvmField val context: JGOSpecialFunctionLookup, @Jv
                     }
                 }
                 // The earlier date goes first, so no unit of the period is ever negative.
-                val (firstDate, secondDate) = if (startZdt.compareValue(endZdt) <= 0) {
+                val (firstDate, secondDate) = if (startZdt.compareTo(endZdt) <= 0) {
                     Pair(startZdt, endZdt)
                 } else {
                     Pair(endZdt, startZdt)
                 }
 
-                val dateTimePeriod = Instant.fromEpochMilliseconds(firstDate.epochMillis)
-                    .periodUntil(Instant.fromEpochMilliseconds(secondDate.epochMillis), timeZone)
+                val dateTimePeriod = Instant.fromEpochMilliseconds(firstDate.millis)
+                    .periodUntil(Instant.fromEpochMilliseconds(secondDate.millis), timeZone)
                 val result = LinkedHashMap<String, Int>()
                 // leading units that are zero are left out
                 mapOf(
@@ -431,7 +433,7 @@ class SpecialFunctionLookup(@JvmField val context: JGOSpecialFunctionLookup, @Jv
                     // a monitor box is rejected.
                     val value = resolver.resolve(path) ?: throw JGOJsLookupError.NOT_FOUND
                     when (value) {
-                        is Variable<*> -> value.refreshLastUpdated(parseContext)
+                        is Variable -> value.refreshLastUpdated(parseContext)
                         is MonitorValueBox -> value.variable.refreshLastUpdated(parseContext)
                         else -> throw RuntimeException("$path is not a variable")
                     }
@@ -448,7 +450,7 @@ class SpecialFunctionLookup(@JvmField val context: JGOSpecialFunctionLookup, @Jv
                 when {
                     // Empty text returns the includeThis flag without searching the node tree.
                     text.isNullOrEmpty() -> includeThis
-                    box != null -> JGOSpecialFunctionLookup.containsText(parseContext, box, text, recurse)
+                    box != null -> BoxSearchKt.containsText(parseContext, box, text, recurse)
                     else -> false
                 }
             }
@@ -481,7 +483,7 @@ class SpecialFunctionLookup(@JvmField val context: JGOSpecialFunctionLookup, @Jv
                     PathResolver.evaluatePath(source, preparedSource, path, parseContext)
                 } catch (e: JGOJsLookupError) {
                     val logger = parseContext.node()?.store()?.logger
-                    logger?.report(JGOLogger.ReportedError.Severity.CONTENT, e)
+                    logger?.report(ReportedError.Severity.CONTENT, e)
                     null
                 }
                 result ?: ""
@@ -500,10 +502,10 @@ class SpecialFunctionLookup(@JvmField val context: JGOSpecialFunctionLookup, @Jv
                 } else {
                     val dateStyle = DateStyleFactory.create(format, locale)
                     context.localization.formatValue(
-                        value = duration,
-                        style = dateStyle,
-                        timeZone = tz,
-                        locale = locale,
+                        duration,
+                        dateStyle,
+                        tz,
+                        locale,
                     ) ?: ""
                 }
             }
@@ -514,13 +516,13 @@ class SpecialFunctionLookup(@JvmField val context: JGOSpecialFunctionLookup, @Jv
                 val timeZone = context.converter.asString(args.getOrNull(2))
                 // A blank format parses the value as ISO; otherwise the locale format is used.
                 if (formatStr.isNullOrBlank()) {
-                    isoDateParser.parse(valueStr, timeZone)
+                    IsoDateParser.parseIso8601(valueStr, timeZone)
                 } else {
                     context.localization.parseValue(
-                        valueStr = valueStr,
-                        formatStr = formatStr,
-                        locale = context.contextProvider.locale(),
-                        timeZone = timeZone,
+                        valueStr,
+                        formatStr,
+                        context.contextProvider.locale(),
+                        timeZone,
                     )
                 }
             }
@@ -538,24 +540,24 @@ class SpecialFunctionLookup(@JvmField val context: JGOSpecialFunctionLookup, @Jv
                 if (duration == null) {
                     ""
                 } else {
-                    val relativeTo = scheduler.a(parseContext)
+                    val relativeTo = scheduler.now(parseContext)
                     val locale = contextProvider.locale()
                     // Only English locales get "Today" and "Yesterday". Both are matched by
                     // calendar date in the given zone against the scheduler's current time, and
                     // any other day is formatted with the given style.
                     if (locale.language == "en") {
                         val today = localization.resolveValue(
-                            value = relativeTo,
-                            timeZone = timezoneString,
-                        ).date
+                            relativeTo,
+                            timezoneString,
+                        )?.date
                         val yesterday = localization.resolveValue(
-                            value = relativeTo.applyPeriod("-P1D", timezoneString),
-                            timeZone = timezoneString,
-                        ).date
+                            relativeTo.applyPeriod("-P1D", timezoneString),
+                            timezoneString,
+                        )?.date
                         val day = localization.resolveValue(
-                            value = duration,
-                            timeZone = timezoneString
-                        ).date
+                            duration,
+                            timezoneString
+                        )?.date
                         if (day == today) {
                             return "Today"
                         }
@@ -564,10 +566,10 @@ class SpecialFunctionLookup(@JvmField val context: JGOSpecialFunctionLookup, @Jv
                         }
                     }
                     localization.formatValue(
-                        value = duration,
-                        style = DateStyleFactory.create(format, locale),
-                        timeZone = timezoneString,
-                        locale = locale,
+                        duration,
+                        DateStyleFactory.create(format, locale),
+                        timezoneString,
+                        locale,
                     )
                 }
             }

@@ -2,7 +2,7 @@ package com.calreren.sdk.jslite
 
 import com.calreren.sdk.parsers.ParseContext
 
-internal class StringFunction(private val text: String, private val kind: Int) : JsCallable {
+internal class JsStringFunction(private val text: String, private val kind: Int) : JsCallable {
     @Suppress("NAME_SHADOWING")
     override fun call(
         context: ParseContext,

@@ -1,8 +1,7 @@
 package com.calreren.sdk.jslite;
 
 import com.calreren.sdk.parsers.ParseContext;
-import helpers.CollectionFactory;
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supports "length" and a fixed set of string method names on string targets.
@@ -15,12 +14,12 @@ public final class StringMemberResolver implements JsMemberResolver {
         // The helper reports the unsupported member. The throw null guarantees this path ends even
         // if the helper returns.
         if (!(target instanceof String)) {
-            CollectionFactory.throwUnsupportedMember(token, context);
+            JsMemberResolver.throwMemberNotFound(token, context);
             throw null;
         }
         String value = (String) target;
         Object member;
-        if (Preconditions2.areEqual(token, "length")) {
+        if (Intrinsics.areEqual(token, "length")) {
             member = value.length();
         } else {
             member = null;
@@ -90,10 +89,10 @@ public final class StringMemberResolver implements JsMemberResolver {
     @Override
     public final Object getStaticMember(ParseContext context, String token) {
         // Only the static name "String" resolves, to the TO_STRING builtin. Any other name throws.
-        if (!Preconditions2.areEqual(token, "String")) {
-            CollectionFactory.throwUnsupportedStaticMember(token, context);
+        if (!Intrinsics.areEqual(token, "String")) {
+            JsMemberResolver.throwStaticMemberNotFound(token, context);
             throw null;
         }
-        return JsBuiltin.TO_STRING;
+        return JsBuiltin.Companion.getTO_STRING();
     }
 }

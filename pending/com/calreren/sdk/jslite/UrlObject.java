@@ -1,7 +1,7 @@
 package com.calreren.sdk.jslite;
 
-import intrinsics.Preconditions2;
-import lazy.LazyValue;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 
 /**
  * Script view of a URL string. Parsing is deferred to the first property that needs it, so href
@@ -10,7 +10,7 @@ import lazy.LazyValue;
 public final class UrlObject implements JsPropertyResolver {
     public static final UrlCompanion Companion;
     public final String href;
-    public final LazyValue parsedLazy;
+    public final Lazy parsedLazy;
 
     static {
         UrlCompanion companion = new UrlCompanion();
@@ -19,34 +19,34 @@ public final class UrlObject implements JsPropertyResolver {
 
     public UrlObject(String href) {
         this.href = href;
-        this.parsedLazy = kotlin.a_2.d(new JGOJsURL$parsed$2(this));
+        this.parsedLazy = kotlin.LazyKt.lazy(new ParsedUrlProvider(this.href));
     }
 
-    public final io.ktor.http.f0_2 getParsed() {
-        return (io.ktor.http.f0_2) this.parsedLazy.getValue();
+    public final io.ktor.http.Url getParsed() {
+        return (io.ktor.http.Url) this.parsedLazy.getValue();
     }
 
     @Override
     public Object resolve(String token) {
-        Preconditions2.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         switch (token) {
             case "href":
                 return this.href;
             case "host":
-                return io.ktor.http.r_2.f(getParsed());
+                return io.ktor.http.URLUtilsKt.getHostWithPort(getParsed());
             case "hostname":
-                return getParsed().b;
+                return getParsed().getHost();
             case "port":
-                return getParsed().a();
+                return getParsed().getPort();
             case "protocol":
-                return getParsed().a.a;
+                return getParsed().getProtocol().getName();
             case "origin":
                 // Built as the protocol, then "://", then the host.
-                return getParsed().a.a + "://" + io.ktor.http.r_2.f(getParsed());
+                return getParsed().getProtocol().getName() + "://" + io.ktor.http.URLUtilsKt.getHostWithPort(getParsed());
             case "search":
-                String it = io.ktor.http.r_2.d(getParsed().e);
+                String it = io.ktor.http.HttpUrlEncodedKt.formUrlEncode(getParsed().getParameters());
                 // An empty query gives an empty string; otherwise the query is prefixed with "?".
-                String str = kotlin.text.n_2.W1(it) ? null : it;
+                String str = kotlin.text.StringsKt.isBlank(it) ? null : it;
                 String searchWithSymbol = str;
                 if (searchWithSymbol == null) {
                     break;
@@ -56,10 +56,10 @@ public final class UrlObject implements JsPropertyResolver {
                 }
             case "hash":
                 // Always begins with "#", whatever the parsed value is.
-                CharSequence charSequence2 = "#" + getParsed().f;
+                CharSequence charSequence2 = "#" + getParsed().getFragment();
                 return charSequence2;
             case "username":
-                String str2 = getParsed().g;
+                String str2 = getParsed().getUser();
                 // A null username, like a null password below, reads as an empty string through
                 // the break.
                 if (str2 == null) {
@@ -68,7 +68,7 @@ public final class UrlObject implements JsPropertyResolver {
                     return str2;
                 }
             case "password":
-                String str3 = getParsed().h;
+                String str3 = getParsed().getPassword();
                 if (str3 == null) {
                     break;
                 } else {
@@ -76,7 +76,7 @@ public final class UrlObject implements JsPropertyResolver {
                 }
             case "searchParams":
                 // A new wrapper over the parsed query parameters is built on every access.
-                SearchParamsObject searchParamsObject = new SearchParamsObject(getParsed().e);
+                SearchParamsObject searchParamsObject = new SearchParamsObject(getParsed().getParameters());
                 return searchParamsObject;
             default:
                 // Unknown names yield null, unlike the empty string returned for a missing search,

@@ -18,12 +18,12 @@ public final class ValueConverter {
         if (value instanceof Number) {
             result = ((Number) value).doubleValue();
         } else if (value instanceof String) {
-            Double parsed = com.ibm.icu.impl.v0_2.a0((String) value);
+            Double parsed = kotlin.text.StringsKt.toDoubleOrNull((String) value);
             result = parsed != null ? parsed : Double.NaN;
         } else if (value instanceof Boolean) {
             result = ((Boolean) value) ? 1.0 : 0.0;
         } else if (value instanceof Duration) {
-            result = ((Duration) value).millis;
+            result = ((Duration) value).getMillis();
         } else if (value instanceof Measurement) {
             result = ((Measurement) value).getAmount().doubleValue();
         } else {
@@ -44,10 +44,10 @@ public final class ValueConverter {
             result = ((Number) value).longValue();
         } else if (value instanceof String) {
             String text = (String) value;
-            if (!kotlin.text.n_2.W1(text)) {
-                Long parsed = kotlin.text.m_2.Q1(text);
+            if (!kotlin.text.StringsKt.isBlank(text)) {
+                Long parsed = kotlin.text.StringsKt.toLongOrNull(text);
                 if (parsed == null) {
-                    Double parsedDouble = com.ibm.icu.impl.v0_2.a0(text);
+                    Double parsedDouble = kotlin.text.StringsKt.toDoubleOrNull(text);
                     if (parsedDouble != null) {
                         // The cast drops the fraction toward zero, so 2.9 becomes 2 and -2.9
                         // becomes -2.
@@ -62,7 +62,7 @@ public final class ValueConverter {
         } else if (value == null) {
             result = 0L;
         } else if (value instanceof Duration) {
-            result = ((Duration) value).millis;
+            result = ((Duration) value).getMillis();
         } else if (value instanceof Measurement) {
             result = ((Measurement) value).getAmount().longValue();
         } else if (value instanceof List) {

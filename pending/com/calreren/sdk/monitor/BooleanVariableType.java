@@ -1,18 +1,18 @@
 package com.calreren.sdk.monitor;
 
 import com.calreren.sdk.infra.TimeSource;
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BooleanVariableType extends ValueType {
     public static final BooleanVariableType INSTANCE = new BooleanVariableType();
-    public static final JGOVariableValueType$Name type = JGOVariableValueType$Name.BOOLEAN;
+    public static final JGOVariableValueType.Name type = JGOVariableValueType.Name.BOOLEAN;
 
     /**
      * Conversion is delegated to coil.a_2.I. The typeConverter is only dereferenced.
      */
     @Override
     public final Object convert(Object value, VariableContext context) {
-        Preconditions2.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         context.typeConverter.getClass();
         return coil.a_2.I(value);
     }
@@ -22,12 +22,12 @@ public final class BooleanVariableType extends ValueType {
      */
     @Override
     public final Object defaultValue(TimeSource timeSource) {
-        Preconditions2.checkParameterNotNull(timeSource, "timeSource");
+        Intrinsics.checkNotNullParameter(timeSource, "timeSource");
         return Boolean.FALSE;
     }
 
     @Override
-    public final JGOVariableValueType$Name getType() {
+    public final JGOVariableValueType.Name getType() {
         return type;
     }
 }

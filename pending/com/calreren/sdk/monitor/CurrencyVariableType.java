@@ -1,18 +1,18 @@
 package com.calreren.sdk.monitor;
 
 import com.calreren.sdk.infra.TimeSource;
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CurrencyVariableType extends ValueType {
     public static final CurrencyVariableType INSTANCE = new CurrencyVariableType();
-    public static final JGOVariableValueType$Name type = JGOVariableValueType$Name.CURRENCY;
+    public static final JGOVariableValueType.Name type = JGOVariableValueType.Name.CURRENCY;
 
     /**
      * Apart from the null check, context plays no part in the conversion.
      */
     @Override
     public final Object convert(Object value, VariableContext context) {
-        Preconditions2.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return coil.a_2.t.K(value);
     }
 
@@ -21,12 +21,12 @@ public final class CurrencyVariableType extends ValueType {
      */
     @Override
     public final Object defaultValue(TimeSource timeSource) {
-        Preconditions2.checkParameterNotNull(timeSource, "timeSource");
+        Intrinsics.checkNotNullParameter(timeSource, "timeSource");
         return null;
     }
 
     @Override
-    public final JGOVariableValueType$Name getType() {
+    public final JGOVariableValueType.Name getType() {
         return type;
     }
 }

@@ -3,11 +3,11 @@ package com.calreren.sdk.monitor;
 import com.calreren.sdk.infra.InfraUtilsKt;
 import com.calreren.sdk.infra.TimeSource;
 import com.calreren.sdk.parsers.ParseContext;
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateVariableType extends ValueType {
     public static final DateVariableType INSTANCE = new DateVariableType();
-    public static final JGOVariableValueType$Name type = JGOVariableValueType$Name.DATE;
+    public static final JGOVariableValueType.Name type = JGOVariableValueType.Name.DATE;
 
     /**
      * Parses through typeConverter.toDate using the default parse context and the context's
@@ -15,7 +15,7 @@ public final class DateVariableType extends ValueType {
      */
     @Override
     public final Object convert(Object value, VariableContext context) {
-        Preconditions2.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ParseContext.Companion.getClass();
         return context.typeConverter.toDate(value, ParseContext.DEFAULT, context.scheduler, null);
     }
@@ -26,12 +26,12 @@ public final class DateVariableType extends ValueType {
      */
     @Override
     public final Object defaultValue(TimeSource timeSource) {
-        Preconditions2.checkParameterNotNull(timeSource, "timeSource");
+        Intrinsics.checkNotNullParameter(timeSource, "timeSource");
         return InfraUtilsKt.currentTimeStamp(timeSource);
     }
 
     @Override
-    public final JGOVariableValueType$Name getType() {
+    public final JGOVariableValueType.Name getType() {
         return type;
     }
 }

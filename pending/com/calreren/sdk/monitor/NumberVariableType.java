@@ -3,11 +3,11 @@ package com.calreren.sdk.monitor;
 import com.ibm.icu.impl.v0_2;
 import com.calreren.sdk.infra.TimeSource;
 import com.calreren.sdk.util.Duration;
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NumberVariableType extends ValueType {
     public static final NumberVariableType INSTANCE = new NumberVariableType();
-    public static final JGOVariableValueType$Name type = JGOVariableValueType$Name.NUMBER;
+    public static final JGOVariableValueType.Name type = JGOVariableValueType.Name.NUMBER;
 
     /**
      * Numbers and parseable strings pass through coil.a_2.W, and a Duration yields its millis.
@@ -16,7 +16,7 @@ public final class NumberVariableType extends ValueType {
     @Override
     public final Object convert(Object value, VariableContext context) {
         Number numberValue;
-        Preconditions2.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         if (value instanceof Number) {
             numberValue = coil.a_2.W((Number) value);
@@ -46,12 +46,12 @@ public final class NumberVariableType extends ValueType {
      */
     @Override
     public final Object defaultValue(TimeSource timeSource) {
-        Preconditions2.checkParameterNotNull(timeSource, "timeSource");
+        Intrinsics.checkNotNullParameter(timeSource, "timeSource");
         return 0;
     }
 
     @Override
-    public final JGOVariableValueType$Name getType() {
+    public final JGOVariableValueType.Name getType() {
         return type;
     }
 }

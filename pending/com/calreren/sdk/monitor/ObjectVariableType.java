@@ -1,18 +1,18 @@
 package com.calreren.sdk.monitor;
 
 import com.calreren.sdk.infra.TimeSource;
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ObjectVariableType extends ValueType {
     public static final ObjectVariableType INSTANCE = new ObjectVariableType();
-    public static final JGOVariableValueType$Name type = JGOVariableValueType$Name.OBJECT;
+    public static final JGOVariableValueType.Name type = JGOVariableValueType.Name.OBJECT;
 
     /**
      * The value passes through unchanged, with no type check.
      */
     @Override
     public final Object convert(Object value, VariableContext context) {
-        Preconditions2.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return value;
     }
 
@@ -21,12 +21,12 @@ public final class ObjectVariableType extends ValueType {
      */
     @Override
     public final Object defaultValue(TimeSource timeSource) {
-        Preconditions2.checkParameterNotNull(timeSource, "timeSource");
+        Intrinsics.checkNotNullParameter(timeSource, "timeSource");
         return null;
     }
 
     @Override
-    public final JGOVariableValueType$Name getType() {
+    public final JGOVariableValueType.Name getType() {
         return type;
     }
 }

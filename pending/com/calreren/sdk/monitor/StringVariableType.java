@@ -2,18 +2,18 @@ package com.calreren.sdk.monitor;
 
 import com.calreren.sdk.infra.TimeSource;
 import com.calreren.sdk.util.IdGenerator;
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringVariableType extends ValueType {
     public static final StringVariableType INSTANCE = new StringVariableType();
-    public static final JGOVariableValueType$Name type = JGOVariableValueType$Name.STRING;
+    public static final JGOVariableValueType.Name type = JGOVariableValueType.Name.STRING;
 
     /**
      * Conversion uses the static IdGenerator.toText. The instance in context is only dereferenced.
      */
     @Override
     public final Object convert(Object value, VariableContext context) {
-        Preconditions2.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         context.typeConverter.getClass();
         return IdGenerator.toText(value);
     }
@@ -23,12 +23,12 @@ public final class StringVariableType extends ValueType {
      */
     @Override
     public final Object defaultValue(TimeSource timeSource) {
-        Preconditions2.checkParameterNotNull(timeSource, "timeSource");
+        Intrinsics.checkNotNullParameter(timeSource, "timeSource");
         return "";
     }
 
     @Override
-    public final JGOVariableValueType$Name getType() {
+    public final JGOVariableValueType.Name getType() {
         return type;
     }
 }

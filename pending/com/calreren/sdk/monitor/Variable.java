@@ -5,13 +5,13 @@ import com.calreren.sdk.box.PreferenceStore;
 import com.calreren.sdk.box.VariableKey;
 import com.calreren.sdk.box.params.JGONodeAttributeKey;
 import com.calreren.sdk.box.params.NodeAttribute;
+import com.calreren.sdk.box.params.ValueTypes;
 import com.calreren.sdk.infra.SensorMonitor;
 import com.calreren.sdk.persistent.PropertyStore;
 import com.calreren.sdk.parsers.ParseContext;
-import property.PropertyCode;
-import duration.DurationOps;
-import preconditions.Preconditions2;
-import expression.ExpressionEntry;
+import com.calreren.sdk.property.PropertyCode;
+import kotlin.jvm.internal.Intrinsics;
+import com.calreren.sdk.network.models.ExpressionEntry;
 
 /**
  * A named, typed value node. The current value lives in attribute. When context.store is set, the
@@ -34,9 +34,6 @@ public final class Variable extends BoxNode {
 
     public static final VariableCompanion Companion = new VariableCompanion();
 
-    static {
-        int unused = DurationOps.DEFAULT;
-    }
 
     public Variable(String name, JGOVariableSource source, ValueType valueType, VariableKey key, JGOVariableScope scope, Object value, long lastValue, long lastUpdated, VariableContext context, PropertyCode property, boolean persist, int i) {
         super();
@@ -47,11 +44,11 @@ public final class Variable extends BoxNode {
         if ((i & 0x400) != 0) persist = true;
 
         // valueType and scope are not checked here.
-        Preconditions2.checkParameterNotNull(name, "name");
-        Preconditions2.checkParameterNotNull(source, "source");
-        Preconditions2.checkParameterNotNull(key, "key");
-        Preconditions2.checkParameterNotNull(context, "context");
-        Preconditions2.checkParameterNotNull(property, "property");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(property, "property");
 
         this.name = name;
         this.source = source;
@@ -63,7 +60,7 @@ public final class Variable extends BoxNode {
         this.property = property;
         this.persist = persist;
 
-        // The starting value goes through Preconditions2.initialValue with this node's
+        // The starting value goes through ValueTypes.convertValue with this node's
         // environment. getEnvironment runs during construction, so it sees only what the BoxNode
         // constructor has set.
         this.attribute = new NodeAttribute(
@@ -71,7 +68,7 @@ public final class Variable extends BoxNode {
                 JGONodeAttributeKey.VARIABLE_LASTVALUE, 
                 coil.a_2.n, 
                 null, 
-                Preconditions2.initialValue(coil.a_2.n, value, getEnvironment())
+                ValueTypes.convertValue(coil.a_2.n, value, getEnvironment().typeConverter)
         );
 
         // These are only assigned here. Unlike setLastValue and setLastUpdated, the constructor
@@ -95,7 +92,7 @@ public final class Variable extends BoxNode {
      * in setLastUpdated reaches them.
      */
     public final long refreshLastUpdated(ParseContext context) {
-        Preconditions2.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         trackAccess(JGONodeAttributeKey.VARIABLE_LASTUPDATED, context.getObserver(), context.getScope());
         return this.lastUpdated;
     }
@@ -105,7 +102,7 @@ public final class Variable extends BoxNode {
      * declared type. For example, "3" becomes a number under NumberVariableType.
      */
     public final Object evaluate(ParseContext context) {
-        Preconditions2.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Object value = attribute.evaluate(context);
         return valueType.convert(value, this.context);
     }
@@ -120,9 +117,9 @@ public final class Variable extends BoxNode {
         if (obj != null) {
             SensorMonitor SensorMonitor = (SensorMonitor) obj;
             PropertyCode expressionCode = this.property;
-            Preconditions2.checkParameterNotNull(expressionCode, "property");
+            Intrinsics.checkNotNullParameter(expressionCode, "property");
             VariableKey varId = this.key;
-            Preconditions2.checkParameterNotNull(varId, "key");
+            Intrinsics.checkNotNullParameter(varId, "key");
 
             PropertyStore propertyStore = SensorMonitor.store;
             Long l1 = j;
@@ -142,9 +139,9 @@ public final class Variable extends BoxNode {
         if (obj != null) {
             SensorMonitor SensorMonitor = (SensorMonitor) obj;
             PropertyCode expressionCode = this.property;
-            Preconditions2.checkParameterNotNull(expressionCode, "property");
+            Intrinsics.checkNotNullParameter(expressionCode, "property");
             VariableKey varId = this.key;
-            Preconditions2.checkParameterNotNull(varId, "key");
+            Intrinsics.checkNotNullParameter(varId, "key");
 
             PropertyStore propertyStore = SensorMonitor.timestampStore;
             Long l1 = j;
@@ -168,9 +165,9 @@ public final class Variable extends BoxNode {
             ExpressionEntry expressionEntry = new ExpressionEntry(value);
             SensorMonitor SensorMonitor = (SensorMonitor) obj;
             PropertyCode expressionCode = this.property;
-            Preconditions2.checkParameterNotNull(expressionCode, "property");
+            Intrinsics.checkNotNullParameter(expressionCode, "property");
             VariableKey varId = this.key;
-            Preconditions2.checkParameterNotNull(varId, "key");
+            Intrinsics.checkNotNullParameter(varId, "key");
 
             SensorMonitor.valueStore.set(expressionCode, varId.key, expressionEntry);
         }
@@ -194,14 +191,13 @@ public final class Variable extends BoxNode {
         String str = this.name;
         String str2 = v.name;
 
-        if (!kotlin.text.n_2.U1(str, str2, true)) return false;
+        if (!kotlin.text.StringsKt.equals(str, str2, true)) return false;
         if (this.source != v.source) return false;
 
         ValueType varType = this.valueType;
         ValueType varType2 = v.valueType;
 
-        Preconditions2.areEqual(varType, varType2);
-        return false;
+        return Intrinsics.areEqual(varType, varType2);
     }
 
     @Override

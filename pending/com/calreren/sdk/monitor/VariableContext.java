@@ -3,31 +3,30 @@ package com.calreren.sdk.monitor;
 import com.calreren.sdk.box.PreferenceStore;
 import com.calreren.sdk.infra.TimeSource;
 import com.calreren.sdk.infra.SensorMonitor;
-import com.calreren.sdk.persistent.VariableDatabase;
 import com.calreren.sdk.util.IdGenerator;
-import preconditions.Preconditions2;
-import scanner.ScannerFactory;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Bundle of collaborators shared by Variable instances and passed to each ValueType's convert
  * method.
  */
 public final class VariableContext {
-    public final com.google.android.datatransport.runtime.scheduling.jobscheduling.i_2 scheduler;
+    public final com.calreren.sdk.infra.SceneClock scheduler;
     public final TimeSource timeSource;
     public final IdGenerator typeConverter;
-    public final VariableDatabase store;
+    public final SensorMonitor store;
     public final PreferenceStore nodeContext;
-    public final ScannerFactory listener;
+    public final Function1 listener;
 
     /**
      * Only timeSource, typeConverter and nodeContext are checked for null. A null store makes
      * Variable skip every write to persistent storage.
      */
-    public VariableContext(com.google.android.datatransport.runtime.scheduling.jobscheduling.i_2 scheduler, TimeSource timeSource, IdGenerator typeConverter, SensorMonitor store, PreferenceStore nodeContext, ScannerFactory listener) {
-        Preconditions2.checkParameterNotNull(timeSource, "timeSource");
-        Preconditions2.checkParameterNotNull(typeConverter, "typeConverter");
-        Preconditions2.checkParameterNotNull(nodeContext, "nodeContext");
+    public VariableContext(com.calreren.sdk.infra.SceneClock scheduler, TimeSource timeSource, IdGenerator typeConverter, SensorMonitor store, PreferenceStore nodeContext, Function1 listener) {
+        Intrinsics.checkNotNullParameter(timeSource, "timeSource");
+        Intrinsics.checkNotNullParameter(typeConverter, "typeConverter");
+        Intrinsics.checkNotNullParameter(nodeContext, "nodeContext");
 
         this.scheduler = scheduler;
         this.timeSource = timeSource;

@@ -10,7 +10,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import kotlin.collections.a0_2;
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds ExpirationTimer items and publishes their names into variable. pending holds waiting
@@ -27,7 +27,7 @@ public final class VariableQueue {
     public static final VariableQueueCompanion Companion = new VariableQueueCompanion();
 
     public VariableQueue(Marker threads, Variable variable) {
-        Preconditions2.checkParameterNotNull(threads, "threads");
+        Intrinsics.checkNotNullParameter(threads, "threads");
         this.variable = variable;
         this.batchSize = 64;
         this.pending = new ArrayList();
@@ -40,7 +40,7 @@ public final class VariableQueue {
      * appears at most once across both. Returns true only when the holder is added.
      */
     public final boolean enqueue(ExpirationTimer varHolder) {
-        Preconditions2.checkParameterNotNull(varHolder, "varHolder");
+        Intrinsics.checkNotNullParameter(varHolder, "varHolder");
         MutexLock mutexLock = this.lock;
         mutexLock.lock();
         try {
@@ -51,7 +51,7 @@ public final class VariableQueue {
                 Iterator iterator = pendingList.iterator();
                 while (iterator.hasNext()) {
                     Object next = iterator.next();
-                    if (Preconditions2.areEqual(((ExpirationTimer) next).state.name, varHolder.state.name)) {
+                    if (Intrinsics.areEqual(((ExpirationTimer) next).state.name, varHolder.state.name)) {
                         hasExpr = true;
                         break;
                     }
@@ -66,7 +66,7 @@ public final class VariableQueue {
                 Iterator it = inFlightSet.iterator();
                 while (it.hasNext()) {
                     ExpirationTimer item = (ExpirationTimer) it.next();
-                    if (Preconditions2.areEqual(item.state.name, varHolder.state.name)) {
+                    if (Intrinsics.areEqual(item.state.name, varHolder.state.name)) {
                         inFlightMatch = true;
                         break;
                     }
@@ -114,7 +114,7 @@ public final class VariableQueue {
      * Items absent from inFlight are ignored. Acknowledged items never return to pending.
      */
     public final void acknowledge(List batch) {
-        Preconditions2.checkParameterNotNull(batch, "batch");
+        Intrinsics.checkNotNullParameter(batch, "batch");
         MutexLock mutexLock = this.lock;
         mutexLock.lock();
         try {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 /**
  * An empty list deletes every file in the scope directory.
  */
-internal suspend fun JGOFileSystemMediaCache.applySetItems(items: List<StartupCacheItem>, scope: JGOEagerFileCache.Scope) {
+internal suspend fun FileSystemMediaCache.applySetItems(items: List<StartupCacheItem>, scope: JGOEagerFileCache.Scope) {
     // The lock is held across pruning and re-adding, so fetches cannot change midway.
     tasks.withLock {
         withContext(pathResolver.coroutineContext) {

@@ -1,6 +1,6 @@
 package com.calreren.sdk.network
 
-class CalrerenHeadersProvider(
+internal class CalrerenHeadersProvider(
     private val networkQueue: NetworkQueue,
     private val optionalHeaders: Map<String, String>?,
     private val apiKey: String?,

@@ -2,7 +2,7 @@ package com.calreren.sdk.network
 
 import com.calreren.sdk.persistent.PersistentSettings
 
-class CalrerenOptionalDataProvider(
+internal class CalrerenOptionalDataProvider(
     private val networkQueue: NetworkQueue,
     private val optionalData: Map<String, String>?,
 ) : () -> Map<String, String>? {

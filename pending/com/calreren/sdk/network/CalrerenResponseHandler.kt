@@ -1,6 +1,7 @@
 package com.calreren.sdk.network
 
 import com.calreren.sdk.box.JGOSceneId
+import com.calreren.sdk.box.params.LaunchUriParams
 import com.calreren.sdk.box.params.SceneRef
 import com.calreren.sdk.infra.AppSettingsSource
 import com.calreren.sdk.persistent.JGOSettingKey
@@ -8,7 +9,7 @@ import com.calreren.sdk.persistent.PersistentSettings
 import com.calreren.sdk.persistent.SettingValue
 import com.calreren.sdk.report.JGOReportEventType
 
-class CalrerenResponseHandler(private val networkQueue: NetworkQueue) : (Map<String, String>) -> Unit {
+internal class CalrerenResponseHandler(private val networkQueue: NetworkQueue) : (Map<String, String>) -> Unit {
     override fun invoke(headers: Map<String, String>) {
         val debugString = headers["x-calreren-debug"]
         // Written on every response: a missing or empty header turns debug off, and toBoolean
@@ -32,12 +33,12 @@ class CalrerenResponseHandler(private val networkQueue: NetworkQueue) : (Map<Str
                 if (forceUpgradeScene == null) {
                     networkQueue.logger.log(
                         "JGONetworkQueue",
-                        exception = null,
+                        cause = null,
                     ) { "Upgrade required, but force-upgrade scene is null" }
                 } else {
                     networkQueue.logger.log(
                         "JGONetworkQueue",
-                        exception = null,
+                        cause = null,
                     ) { "onForceUpgrade($minimumAndroidVersionString, $forceUpgradeScene)" }
 
                     (networkQueue.persistentPlatform as PersistentSettings).minimumAndroidVersion =
@@ -53,9 +54,9 @@ class CalrerenResponseHandler(private val networkQueue: NetworkQueue) : (Map<Str
                         // scene.
                         if (currentSceneRef != forceUpgradeSceneRef) {
                             (persistentSettings as PersistentSettings).apply {
-                                sessionUpdatePending = true
+                                forceUpgradeRequired = true
                             }
-                            sessionTasks.enqueue(SessionUpdateTask(this, forceUpgradeSceneRef))
+                            sessionTasks.enqueue(ForceUpgradeHandler(this, LaunchUriParams(forceUpgradeScene, null, null, null)))
                         }
                     }
                 }

@@ -1,26 +1,25 @@
 package com.calreren.sdk.network;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calreren.sdk.util.JGOUtils;
 
-import dispatch.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.text.Regex;
 
-import storage.FilePath;
-import storage.FileStore;
-import storage.LocalFileStore;
+import okio.FileSystem;
+import okio.Path;
 
 public final class EagerFileCachePaths {
     public final String basePath;
-    public final FileStore fileSystem;
+    public final FileSystem fileSystem;
     public final CoroutineContext coroutineContext;
 
-    public EagerFileCachePaths(Dispatcher coroutineContext, String basePath, LocalFileStore fileSystem2) {
-        Preconditions2.checkParameterNotNull(coroutineContext, "coroutineContext");
-        Preconditions2.checkParameterNotNull(fileSystem2, "fileSystem");
+    public EagerFileCachePaths(CoroutineDispatcher coroutineContext, String basePath, FileSystem fileSystem2) {
+        Intrinsics.checkNotNullParameter(coroutineContext, "coroutineContext");
+        Intrinsics.checkNotNullParameter(fileSystem2, "fileSystem");
         this.basePath = basePath;
         this.fileSystem = fileSystem2;
         this.coroutineContext = coroutineContext;
@@ -30,10 +29,10 @@ public final class EagerFileCachePaths {
      * Creates the directories on every call, so any path built from the result has an existing
      * parent.
      */
-    public final FilePath scopeDirectory(JGOEagerFileCache$Scope scope) {
-        Preconditions2.checkParameterNotNull(scope, "scope");
-        String separator = FilePath.SEPARATOR;
-        FilePath scopeDirectory = coil.a_2.G(this.basePath + "/" + scope.getPath(), false);
+    public final Path scopeDirectory(JGOEagerFileCache.Scope scope) throws java.io.IOException {
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        String separator = Path.DIRECTORY_SEPARATOR;
+        Path scopeDirectory = Path.Companion.get(this.basePath + "/" + scope.getPath(), false);
         this.fileSystem.createDirectories(scopeDirectory);
         return scopeDirectory;
     }
@@ -42,16 +41,16 @@ public final class EagerFileCachePaths {
      * Builds a file path from the sanitized name plus the URL's extension. With no URL, or no
      * usable path, the file has no extension.
      */
-    public final FilePath cacheFile(String name, JGOEagerFileCache$Scope scope, String url) {
+    public final Path cacheFile(String name, JGOEagerFileCache.Scope scope, String url) throws java.io.IOException {
         String extension;
-        Preconditions2.checkParameterNotNull(name, "name");
-        Preconditions2.checkParameterNotNull(scope, "scope");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         if (url != null) {
             String urlPath = JGOUtils.getUrlPath(url);
             if (urlPath == null) {
                 extension = null;
             } else {
-                Integer dotIndex = kotlin.text.o_2.o2(urlPath, '.', 0, 6);
+                Integer dotIndex = urlPath.lastIndexOf('.');
                 // An index of zero or less gives no extension, so a leading dot never counts as
                 // one.
                 if (!(dotIndex.intValue() > 0)) {
@@ -63,7 +62,7 @@ public final class EagerFileCachePaths {
                     // The substring keeps the dot itself; for example, index 5 in "img/a.png"
                     // gives ".png".
                     String substring = urlPath.substring(dotIndex.intValue());
-                    Preconditions2.checkValueNotNull(substring, "this as java.lang.String).substring(startIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                     extension = substring;
                 }
             }
@@ -77,7 +76,7 @@ public final class EagerFileCachePaths {
         // file.v2" becomes "my_file_v2". The extension is appended after this step so its dot
         // survives.
         String fileName = new Regex("[^a-zA-Z0-9_\\-]").replace(name, "_") + extension;
-        FilePath directory = scopeDirectory(scope);
+        Path directory = scopeDirectory(scope);
         return directory.resolve(fileName);
     }
 }

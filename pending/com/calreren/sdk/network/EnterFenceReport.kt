@@ -1,7 +1,7 @@
 package com.calreren.sdk.network
 
 internal suspend fun enterFenceReport(
-    trigger: JGOFencesTrigger,
+    trigger: FenceEventTrigger,
     fenceData: Map<String, String>,
     optionalReportData: HashMap<String, String>,
     listener: FenceEventListener

@@ -1,6 +1,6 @@
 package com.calreren.sdk.network
 
-class EventSourceHeadersProvider(private val networkQueue: NetworkQueue) : () -> Map<String, String>? {
+internal class EventSourceHeadersProvider(private val networkQueue: NetworkQueue) : () -> Map<String, String>? {
     /**
      * Builds headers with no API key and no optional headers.
      */

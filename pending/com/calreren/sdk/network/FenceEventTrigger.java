@@ -1,6 +1,6 @@
 package com.calreren.sdk.network;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calreren.sdk.infra.Logger3;
 import com.calreren.sdk.location.fences.JGOFence;
@@ -32,8 +32,8 @@ public final class FenceEventTrigger {
         TaskExecutor executor
     ) {
         // Only logger and executor are checked; reporter and fenceStore are stored as given.
-        Preconditions2.checkParameterNotNull(logger, "logger");
-        Preconditions2.checkParameterNotNull(executor, "executor");
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(executor, "executor");
         this.logger = logger;
         this.reporter = reporter;
         this.fenceStore = fenceStore;
@@ -51,25 +51,25 @@ public final class FenceEventTrigger {
             return null;
         }
         HashMap map = new HashMap<>();
-        List parts = kotlin.text.o_2.A2(params, new String[]{" ; "}, 0, 6);
+        List parts = kotlin.text.StringsKt.split$default(params, new String[]{" ; "}, false, 0, 6, null);
         List entries = EmptyList.INSTANCE;
         // Scans backwards for the last non-empty part. If every part is empty, entries stays the
         // empty list and an empty map is returned.
         ListIterator partIterator = parts.listIterator(parts.size());
         while (partIterator.hasPrevious()) {
             if (((String) partIterator.previous()).length() != 0) {
-                entries = kotlin.collections.s_2.G2((Iterable) parts, partIterator.nextIndex() + 1);
+                entries = kotlin.collections.CollectionsKt.take((Iterable) parts, partIterator.nextIndex() + 1);
                 break;
             }
         }
         for (String entry : (List<String>) entries) {
             if (entry.length() > 0) {
-                List keyValue = kotlin.text.o_2.A2(entry, new String[]{"="}, 0, 6);
+                List keyValue = kotlin.text.StringsKt.split$default(entry, new String[]{"="}, false, 0, 6, null);
                 List pair = EmptyList.INSTANCE;
                 ListIterator pairIterator = keyValue.listIterator(keyValue.size());
                 while (pairIterator.hasPrevious()) {
                     if (((String) pairIterator.previous()).length() != 0) {
-                        pair = kotlin.collections.s_2.G2((Iterable) keyValue, pairIterator.nextIndex() + 1);
+                        pair = kotlin.collections.CollectionsKt.take((Iterable) keyValue, pairIterator.nextIndex() + 1);
                         break;
                     }
                 }
@@ -96,18 +96,16 @@ public final class FenceEventTrigger {
             paramMap
         );
         HashMap parsedFlags = parseParams(flags);
-        JGOFencesTrigger$enterFence$1 fenceLogger = JGOFencesTrigger$enterFence$1.INSTANCE;
+        EnterFenceStartLog fenceLogger = EnterFenceStartLog.INSTANCE;
         Logger3 logger = this.logger;
         logger.debug("JGOFencesTrigger", null, fenceLogger);
-        Logger3.debugMessage(logger, "JGOFencesTrigger", new JGOFencesTrigger$enterFence$2(flags));
-        Logger3.debugMessage(logger, "JGOFencesTrigger", new JGOFencesTrigger$enterFence$3(parsedFlags));
+        Logger3.debugMessage(logger, "JGOFencesTrigger", new EnterFenceDataStrLog(flags));
+        Logger3.debugMessage(logger, "JGOFencesTrigger", new EnterFenceDataLog(parsedFlags));
         FenceEventListener callback = new FenceEventListener(
             this, fence
         );
         // The task gets the caller's extra map, not the paramMap copy built above.
-        JGOFencesTrigger$enterFence$4 task = new JGOFencesTrigger$enterFence$4(this, parsedFlags, extra, callback, null);
-
-        TaskExecutor.launch(executor, task);
+        TaskExecutor.launch(executor, (scope, continuation) -> EnterFenceReportKt.enterFenceReport(this, parsedFlags, extra, callback, continuation));
     }
 
     /**
@@ -125,16 +123,14 @@ public final class FenceEventTrigger {
             paramMap
         );
         HashMap parsedFlags = parseParams(flags);
-        JGOFencesTrigger$exitFence$1 fenceLogger = JGOFencesTrigger$exitFence$1.INSTANCE;
+        ExitFenceStartLog fenceLogger = ExitFenceStartLog.INSTANCE;
         Logger3 logger = this.logger;
         logger.debug("JGOFencesTrigger", null, fenceLogger);
-        Logger3.debugMessage(logger, "JGOFencesTrigger", new JGOFencesTrigger$exitFence$2(flags));
-        Logger3.debugMessage(logger, "JGOFencesTrigger", new JGOFencesTrigger$exitFence$3(parsedFlags));
+        Logger3.debugMessage(logger, "JGOFencesTrigger", new ExitFenceDataStrLog(flags));
+        Logger3.debugMessage(logger, "JGOFencesTrigger", new ExitFenceDataLog(parsedFlags));
         FenceEventListener callback = new FenceEventListener(
             this, fence
         );
-        JGOFencesTrigger$exitFence$4 task = new JGOFencesTrigger$exitFence$4(this, parsedFlags, extra, callback, null);
-
-        TaskExecutor.launch(executor, task);
+        TaskExecutor.launch(executor, (scope, continuation) -> ExitFenceReportKt.exitFenceReport(this, parsedFlags, extra, callback, continuation));
     }
 }

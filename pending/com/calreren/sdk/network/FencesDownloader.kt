@@ -1,14 +1,13 @@
 package com.calreren.sdk.network
 
-import com.calreren.sdk.infra.Logger2
+import com.calreren.sdk.infra.Logger3
 import com.calreren.sdk.infra.ObserverHolder
 import com.calreren.sdk.report.JGOReportEventType
 import com.calreren.sdk.report.ReportLogger
 import com.calreren.sdk.ui.tasks.TaskExecutor
 import com.calreren.sdk.util.Observable
 import com.calreren.sdk.util.observeValue
-import kotlin.jvm.internal.n_2
-import kotlin.jvm.internal.r_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -16,14 +15,14 @@ internal class FencesDownloader(
     private val api: FenceReportSender,
     private val reporter: ReportLogger,
     private val networkConnectivity: NetworkConnectivity,
-    private val logger: Logger2,
+    private val logger: Logger3,
     lifecycleEvents: ObserverHolder,
     private val executor: TaskExecutor,
 ) {
-    private var isFetching = false
+    @JvmField internal var isFetching = false
 
     val fenceStore = Observable()
-    private val scope = n_2.g()
+    @JvmField internal val scope = SupervisorJob()
     private val mutex = Mutex()
 
     init {
@@ -56,7 +55,7 @@ internal class FencesDownloader(
         reporter.log(
             JGOReportEventType.DEBUG_FENCE_INFO,
             "fences error= ${error.message ?: "n/a"}, statusCode= ${error.statusCode ?: "n/a"}, " +
-                    "${r_2.f0(networkConnectivity.networkState)}"
+                    "${networkConnectivity.networkState}"
         )
     }
 

@@ -4,7 +4,7 @@ import com.calreren.sdk.network.models.JGOFencesModel
 import com.calreren.sdk.parsers.JsonParser
 import kotlinx.serialization.builtins.nullable
 
-class FencesResponseParser(private val networkQueue: NetworkQueue) : (String?) -> JGOFencesModel? {
+internal class FencesResponseParser(private val networkQueue: NetworkQueue) : (String?) -> JGOFencesModel? {
     /**
      * Null, empty or whitespace-only bodies yield null without calling the JSON decoder.
      */

@@ -1,6 +1,6 @@
 package com.calreren.sdk.network
 
-import app.PropertyCode
+import com.calreren.sdk.property.PropertyCode
 import com.calreren.sdk.infra.Logger3
 import com.calreren.sdk.ui.tasks.TaskExecutor
 import kotlinx.coroutines.CompletableDeferred
@@ -15,14 +15,20 @@ internal class FileSystemMediaCache(
     val client: FileDownloader,
     val taskRunner: TaskExecutor,
     val logger: Logger3,
-    fileSystem: mb.w_2,
+    fileSystem: okio.FileSystem,
     homeScreenPath: String?
 ) : PlatformMediaCache {
-    val fileSystem: mb.p_2 = fileSystem
+    val fileSystem: okio.FileSystem = fileSystem
     val pendingJobs = LinkedHashMap<Pair<JGOEagerFileCache.Scope, String>, CompletableDeferred<Unit>>()
     val mutex: Mutex = Mutex()
 
-    val paths = EagerFileCachePaths(taskRunner.dispatchers.io, homeScreenPath, fileSystem)
+    val paths = EagerFileCachePaths(taskRunner.dispatchers.ioDispatcher, homeScreenPath, fileSystem)
+
+    // The names the applySetItems and storeFile extensions use for the lock, the pending downloads
+    // and the paths
+    val tasks: Mutex get() = mutex
+    val fetches get() = pendingJobs
+    val pathResolver get() = paths
 
     fun add(item: StartupCacheItem, scope: JGOEagerFileCache.Scope) {
         val key = Pair(scope, item.name)
@@ -39,7 +45,7 @@ internal class FileSystemMediaCache(
         val url = item.url
         val cacheFile = paths.cacheFile(item.name, scope, url)
         // If the file is already on disk, no download starts and the entry is dropped.
-        if (fileSystem.h(cacheFile)) {
+        if (fileSystem.exists(cacheFile)) {
             logger.d("JGOPlatformMediaCache") { "Already exists in cache: $item" }
             pendingJobs.remove(key)
         } else {
@@ -77,8 +83,22 @@ internal class FileSystemMediaCache(
         return paths.cacheFile(name, scope, url).takeIf {
             // Returns null while a download is still pending, so a file that is still being
             // written is not handed out.
-            fileSystem.h(it) && key !in pendingJobs
-        }?.let { "file://${fileSystem.c(it)}" }
+            fileSystem.exists(it) && key !in pendingJobs
+        }?.let { "file://${fileSystem.canonicalize(it)}" }
+    }
+
+    suspend fun resolveItemSuspending(item: String, scope: JGOEagerFileCache.Scope, vin: PropertyCode, urlString: String?) =
+        awaitLocalPath(item, scope, vin, urlString)
+
+    fun resolveItem(item: String, scope: JGOEagerFileCache.Scope, vin: PropertyCode, urlString: String?) =
+        localPath(item, scope, vin, urlString)
+
+    /**
+     * Replaces the scope's files with items in the background: files not listed are deleted,
+     * missing ones downloaded.
+     */
+    fun setItems(scope: JGOEagerFileCache.Scope, items: List<StartupCacheItem>, vin: PropertyCode) {
+        taskRunner.launch { applySetItems(items, scope) }
     }
 
     companion object

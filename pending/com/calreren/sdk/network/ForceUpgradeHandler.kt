@@ -7,7 +7,7 @@ import com.calreren.sdk.box.params.LaunchUriParams
 import com.calreren.sdk.box.params.NavStackEntry
 
 internal class ForceUpgradeHandler(
-    private val persistence: LiveManifestPersistence,
+    private val persistence: SessionController,
     launchParams: LaunchUriParams,
 ) : ActionPerformer {
     private val params: NavStackEntry = launchParams

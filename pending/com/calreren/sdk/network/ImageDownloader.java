@@ -1,6 +1,6 @@
 package com.calreren.sdk.network;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calreren.sdk.android.MutexLock;
 import com.calreren.sdk.assets.AssetManager;
@@ -27,7 +27,7 @@ public final class ImageDownloader extends BaseLifecycleListener {
     public final StateCache boxes;
 
     public final UrlFactory urlFactory;
-    public final SceneDependencyAnalyzer requestBuilder;
+    public final JGOSceneDependencyAnalyzer requestBuilder;
     public final TaskExecutor executor;
     public final ArrayList pendingUrls = new ArrayList();
     public final MutexLock pendingLock = new MutexLock();
@@ -41,15 +41,15 @@ public final class ImageDownloader extends BaseLifecycleListener {
             AssetManager assetStore,
             StateCache boxes,
             UrlFactory urlFactory,
-            SceneDependencyAnalyzer requestBuilder,
+            JGOSceneDependencyAnalyzer requestBuilder,
             Marker threads,
             TaskExecutor executor
     ) {
-        Preconditions2.checkParameterNotNull(logger, "logger");
-        Preconditions2.checkParameterNotNull(lifecycleEvents, "lifecycleEvents");
-        Preconditions2.checkParameterNotNull(urlFactory, "urlFactory");
-        Preconditions2.checkParameterNotNull(threads, "threads");
-        Preconditions2.checkParameterNotNull(executor, "executor");
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(lifecycleEvents, "lifecycleEvents");
+        Intrinsics.checkNotNullParameter(urlFactory, "urlFactory");
+        Intrinsics.checkNotNullParameter(threads, "threads");
+        Intrinsics.checkNotNullParameter(executor, "executor");
         this.assetStore = assetStore;
         this.boxes = boxes;
         this.urlFactory = urlFactory;
@@ -123,6 +123,19 @@ public final class ImageDownloader extends BaseLifecycleListener {
     public final void onClearAppData() {
         // Pauses and drops every queued URL. Downloads already in flight stay in inFlightUrls.
         this.paused = true;
+        MutexLock mutexLock = this.pendingLock;
+        mutexLock.lock();
+        try {
+            pendingUrls.clear();
+        } finally {
+            mutexLock.unlock();
+        }
+    }
+
+    /**
+     * Drops every queued URL; downloads already in flight finish.
+     */
+    public final void stopDownloads() {
         MutexLock mutexLock = this.pendingLock;
         mutexLock.lock();
         try {

@@ -3,7 +3,7 @@ package com.calreren.sdk.network
 import com.calreren.sdk.infra.Logger3
 import com.calreren.sdk.property.JGOPropertyManager
 
-class JGOEagerFileCache(
+internal class JGOEagerFileCache(
     private val backend: FileSystemMediaCache,
     private val propertyManager: JGOPropertyManager,
     private val logger: Logger3,
@@ -47,13 +47,24 @@ class JGOEagerFileCache(
         return itemsByScope[scope]?.get(key)
     }
 
+    fun cache(scope: Scope, items: List<StartupCacheItem>) = setItems(scope, items)
+
     fun setItems(scope: Scope, items: List<StartupCacheItem>) {
         logger.debug(EAGER_FILE_CACHE_TAG, null) { "Setting ${items.size} items for $scope" }
         // If names are duplicated, associate keeps the last URL.
-        val mapOfItemToUrl = items.associate { (name, url) -> name to url }
+        val mapOfItemToUrl = items.associate { it.name to it.url }
         itemsByScope[scope] = mapOfItemToUrl
         val vin = propertyManager.getActivePropertyCode()
         backend.setItems(scope, items, vin)
+    }
+
+    /**
+     * The kinds of cached files; each has its own directory below the cache root.
+     */
+    enum class Scope(val path: String) {
+        AUDIO("audio"),
+        VIDEO("video"),
+        FONTS("fonts"),
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package com.calreren.sdk.network
 
 import com.calreren.sdk.android.MutexLock
-import com.calreren.sdk.box.JGOUrlFactory
+import com.calreren.sdk.box.UrlFactory
 import com.calreren.sdk.box.Scene
 import com.calreren.sdk.infra.Logger3
 import com.calreren.sdk.infra.ObserverHolder
@@ -12,6 +12,9 @@ import com.calreren.sdk.ui.tasks.TaskExecutor
 import com.calreren.sdk.util.JGOThreads
 import com.calreren.sdk.util.observe
 import com.calreren.sdk.util.observeValue
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 
 /**
@@ -19,27 +22,27 @@ import kotlinx.coroutines.cancelChildren
  * setting variables as needed
  */
 internal class JGOEventSourceMonitor(
-    private val executor: TaskExecutor,
+    @JvmField internal val executor: TaskExecutor,
     private val networkQueue: NetworkQueue,
-    internal val logger: Logger3,
+    @JvmField internal val logger: Logger3,
     internal val json: JsonParser,
     internal val variableMonitor: JGOVariableMonitor,
     lifecycleEvents: ObserverHolder,
     threads: JGOThreads,
-    private val urlFactory: JGOUrlFactory,
+    private val urlFactory: UrlFactory,
     sceneLifecycleMonitor: SceneLifecycleMonitor,
 ) {
-    private val scope: kotlinx.coroutines.v1_2 = kotlin.jvm.internal.n_2.g()
+    @JvmField internal val scope: CompletableJob = SupervisorJob()
 
     /**
      * Map Keys: url
      * Map Values: set of active scenes
      */
-    private val scenesByUrl = mutableMapOf<String, MutableSet<Scene>>()
+    @JvmField internal val scenesByUrl = mutableMapOf<String, MutableSet<Scene>>()
     /**
      * Guards scenesByUrl, which is written from add and read on Start.
      */
-    private val scenesLock = MutexLock()
+    @JvmField internal val scenesLock = MutexLock()
 
     private val urlVariables = mutableMapOf<String, Any?>()
     private val urlVariablesLock = MutexLock()
@@ -115,12 +118,17 @@ internal class JGOEventSourceMonitor(
         startObservingIfNeeded(absoluteUrl)
     }
 
-    private fun startObservingIfNeeded(url: String) {
+    fun startObservingIfNeeded(url: String) {
         // Collections run in scope, so a Stop event cancels every open stream together.
         executor.launchInBackground(scope) {
             networkQueue.eventSource(url).collect(EventSourceCollector(this@JGOEventSourceMonitor, url))
         }
     }
+
+    /**
+     * Cancels the streams when the views stop, told apart from other cancellations by its type.
+     */
+    class TemporaryCancellationException(message: String) : CancellationException(message)
 
     companion object
 }

@@ -1,12 +1,12 @@
 package com.calreren.sdk.network
 
 import com.calreren.sdk.box.GlobalBox
-import com.calreren.sdk.infra.Logger2
+import com.calreren.sdk.infra.Logger3
 
 class JGOHotspotSuggestionListenerCallback(
     private val globals: GlobalBox,
-    private val suggester: HotspotSuggester,
-    private val logger: Logger2
+    private val suggester: NetworkEventListener,
+    private val logger: Logger3
 ) : (GlobalBox) -> Unit {
     override operator fun invoke(it: GlobalBox) {
         val ssid = globals["HOTSPOT_SSID"]?.toString()

@@ -3,7 +3,7 @@ package com.calreren.sdk.network
 import com.calreren.sdk.platform.JGOTargetPlatform
 
 internal class JGONetworkHeaderBuilderClientVersion(
-    private val builder: JGONetworkHeaderBuilder
+    private val builder: NetworkHeaders
 ) : () -> String {
     /**
      * Example: "Android App (42) 14/Model/5.0"; the "Android " prefix is added only on that

@@ -1,6 +1,7 @@
 package com.calreren.sdk.network
 
-import boxdata.ActionModel
+import com.calreren.sdk.actiondata.ActionModel
+import com.calreren.sdk.actiondata.asSceneId
 import com.calreren.sdk.actiondata.ActionFactory
 import com.calreren.sdk.actiondata.JGOActionType
 import com.calreren.sdk.box.JGOSceneId
@@ -8,6 +9,7 @@ import com.calreren.sdk.box.SceneTemplate
 import com.calreren.sdk.box.UrlFactory
 import com.calreren.sdk.box.params.AttributeValue
 import com.calreren.sdk.box.params.JGONodeAttributeKey
+import com.calreren.sdk.box.params.ValueTypes
 import com.calreren.sdk.infra.Logger3
 import com.calreren.sdk.network.models.BoxModel
 import com.calreren.sdk.network.models.JGOActionBoxModel
@@ -54,7 +56,7 @@ public class JGOSceneDependencyAnalyzer(
                             val expression = expressionParser.create(keyValue)
                             expression?.evaluate(
                                 ParseContext.DEFAULT,
-                                com.google.android.gms.wearable.internal.h0_2.c,
+                                ValueTypes.STRING,
                                 false,
                             ) as String?
                         } catch (exception: Exception) {
@@ -130,22 +132,22 @@ public class JGOSceneDependencyAnalyzer(
         actionDependencies: ArrayList<JGOSceneId>,
         expressionParser: ExpressionFactory,
     ) {
-        when (action.type) {
+        when (action.actionType) {
             // Resolution errors for scene navigation are logged and skipped.
-            JGOActionType.SCENE, JGOActionType.QUIT_TO_SCENE, JGOActionType.POP_TO_SCENE -> try {
-                ActionFactory.parseSceneIds(
+            JGOActionType.REPLACE_ROOT_SCENE, JGOActionType.REPLACE_PARENT_SCENE -> try {
+                listOfNotNull(ActionFactory.create(
                     action,
                     0,
                     expressionParser,
                     context,
                     null,
                     false,
-                ).singleOrNull()?.let { id ->
+                ).asSceneId()).singleOrNull()?.let { id ->
                     if ((dependencies != null) && (id !in dependencies)) dependencies.add(id)
                     if (id !in actionDependencies) actionDependencies.add(id)
                 }
             } catch (e: Exception) {
-                logger.a(
+                logger.d(
                     "JGOSceneDependencyAnalyzer",
                     null,
                     { "Could not resolve scene for action $action: $e" },
@@ -154,15 +156,15 @@ public class JGOSceneDependencyAnalyzer(
 
             // Popup targets only reach actionDependencies, even when dependencies is given. This
             // branch has no catch, so a resolution exception reaches the caller.
-            JGOActionType.SHOW_POPUP, JGOActionType.HIDE_POPUP, JGOActionType.SHOW_ANCHORED_POPUP -> {
-                ActionFactory.parseSceneIds(
+            JGOActionType.REPLACE_INCLUDE -> {
+                listOfNotNull(ActionFactory.create(
                     action,
                     2,
                     expressionParser,
                     context,
                     null,
                     true,
-                ).singleOrNull()?.let { id ->
+                ).asSceneId()).singleOrNull()?.let { id ->
                     if (id !in actionDependencies) actionDependencies.add(id)
                 }
             }
@@ -170,6 +172,12 @@ public class JGOSceneDependencyAnalyzer(
             else -> Unit
         }
     }
+
+    /**
+     * The resolved image URLs of model's box tree, in first-seen order.
+     */
+    public fun collectImageUrls(model: BoxModel): LinkedHashSet<String> =
+        LinkedHashSet<String>().also { collectImageUrls(model, it, urlFactory) }
 
     /**
      * visitedScenes is shared across the whole recursion. Each scene is checked once, and include

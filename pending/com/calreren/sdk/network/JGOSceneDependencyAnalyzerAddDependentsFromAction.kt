@@ -1,6 +1,6 @@
 package com.calreren.sdk.network
 
-import expression.ActionModel
+import com.calreren.sdk.actiondata.ActionModel
 
 internal class JGOSceneDependencyAnalyzerAddDependentsFromAction(
     private val tokens: ActionModel,
@@ -10,5 +10,5 @@ internal class JGOSceneDependencyAnalyzerAddDependentsFromAction(
      * The first part is dropped and the rest shown after a caret.
      */
     override fun invoke(): String =
-        "Could not determine scene ID from expression `^${tokens.parts.drop(1)}`: ${e.message}"
+        "Could not determine scene ID from expression `^${tokens.entries.drop(1)}`: ${e.message}"
 }

@@ -5,22 +5,23 @@ import com.calreren.sdk.box.SceneId
 import com.calreren.sdk.box.SceneTemplate
 import com.calreren.sdk.box.params.JGONodeAttributeKey
 import com.calreren.sdk.box.params.NodeAttributeValue
-import com.calreren.sdk.infra.JGOLogger
+import com.calreren.sdk.infra.ReportedError
 import com.calreren.sdk.infra.Logger3
 import com.calreren.sdk.persistent.JGOSceneRepository
 import com.calreren.sdk.ui.Dialogs
 import com.calreren.sdk.ui.Message
 import com.calreren.sdk.ui.OverlayManager
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.withContext
 
-class JGOSceneDownloader(
+internal class JGOSceneDownloader(
     private val logger: Logger3,
     private val networkQueue: NetworkQueue,
     private val loading: OverlayManager,
     private val dialogs: Dialogs,
     private val persistentStore: JGOSceneRepository,
-    private val dependencyAnalyzer: SceneDependencyAnalyzer,
+    private val dependencyAnalyzer: JGOSceneDependencyAnalyzer,
 ) {
     /**
      * Network errors, null, unsuccessful or data-less responses, and templates the store rejects
@@ -46,7 +47,7 @@ class JGOSceneDownloader(
                 try {
                     Result.success(persistentStore.saveSceneTemplate(sceneId, response.data))
                 } catch (err: IllegalArgumentException) {
-                    logger.reportError(JGOLogger.ReportedError.Severity.CONTENT, err)
+                    logger.reportError(ReportedError.Severity.CONTENT, err)
                     Result.failure(err)
                 }
             }
@@ -130,6 +131,36 @@ class JGOSceneDownloader(
         val mainSceneResult = result[sceneId]!!
 
         return mainSceneResult
+    }
+
+    /**
+     * True when template is valid and every scene it depends on, down the whole dependency tree,
+     * is stored and valid, so it renders without a download.
+     */
+    suspend fun isSceneReadyToRender(template: SceneTemplate): Boolean =
+        isSceneReadyToRender(template, mutableSetOf())
+
+    private suspend fun isSceneReadyToRender(template: SceneTemplate, visited: MutableSet<SceneId>): Boolean {
+        if (persistentStore.checkValidity(template) != JGOSceneTemplate.Validity.VALID) {
+            return false
+        }
+        for (dependency in dependencyAnalyzer.getDependencies(template).first) {
+            if (NodeAttributeValue.isKey(dependency.value, JGONodeAttributeKey.NONE) || !visited.add(dependency)) {
+                continue
+            }
+            val stored = persistentStore.retrieveSceneTemplate(dependency) ?: return false
+            if (!isSceneReadyToRender(stored, visited)) {
+                return false
+            }
+        }
+        return true
+    }
+
+    /**
+     * Cancels the scene downloads in flight; later downloads run as usual.
+     */
+    fun cancelRequests() {
+        coroutineScope.cancelChildren()
     }
 
     companion object {

@@ -21,14 +21,14 @@ public class JGOScenePrefetchQueue internal constructor(
     lifecycleEvents: ObserverHolder,
     internal val sceneRepository: JGOSceneRepository,
     internal val templateFetcher: JGOSceneDownloader,
-    internal val templateQueue: ImageDownloadQueue,
-    internal val dependencyGraph: SceneDependencyGraph,
+    internal val templateQueue: ImageDownloader,
+    internal val dependencyGraph: JGOSceneDependencyAnalyzer,
     internal val executor: TaskExecutor,
     internal val threads: JGOThreads,
     internal val prefetchSettings: JGOSceneDownloadSettings,
 ) {
-    private val scope: kotlinx.coroutines.v1_2 = kotlin.jvm.internal.n_2.g()
-    internal val dependencyTracker = Queue(this)
+    @JvmField internal val scope: kotlinx.coroutines.CompletableJob = kotlinx.coroutines.SupervisorJob()
+    @JvmField internal val dependencyTracker = Queue(this)
 
     init {
         lifecycleEvents.observeValue {
@@ -84,7 +84,7 @@ public class JGOScenePrefetchQueue internal constructor(
         }
 
         nextDependency?.let { dependency ->
-            val downloadedTemplates = templateFetcher.fetchSceneAndDependencies(dependency)
+            val downloadedTemplates = templateFetcher.fetchSceneAndDependenciesRecursively(dependency)
             for ((downloadedTemplateId, downloadedTemplate) in downloadedTemplates) {
                 dependencyTracker.lock.withLock {
                     // Every returned template is dropped from the queue, dependencies included, so
@@ -92,7 +92,7 @@ public class JGOScenePrefetchQueue internal constructor(
                     dependencyTracker.unresolvedTemplates.remove(downloadedTemplateId)
                 }
                 downloadedTemplate.onSuccess { template ->
-                    val webImages = templateQueue.dependencyGraph
+                    val webImages = templateQueue.requestBuilder
                         .collectImageUrls(template.rootBox)
                     for (uri in webImages) {
                         // Once two or more URLs are in flight, further URLs are parked in

@@ -12,21 +12,20 @@ import com.calreren.sdk.infra.ContextProvider
 import com.calreren.sdk.infra.HomeSceneTimeout2
 import com.calreren.sdk.infra.JGOActionQueue
 import com.calreren.sdk.infra.JGOAppSceneStack
-import com.calreren.sdk.infra.JGOLogger.ReportedError.Severity
+import com.calreren.sdk.infra.ReportedError.Severity
 import com.calreren.sdk.infra.JGOSceneStackItem
 import com.calreren.sdk.infra.LaunchUriSource
-import com.calreren.sdk.infra.Logger2
+import com.calreren.sdk.infra.Logger3
 import com.calreren.sdk.infra.ObserverHolder
 import com.calreren.sdk.infra.SceneRoot
 import com.calreren.sdk.monitor.JGOVariableMonitor
 import com.calreren.sdk.monitor.JGOVariableSource
-import com.calreren.sdk.persistent.ContentSettings
 import com.calreren.sdk.persistent.JGOSceneRepository
 import com.calreren.sdk.persistent.PersistentSettings
 import com.calreren.sdk.report.ReportLogger
 import com.calreren.sdk.report.JGOReportEventType
 import com.calreren.sdk.ui.Dialogs
-import com.calreren.sdk.ui.ConfirmDialog
+import com.calreren.sdk.ui.Confirm
 import com.calreren.sdk.ui.tasks.TaskExecutor
 import com.calreren.sdk.util.observeOutsideViewCycle
 import com.calreren.sdk.network.JGOEagerFileCache.Scope
@@ -39,14 +38,14 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.CancellationException
 
 internal class JGOStartupLauncher(
-    private val logger: Logger2,
+    private val logger: Logger3,
     private val report: ReportLogger,
     lifecycleEvents: ObserverHolder,
     private val sceneRepository: JGOSceneRepository,
     private val executor: TaskExecutor,
     private val actionQueue: JGOActionQueue,
     private val dialogs: Dialogs,
-    private val contentSettings: ContentSettings,
+    internal val contentSettings: PersistentSettings,
     private val networkQueue: NetworkQueue,
     settings: PersistentSettings,
     private val variableMonitor: JGOVariableMonitor,
@@ -59,7 +58,7 @@ internal class JGOStartupLauncher(
     private val launchUriSource: LaunchUriSource,
     private val homeSceneTimeout: HomeSceneTimeout2,
     private val sceneRoot: SceneRoot,
-    private val scenePrefetchQueue: ScenePrefetchQueue,
+    private val scenePrefetchQueue: JGOScenePrefetchQueue,
     private val sceneDownloader: JGOSceneDownloader,
     private val fontLoader: FontLoader,
 ) : BaseLifecycleListener() {
@@ -67,7 +66,7 @@ internal class JGOStartupLauncher(
         private const val TAG = "JGOStartupLauncher"
     }
 
-    private val settings: ContentSettings = settings
+    internal val settings: PersistentSettings = settings
 
     private val job = SupervisorJob()
 
@@ -76,7 +75,7 @@ internal class JGOStartupLauncher(
     }
 
     private val startupMutex = Mutex()
-    private val startupDone = CompletableDeferred<Unit>()
+    internal val startupDone = CompletableDeferred<Unit>()
 
     private suspend fun fetchStartupThenLaunchStartScene() {
         logger.debug(TAG, null) { "fetchStartupThenLaunchStartScene()" }
@@ -103,7 +102,7 @@ internal class JGOStartupLauncher(
         }
     }
 
-    private suspend fun preloadLaunchUriScene(): LaunchUriParams? {
+    internal suspend fun preloadLaunchUriScene(): LaunchUriParams? {
         val params = launchUriSource.peekSceneParams()
         val preloadSceneId = params?.scene
         if (preloadSceneId == null) {
@@ -283,7 +282,7 @@ internal class JGOStartupLauncher(
         /**
          * This suspends until the queued action completes, not only until it is enqueued.
          */
-        actionQueue.enqueue(LaunchHomeAction(this)).completion.join()
+        actionQueue.enqueue(NavToStartSceneAction(this)).completion.join()
     }
 
     // Tries the block twice before asking the user whether to try again
@@ -299,13 +298,13 @@ internal class JGOStartupLauncher(
                 logger.report(Severity.FATAL, e)
                 try {
                     val wantsToRetry = dialogs.confirm(
-                        ConfirmDialog(
+                        Confirm(
                             message = when (e) {
                                 is JGONetworkError -> e.explanation
                                 else -> "Unexpected error, please try again later."
                             },
-                            positiveAction = "Try again",
-                            negativeAction = "Cancel",
+                            confirmBtn = "Try again",
+                            denyBtn = "Cancel",
                             title = "Launch Failed"
                         )
                     )
@@ -375,8 +374,18 @@ internal class JGOStartupLauncher(
             val launchParams = launchUriSource.peekSceneParams()
             val scenes = if (launchParams != null) stack + launchParams else stack
             actionQueue.clear()
-            actionQueue.enqueue(LaunchSceneStackAction(scenes))
+            actionQueue.enqueue(LaunchRootSceneAction(scenes))
         }
+    }
+
+    /**
+     * Runs the replacement of the stack by the start scenes; once it returns, startup counts as
+     * done.
+     */
+    internal suspend fun <T> launchHomeBlock(block: suspend () -> T): T {
+        val result = block()
+        startupDone.complete(Unit)
+        return result
     }
 
     override fun onAllViewsStopped() {

@@ -6,5 +6,5 @@ package com.calreren.sdk.network
 internal suspend fun JGOStartupLauncher.startupAndHandlePreviews() {
     // join must finish before d0 is called; swapping them breaks ordering.
     startupAndLaunchRootSceneIfNeeded().join()
-    job.d0(Unit)
+    startupDone.complete(Unit)
 }

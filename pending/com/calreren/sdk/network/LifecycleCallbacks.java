@@ -7,8 +7,6 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 
-import scopes.MathUtils;
-
 /**
  * One listener class serves four targets, and kind picks both the cast and the action, so target
  * must match kind or the cast throws.
@@ -28,23 +26,23 @@ public final class LifecycleCallbacks extends BaseLifecycleListener {
         // Any kind other than 0, 1 or 2 falls through to the ScenePrefetchQueue branch.
         switch (this.kind) {
             case 0:
-                EventSourceMonitor eventSourceMonitor = (EventSourceMonitor) this.target;
+                JGOEventSourceMonitor eventSourceMonitor = (JGOEventSourceMonitor) this.target;
                 // The cancellation uses the monitor's own exception type, so it can be told apart
                 // from a plain CancellationException.
-                MathUtils.cancel(eventSourceMonitor.scope, new JGOEventSourceMonitor$TemporaryCancellationException("View stopped"));
+                eventSourceMonitor.scope.cancel(new JGOEventSourceMonitor.TemporaryCancellationException("View stopped"));
                 return;
             case 1:
                 ((FencesDownloader) this.target).isFetching = false;
                 return;
             case 2:
-                ((NetworkQueue) this.target).headers.sameDevice = false;
+                ((NetworkQueue) this.target).getNetworkHeaders().sameDevice = false;
                 return;
             default:
             case 3:
-                ScenePrefetchQueue scenePrefetchQueue = (ScenePrefetchQueue) this.target;
+                JGOScenePrefetchQueue scenePrefetchQueue = (JGOScenePrefetchQueue) this.target;
                 Objects.requireNonNull(scenePrefetchQueue);
                 CancellationException cancellationException = new CancellationException("JGOSceneDownloadQueue.stopFetchingScenes() was called");
-                MathUtils.cancel(scenePrefetchQueue.scope, cancellationException);
+                scenePrefetchQueue.scope.cancel(cancellationException);
                 return;
         }
     }
@@ -61,11 +59,11 @@ public final class LifecycleCallbacks extends BaseLifecycleListener {
                 }
                 // Scene fetching is cancelled first, then the tracker's template sets are cleared
                 // under its lock.
-                ScenePrefetchQueue scenePrefetchQueue = (ScenePrefetchQueue) this.target;
+                JGOScenePrefetchQueue scenePrefetchQueue = (JGOScenePrefetchQueue) this.target;
                 Objects.requireNonNull(scenePrefetchQueue);
                 CancellationException stopException = new CancellationException("JGOSceneDownloadQueue.stopFetchingScenes() was called");
-                MathUtils.cancel(scenePrefetchQueue.scope, stopException);
-                SceneDependencyTracker sceneDependencyTracker = scenePrefetchQueue.dependencyTracker;
+                scenePrefetchQueue.scope.cancel(stopException);
+                Queue sceneDependencyTracker = scenePrefetchQueue.dependencyTracker;
                 MutexLock mutexLock = sceneDependencyTracker.lock;
                 // The lock is taken before the try block, so the finally only releases a lock this
                 // thread holds.
@@ -80,14 +78,14 @@ public final class LifecycleCallbacks extends BaseLifecycleListener {
                     mutexLock.unlock();
                 }
             }
-            ((NetworkQueue) this.target).headers.sameDevice = false;
+            ((NetworkQueue) this.target).getNetworkHeaders().sameDevice = false;
             return;
         }
         // Pending requests are cancelled before isFetching is reset.
         FencesDownloader fencesDownloader = (FencesDownloader) this.target;
         Objects.requireNonNull(fencesDownloader);
         CancellationException cancelException = new CancellationException("JGOFencesDownloader.cancelRequests()");
-        MathUtils.cancel(fencesDownloader.scope, cancelException);
+        fencesDownloader.scope.cancel(cancelException);
         fencesDownloader.isFetching = false;
     }
 
@@ -97,7 +95,7 @@ public final class LifecycleCallbacks extends BaseLifecycleListener {
         // Only kinds 0 and 2 act on resume, and every other kind is a no-op.
         int callbackKind = this.kind;
         if (callbackKind == 0) {
-            EventSourceMonitor eventSourceMonitor = (EventSourceMonitor) this.target;
+            JGOEventSourceMonitor eventSourceMonitor = (JGOEventSourceMonitor) this.target;
             MutexLock mutexLock = eventSourceMonitor.scenesLock;
             // The lock covers only reading the key set, and logging and launches happen after it
             // is released.
@@ -109,14 +107,12 @@ public final class LifecycleCallbacks extends BaseLifecycleListener {
             }
             // Each URL gets one log entry and its own observer launch on the monitor's scope.
             for (String url : keySet) {
-                JGOEventSourceMonitor$1$onContentResumed$1 logMessage = new JGOEventSourceMonitor$1$onContentResumed$1(url);
-                eventSourceMonitor.logger.log("JGOEventSourceMonitor", null, logMessage);
-                JGOEventSourceMonitor$startObservingIfNeeded$1 startObserving = new JGOEventSourceMonitor$startObservingIfNeeded$1(eventSourceMonitor, url, null);
-                eventSourceMonitor.executor.launch(eventSourceMonitor.scope, startObserving);
+                eventSourceMonitor.logger.log("JGOEventSourceMonitor", null, () -> "Resuming " + url);
+                eventSourceMonitor.startObservingIfNeeded(url);
             }
         } else if (callbackKind != 2) {
         } else {
-            ((NetworkQueue) this.target).headers.sameDevice = false;
+            ((NetworkQueue) this.target).getNetworkHeaders().sameDevice = false;
         }
     }
 

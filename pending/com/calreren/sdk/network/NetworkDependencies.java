@@ -3,13 +3,12 @@ package com.calreren.sdk.network;
 import com.calreren.sdk.infra.AppPermissions;
 import com.calreren.sdk.infra.JGOActionQueue;
 import com.calreren.sdk.infra.SceneRoot;
-import com.calreren.sdk.persistent.AppPreferences;
 import com.calreren.sdk.persistent.PersistentSettings;
 
 public final class NetworkDependencies {
     public final JGOActionQueue environment;
     public final SceneRoot clock;
-    public final AppPreferences preferences;
+    public final PersistentSettings preferences;
     public final AppPermissions connectivityState;
 
     /**

@@ -17,9 +17,7 @@ import com.calreren.sdk.infra.SessionTracker;
 import com.calreren.sdk.infra.TextFormatter;
 import com.calreren.sdk.infra.TimeSource;
 import com.calreren.sdk.location.LocationFix;
-import com.calreren.sdk.persistent.PatronStore;
 import com.calreren.sdk.persistent.PersistentSettings;
-import com.calreren.sdk.persistent.SettingsStore;
 import com.calreren.sdk.platform.AndroidWatchMonitor;
 import com.calreren.sdk.platform.WatchMonitor;
 import com.calreren.sdk.property.JGOProperty;
@@ -31,11 +29,9 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
 
-import checks.Preconditions2;
-import collections.CollectionFactory;
-import functions.ValueProvider;
-import lazy.LazyValue;
-import reflect.PropertyRef;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Assembles the header map sent with each request, and LifecycleCallbacks of kind 2 resets
@@ -44,13 +40,13 @@ import reflect.PropertyRef;
 public final class NetworkHeaders {
     public static final NetworkHeadersCompanion Companion = new NetworkHeadersCompanion();
     public final BluetoothMonitor bluetoothState;
-    public final LazyValue clientVersion$delegate;
+    public final Lazy clientVersion$delegate;
     public final NetworkConnectivity connectivity;
     public final TextFormatter languageProvider;
     public final ContextProvider localeProvider;
-    public final SettingsStore persistentStore;
+    public final PersistentSettings persistentStore;
     public final Platform platform;
-    public final PatronStore patronStore;
+    public final PersistentSettings patronStore;
     public final AppInteractionState storageLocator;
     public final NetworkDependencies storage;
     public final TimeSource timeSource;
@@ -66,11 +62,11 @@ public final class NetworkHeaders {
     public boolean sameDevice = false;
 
     public NetworkHeaders(Logger3 logger, AppInteractionState appInteractionState, PersistentSettings patronSettings, PersistentSettings settings, JGOPropertyManager propertyManager, SessionTracker sessionTracker, JGOInfraContext infraContext, ContextProvider contextProvider, AndroidNetworkConnectivity networkConnectivity, Platform platform, NetworkDependencies networkDependencies, TimeSource timeSource, AppPermissions appPermissions, AndroidSystemSettings systemSettings, AndroidWatchMonitor watchMonitor) {
-        Preconditions2.checkNotNull(logger, "logger");
-        Preconditions2.checkNotNull(propertyManager, "propertyManager");
-        Preconditions2.checkNotNull(networkConnectivity, "networkConnectivity");
-        Preconditions2.checkNotNull(platform, "platform");
-        Preconditions2.checkNotNull(timeSource, "timeSource");
+        Intrinsics.checkNotNull(logger, "logger");
+        Intrinsics.checkNotNull(propertyManager, "propertyManager");
+        Intrinsics.checkNotNull(networkConnectivity, "networkConnectivity");
+        Intrinsics.checkNotNull(platform, "platform");
+        Intrinsics.checkNotNull(timeSource, "timeSource");
         this.storageLocator = appInteractionState;
         this.patronStore = patronSettings;
         this.persistentStore = settings;
@@ -87,8 +83,8 @@ public final class NetworkHeaders {
         this.watchInfo = watchMonitor;
         // Provider maps are merged late in buildHeaders, so their keys replace earlier headers of
         // the same name.
-        this.headerProviders = CollectionFactory.arrayListOf(new ValueProvider[]{new JGONetworkHeaders$headerProviders$1(platform)});
-        this.clientVersion$delegate = kotlin.a_2.d(new JGONetworkHeaders$clientVersion$2(this));
+        this.headerProviders = kotlin.collections.CollectionsKt.arrayListOf(new Function0[]{new JGONetworkHeaderBuilderHeaderProviders(platform)});
+        this.clientVersion$delegate = kotlin.LazyKt.lazy(new JGONetworkHeaderBuilderClientVersion(this));
     }
 
     /**
@@ -103,13 +99,10 @@ public final class NetworkHeaders {
         headers.put("x-uuid", this.uuidProvider.uuid());
         NetworkDependencies networkDependencies = this.storage;
         PersistentSettings preferences = (PersistentSettings) networkDependencies.preferences;
-        // The property reference at index 2 is passed to pushTokenDelegate, so reordering
-        // PersistentSettings.delegatedProperties changes which one is passed.
-        PropertyRef pushTokenProperty = PersistentSettings.delegatedProperties[2];
-        String pushToken = (String) preferences.pushTokenDelegate.getValue(pushTokenProperty);
+        String pushToken = preferences.getPushToken();
         boolean keepPushToken = false;
         // The push token is only sent when it is not blank and notifications are allowed.
-        if (pushToken != null && !kotlin.text.n_2.W1(pushToken) && networkDependencies.connectivityState.getAccessLevel(JGOAppPermission.NOTIFICATIONS).getIncludesForegroundAccess()) {
+        if (pushToken != null && !kotlin.text.StringsKt.isBlank(pushToken) && networkDependencies.connectivityState.getAccessLevel(JGOAppPermission.NOTIFICATIONS).getIncludesForegroundAccess()) {
             keepPushToken = true;
         }
         // A token that fails the check is dropped entirely, so no x-push-token header is sent.
@@ -187,11 +180,11 @@ public final class NetworkHeaders {
         // At UNSUPPORTED no x-bluetooth header is sent, and any other level sends one, with "on"
         // also requiring ALWAYS.
         if (bluetoothLevel != JGOAccessLevel.UNSUPPORTED) {
-            headers.put("x-bluetooth", (((Boolean) kotlinx.coroutines.flow.j_2.c(Boolean.FALSE).getValue()).booleanValue() && bluetoothLevel == JGOAccessLevel.ALWAYS) ? "on" : "off");
+            headers.put("x-bluetooth", (((Boolean) kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE).getValue()).booleanValue() && bluetoothLevel == JGOAccessLevel.ALWAYS) ? "on" : "off");
         }
         Iterator iterator = this.headerProviders.iterator();
         while (iterator.hasNext()) {
-            headers.putAll((Map) ((ValueProvider) iterator.next()).invoke());
+            headers.putAll((Map) ((Function0) iterator.next()).invoke());
         }
         // This header is only ever sent as "true" and never as "false".
         if (this.storageLocator.isActive() && this.sameDevice) {

@@ -3,19 +3,23 @@ package com.calreren.sdk.network
 import app.AppContext
 import com.calreren.sdk.box.SceneId
 import com.calreren.sdk.box.UrlFactory
+import com.calreren.sdk.infra.AppSettingsSource
 import com.calreren.sdk.infra.Logger3
 import com.calreren.sdk.infra.ObserverHolder
-import com.calreren.sdk.infra.Platform
 import com.calreren.sdk.parsers.JsonParser
-import com.calreren.sdk.persistent.ContentSettings
 import com.calreren.sdk.persistent.PersistentSettings
-import com.calreren.sdk.persistent.SettingsStore
 import com.calreren.sdk.report.ReportLogger
 import com.calreren.sdk.ui.Dialogs
-import com.calreren.sdk.util.EventStream
 import com.calreren.sdk.util.JGOUtils
 import com.calreren.sdk.util.Observable
+import com.calreren.sdk.network.models.JGOReportResponseModel
+import com.calreren.sdk.network.models.JGOSceneResponseModel
+import com.calreren.sdk.network.models.JGOStartupModel
+import com.calreren.sdk.network.models.JGOSubmitModel
 import kotlin.time.Duration
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Sends requests through the downloader, with headers from networkHeaders, the body from
@@ -27,18 +31,18 @@ internal class NetworkQueue(
     val logger: Logger3,
     val downloader: FileDownloader,
     observerHolder: ObserverHolder,
-    persistentSettings: SettingsStore,
-    contentSettings: SettingsStore,
+    persistentSettings: PersistentSettings,
+    contentSettings: PersistentSettings,
     val dialogs: Dialogs,
     val reportLogger: ReportLogger,
     val urlFactory: UrlFactory,
     val jsonParser: JsonParser,
-    val platform: Platform,
+    val appSettingsSource: AppSettingsSource,
     val sessionController: SessionController,
     val networkHeaders: NetworkHeaders
-) {
+) : FenceReportSender {
     val persistentSettings: PersistentSettings = persistentSettings
-    val contentSettings: ContentSettings = contentSettings
+    val contentSettings: PersistentSettings = contentSettings
     val observable = Observable()
 
     init {
@@ -55,8 +59,9 @@ internal class NetworkQueue(
                 "appId" to it.toInt().toString()
             )
         },
-        ContentRetryPolicy
-    ) { jsonParser.parseResponse(it) }.value
+        ContentRetryPolicy,
+        parse = StartupModelParser(this)
+    ).value
 
     suspend fun makeSceneRequest(sceneId: SceneId) = makeCalrerenRequest(
         JGOHttp.Method.POST,
@@ -67,24 +72,27 @@ internal class NetworkQueue(
                 "appId" to it.toInt().toString()
             )
         },
-        ContentRetryPolicy
-    ) { jsonParser.parseResponse(it) }.value
+        ContentRetryPolicy,
+        parse = SceneResponseParser(this)
+    ).value
 
     suspend fun makeFencesRequest() = makeCalrerenRequest(
         JGOHttp.Method.POST,
         urlFactory.apiUrl("fences"),
         null,
         null,
-        SyncRetryPolicy
-    ) { jsonParser.parseResponse(it) }.value
+        SyncRetryPolicy,
+        parse = FencesResponseParser(this)
+    ).value
 
     suspend fun makeVariablesRequest(list: ArrayList<String>) = makeCalrerenRequest(
         JGOHttp.Method.POST,
         urlFactory.apiUrl("variables"),
         null,
         mapOf("vars" to jsonParser.stringifyList(list)),
-        SyncRetryPolicy
-    ) { jsonParser.parseResponse(it) }.value
+        SyncRetryPolicy,
+        parse = VariablesResponseParser(this)
+    ).value
 
     /**
      * The parser returns the raw response string unchanged, and the location headers come from
@@ -94,7 +102,7 @@ internal class NetworkQueue(
         makeCalrerenRequest(
             JGOHttp.Method.POST,
             urlFactory.apiUrl("trigger"),
-            NetworkHeaders.locationHeaders(reportData),
+            NetworkHeaders.Companion.locationHeaders(reportData),
             params,
             TriggerRetryPolicy
         ) { it }.value
@@ -134,8 +142,9 @@ internal class NetworkQueue(
             actualUrl,
             null,
             body,
-            RetryPolicy(0, retryTimeout ?: FileDownloader.DEFAULT_TIMEOUT)
-        ) { jsonParser.parseResponse(it) }.value
+            RetryPolicy(0, retryTimeout ?: FileDownloader.DEFAULT_TIMEOUT),
+            parse = SubmitResponseParser(this)
+        ).value
     }
 
     /**
@@ -147,11 +156,12 @@ internal class NetworkQueue(
         null,
         values,
         ReportRetryPolicy,
-        type
-    ) { jsonParser.parseResponse(it) }.value
+        type,
+        ReportResponseParser(this)
+    ).value
 
-    fun makeCalrerenEventSource(url: String): EventStream {
-        return downloader.createEventSource(url) { networkHeaders.build(null, null) }
+    fun eventSource(url: String): Flow<MessageEvent> {
+        return downloader.createEventSource(url, EventSourceHeadersProvider(this))
     }
 
     suspend fun makeCalrerenRequest(
@@ -168,14 +178,45 @@ internal class NetworkQueue(
         return downloader.request(
             method,
             url,
-            { networkHeaders.build(headers, reportType) },
-            { sessionController.requestBody(params) },
+            CalrerenHeadersProvider(this, headers, reportType),
+            CalrerenOptionalDataProvider(this, params?.mapValues { it.value.toString() }),
             retryPolicy,
             parse,
-            { error -> reportLogger.logError(error) },
+            { error -> reportLogger.logError(error); CalrerenErrorHandler(this, url)(error) },
             { dialogs.showConnectionError() },
-            { sessionController.recover(url) }
+            { sessionController.recover(url) },
+            CalrerenResponseHandler(this)
         )
+    }
+
+    // The names the header, body and response helpers reach this queue's parts by
+    val locationReporter: NetworkHeaders get() = networkHeaders
+    val persistentPlatform: PersistentSettings get() = persistentSettings
+    val reporter: ReportLogger get() = reportLogger
+    val requestCounter: PersistentSettings get() = persistentSettings
+
+    suspend fun fetchStartupModel() = makeStartupRequest() as JGOStartupModel
+
+    suspend fun requestScene(sceneId: SceneId): Deferred<JGOSceneResponseModel?> =
+        CompletableDeferred(makeSceneRequest(sceneId) as JGOSceneResponseModel?)
+
+    suspend fun postReports(apiKey: String, data: Map<String, String>) =
+        makeReportRequest(apiKey, data) as JGOReportResponseModel?
+
+    suspend fun submitFields(fields: Map<String, String>) = makeSubmitRequest(fields) as JGOSubmitModel
+
+    suspend fun submitRequest(
+        postData: Map<String, Any?>,
+        timeout: Duration?,
+        targetUrl: String?,
+        formId: String?,
+        pinCode: String?
+    ) = makeSubmitRequest(postData, timeout, targetUrl, formId, pinCode) as JGOSubmitModel
+
+    override suspend fun fetchFences() = makeFencesRequest() as com.calreren.sdk.network.models.JGOFencesModel?
+
+    override suspend fun send(fenceData: Map<String, String>?, optionalReportData: HashMap<String, String>) {
+        makeFenceTriggerRequest(fenceData ?: emptyMap(), optionalReportData)
     }
 
     companion object

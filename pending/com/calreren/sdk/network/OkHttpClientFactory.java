@@ -2,7 +2,7 @@ package com.calreren.sdk.network;
 
 import android.app.Application;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.babylon.certificatetransparency.CTInterceptorBuilderExtKt;
 
@@ -22,7 +22,7 @@ public final class OkHttpClientFactory implements OkHttpClientProvider {
     public OkHttpClientFactory(Application appContext) {
         Cache okhttpCache;
         File file;
-        Preconditions2.checkParameterNotNull(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
         // The files/volley directory is deleted every time this factory is built.
         File volleyDir = new File(appContext.getFilesDir().toString() + "/volley");
         FileUtils.deleteRecursively(volleyDir);

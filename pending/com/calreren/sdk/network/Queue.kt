@@ -16,18 +16,18 @@ internal class Queue(
      * the prefetch queue removes from it, and it persists across searches. Access it only while
      * holding lock.
      */
-    val unresolvedTemplates = HashSet<SceneId>()
+    @JvmField val unresolvedTemplates = HashSet<SceneId>()
 
     /**
      * template ids already visited by the current search
      */
-    private val visitedTemplates = HashSet<SceneId>()
+    @JvmField internal val visitedTemplates = HashSet<SceneId>()
 
     /**
      * Guards both sets. JGOScenePrefetchQueue also takes this lock whenever it reads or changes
      * unresolvedTemplates.
      */
-    internal val lock = MutexLock()
+    @JvmField internal val lock = MutexLock()
 
     /**
      * starts a new search for the templates that the scene and its children depend on

@@ -4,7 +4,7 @@ import com.calreren.sdk.network.models.JGOReportResponseModel
 import com.calreren.sdk.parsers.JsonParser
 import kotlinx.serialization.builtins.nullable
 
-class ReportResponseParser(private val networkQueue: NetworkQueue) : (String?) -> JGOReportResponseModel? {
+internal class ReportResponseParser(private val networkQueue: NetworkQueue) : (String?) -> JGOReportResponseModel? {
     /**
      * Null, empty or whitespace-only bodies yield null without calling the JSON decoder.
      */

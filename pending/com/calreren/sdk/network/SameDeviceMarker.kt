@@ -1,6 +1,6 @@
 package com.calreren.sdk.network
 
-class SameDeviceMarker(private val networkQueue: NetworkQueue) : () -> Unit {
+internal class SameDeviceMarker(private val networkQueue: NetworkQueue) : () -> Unit {
     override fun invoke() {
         // Only sets the flag; nothing here clears it.
         networkQueue.locationReporter.sameDevice = true

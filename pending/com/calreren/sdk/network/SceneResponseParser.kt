@@ -4,7 +4,7 @@ import com.calreren.sdk.network.models.JGOSceneResponseModel
 import com.calreren.sdk.parsers.JsonParser
 import kotlinx.serialization.builtins.nullable
 
-class SceneResponseParser(private val networkQueue: NetworkQueue) : (String?) -> JGOSceneResponseModel? {
+internal class SceneResponseParser(private val networkQueue: NetworkQueue) : (String?) -> JGOSceneResponseModel? {
     /**
      * Null, empty or whitespace-only bodies yield null without calling the JSON decoder.
      */

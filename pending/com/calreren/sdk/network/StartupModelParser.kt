@@ -3,7 +3,7 @@ package com.calreren.sdk.network
 import com.calreren.sdk.network.models.JGOStartupModel
 import com.calreren.sdk.parsers.JsonParser
 
-class StartupModelParser(private val networkQueue: NetworkQueue) : (String?) -> JGOStartupModel {
+internal class StartupModelParser(private val networkQueue: NetworkQueue) : (String?) -> JGOStartupModel {
     /**
      * Null or blank bodies yield a default model instead of null.
      */

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import okio.Path
 import okio.buffer
 
-internal suspend fun JGOFileSystemMediaCache.storeFile(
+internal suspend fun FileSystemMediaCache.storeFile(
     item: StartupCacheItem,
     scope: JGOEagerFileCache.Scope,
     file: Path,

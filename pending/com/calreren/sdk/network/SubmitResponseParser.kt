@@ -3,7 +3,7 @@ package com.calreren.sdk.network
 import com.calreren.sdk.network.models.JGOSubmitModel
 import com.calreren.sdk.parsers.JsonParser
 
-class SubmitResponseParser(private val networkQueue: NetworkQueue) :
+internal class SubmitResponseParser(private val networkQueue: NetworkQueue) :
     (String?) -> JGOSubmitModel? {
     /**
      * Null or blank bodies yield a default model, so null is never returned.

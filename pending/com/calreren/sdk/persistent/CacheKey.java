@@ -1,9 +1,9 @@
 package com.calreren.sdk.persistent;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.calreren.sdk.box.SceneId;
 
-import core.PropertyCode;
+import com.calreren.sdk.property.PropertyCode;
 
 /**
  * Cache key for a scene within one property, so the same scene id under two property codes gives
@@ -14,8 +14,8 @@ public final class CacheKey {
     public final PropertyCode propertyCode;
 
     public CacheKey(SceneId sceneId, PropertyCode propertyCode) {
-        Preconditions.checkParameterNotNull(sceneId, "sceneId");
-        Preconditions.checkParameterNotNull(propertyCode, "propertyCode");
+        Intrinsics.checkNotNullParameter(sceneId, "sceneId");
+        Intrinsics.checkNotNullParameter(propertyCode, "propertyCode");
         this.sceneId = sceneId;
         this.propertyCode = propertyCode;
     }
@@ -25,8 +25,8 @@ public final class CacheKey {
         if (this == obj) {
             return true;
         }
-        return obj instanceof CacheKey && Preconditions.areEqual(this.sceneId, ((CacheKey) obj).sceneId) &&
-               Preconditions.areEqual(this.propertyCode, ((CacheKey) obj).propertyCode);
+        return obj instanceof CacheKey && Intrinsics.areEqual(this.sceneId, ((CacheKey) obj).sceneId) &&
+               Intrinsics.areEqual(this.propertyCode, ((CacheKey) obj).propertyCode);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.calreren.sdk.persistent;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.calreren.sdk.android.AndroidFenceStore;
 import com.calreren.sdk.box.VariableRepository;
 import com.calreren.sdk.infra.Logger;
@@ -28,11 +28,11 @@ public final class FenceLoader {
         PropertyStorage unusedVariableDatabase,
         FenceDatabase fenceDatabase
     ) {
-        Preconditions.checkParameterNotNull(variableRepository, "variableRepository");
-        Preconditions.checkParameterNotNull(geofences, "geofences");
-        Preconditions.checkParameterNotNull(variableDatabase, "variableDatabase");
-        Preconditions.checkParameterNotNull(unusedVariableDatabase, "unusedVariableDatabase");
-        Preconditions.checkParameterNotNull(fenceDatabase, "fenceDatabase");
+        Intrinsics.checkNotNullParameter(variableRepository, "variableRepository");
+        Intrinsics.checkNotNullParameter(geofences, "geofences");
+        Intrinsics.checkNotNullParameter(variableDatabase, "variableDatabase");
+        Intrinsics.checkNotNullParameter(unusedVariableDatabase, "unusedVariableDatabase");
+        Intrinsics.checkNotNullParameter(fenceDatabase, "fenceDatabase");
         this.variableRepository = variableRepository;
         this.geofences = geofences;
         // Fields are assigned before the callback is registered, so the callback always sees them
@@ -49,7 +49,7 @@ public final class FenceLoader {
         PropertyCode activePropertyCode = geofenceManager.propertyManager.getActivePropertyCode();
         AndroidFenceStore androidFenceStore = (AndroidFenceStore) geofenceManager.fenceDatabase;
         androidFenceStore.getClass();
-        Preconditions.checkParameterNotNull(activePropertyCode, "propertyCode");
+        Intrinsics.checkNotNullParameter(activePropertyCode, "propertyCode");
         Logger logger = androidFenceStore.logger;
         Map map = AndroidPersistentStore.loadMap(androidFenceStore.store, activePropertyCode, "fences", logger);
         // Reported before the null check, so a missing map is reported as 0 saved fences.

@@ -1,21 +1,24 @@
 package com.calreren.sdk.persistent
 
-import co.touchlab.stately.collections.c_2
 import com.calreren.sdk.android.CoroutineDispatchers
 import com.calreren.sdk.box.JGOSceneId
 import com.calreren.sdk.box.JGOSceneTemplate
 import com.calreren.sdk.box.SceneTemplate
 import com.calreren.sdk.infra.Logger3
 import com.calreren.sdk.infra.TimeSource
+import com.calreren.sdk.box.SceneId
 import com.calreren.sdk.network.models.JGOSceneModel
+import com.calreren.sdk.parsers.ModelWithJson
 import com.calreren.sdk.property.JGOPropertyManager
+import com.calreren.sdk.property.PropertyCode
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
-import propertycode.PropertyCode
-import json.ModelWithJson
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.doubleOrNull
 
 /**
  * Keeps decoded scene templates and tracks when they were last refreshed (based on
@@ -28,8 +31,8 @@ public class JGOSceneRepository(
     private val threads: CoroutineDispatchers,
     private val propertyManager: JGOPropertyManager,
 ) {
-    private val sceneCache = c_2<CacheKey, SceneTemplate>()
-    private val timestamps = c_2<CacheKey, Long>()
+    private val sceneCache = ConcurrentHashMap<CacheKey, SceneTemplate>()
+    private val timestamps = ConcurrentHashMap<CacheKey, Long>()
 
     /** Removes all cached/persisted scenes. */
     fun clearCache() {
@@ -170,13 +173,25 @@ public class JGOSceneRepository(
         sceneCache[CacheKey(it, propertyCode)]
     }
 
+    /** Whether the scene is cached or stored for the active property. */
+    fun hasScene(id: JGOSceneId): Boolean {
+        val propertyCode = propertyManager.activePropertyCode
+        return getCachedScene(id, propertyCode) != null || storage.json[propertyCode, id.id] != null
+    }
+
+    /**
+     * Takes the startup's pages, the server's version of each scene by scene id, and invalidates
+     * the stored scenes that are older.
+     */
+    fun updatePages(pages: JsonObject) {
+        invalidateOutdated(
+            pages.entries.mapNotNull { (id, version) ->
+                val sceneId = SceneId.parse(id) ?: return@mapNotNull null
+                val number = (version as? kotlinx.serialization.json.JsonPrimitive)?.doubleOrNull ?: return@mapNotNull null
+                sceneId to number
+            }.toMap()
+        )
+    }
+
     companion object
 }
-
-/**
- * Data class equality on both fields keeps the same scene id under different property codes apart.
- */
-private data class CacheKey(
-    val id: JGOSceneId,
-    val propertyCode: PropertyCode,
-)

@@ -1,6 +1,6 @@
 package com.calreren.sdk.persistent;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.calreren.sdk.box.SceneId;
 
 /**
@@ -13,7 +13,7 @@ public final class Scene {
     public final String json;
 
     public Scene(SceneId sceneId, long lastFetched, long lastModified, String json) {
-        Preconditions.checkParameterNotNull(sceneId, "id");
+        Intrinsics.checkNotNullParameter(sceneId, "id");
         this.sceneId = sceneId;
         this.lastFetched = lastFetched;
         this.lastModified = lastModified;
@@ -29,7 +29,7 @@ public final class Scene {
         sb.append(", last_modified=");
         sb.append(this.lastModified);
         sb.append(", json=");
-        return android.support.v4.media.b_2.q(sb, this.json, ')');
+        return sb.append(this.json).append(')').toString();
     }
 
     @Override
@@ -42,8 +42,8 @@ public final class Scene {
         }
         Scene scene = (Scene) obj;
         // Ids and json are compared by value; timestamps by plain numeric equality.
-        if (!Preconditions.areEqual(this.sceneId, scene.sceneId) || this.lastFetched != scene.lastFetched ||
-            this.lastModified != scene.lastModified || !Preconditions.areEqual(this.json, scene.json)) {
+        if (!Intrinsics.areEqual(this.sceneId, scene.sceneId) || this.lastFetched != scene.lastFetched ||
+            this.lastModified != scene.lastModified || !Intrinsics.areEqual(this.json, scene.json)) {
             return false;
         }
         return true;

@@ -2,11 +2,11 @@ package com.calreren.sdk.platform;
 
 import android.app.Application;
 
-import checks.Preconditions;
-import com.calreren.sdk.infra.Logger;
+import kotlin.jvm.internal.Intrinsics;
+import com.calreren.sdk.infra.Logger3;
 import com.calreren.sdk.ui.tasks.TaskExecutor;
 
-public final class AndroidWatchMonitor implements PlatformWatchMonitor {
+public final class AndroidWatchMonitor implements WatchMonitor {
 
     /**
      * Starts false and is not set by the constructor.
@@ -14,11 +14,11 @@ public final class AndroidWatchMonitor implements PlatformWatchMonitor {
     public boolean watching;
 
     public AndroidWatchMonitor(
-        Application context, Logger logger, TaskExecutor taskExecutor) {
-        Preconditions.checkParameterNotNull(context, "context");
-        Preconditions.checkParameterNotNull(logger, "logger");
+        Application context, Logger3 logger, TaskExecutor taskExecutor) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         // The launched task receives this while the constructor is still running; taskExecutor is
         // passed on without a null check.
-        TaskExecutor.launch(taskExecutor, new JGOAndroidWatchMonitor$1(this, context, logger, null));
+        TaskExecutor.launch(taskExecutor, (scope, continuation) -> AndroidWatchMonitorLoopKt.watchConnectedNodes(scope, this, context, logger, continuation));
     }
 }

@@ -10,21 +10,21 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.tasks.await
 
-private suspend fun CoroutineScope.watchConnectedNodes(
-    monitor: JGOAndroidWatchMonitor,
+internal suspend fun CoroutineScope.watchConnectedNodes(
+    monitor: AndroidWatchMonitor,
     context: Context,
     logger: Logger3,
 ) {
     // Polls once a minute until the scope is cancelled; delay also throws on cancellation.
     while (isActive) {
-        monitor.isWatching = try {
+        monitor.watching = try {
             Wearable.getNodeClient(context).connectedNodes.await().isNotEmpty()
         } catch (ex: ApiException) {
             // Status code 17 is not logged
             if (ex.statusCode != 17) {
                 logger.error(
-                    loggerTag = "JGOAndroidWatchMonitor",
-                    tr = ex,
+                    "JGOAndroidWatchMonitor",
+                    ex,
                 ) { "Error checking for paired watch" }
             }
             // Any ApiException counts as no connected watch for this round.

@@ -3,7 +3,7 @@ package com.calreren.sdk.property;
 import core.AppContext;
 import core.PropertyCode;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.calreren.sdk.persistent.GlobalSettings;
 import com.calreren.sdk.persistent.PersistentGlobalSettings;
 import com.calreren.sdk.util.MutableObservable;
@@ -28,8 +28,8 @@ public final class JGOPropertyManager {
     public final MutableObservable propertyChanges;
 
     public JGOPropertyManager(GlobalSettings globalSettings, AppContext app) {
-        Preconditions.checkParameterNotNull(globalSettings, "globalSettings");
-        Preconditions.checkParameterNotNull(app, "app");
+        Intrinsics.checkNotNullParameter(globalSettings, "globalSettings");
+        Intrinsics.checkNotNullParameter(app, "app");
         this.globalSettings = globalSettings;
         this.initialProperty = app.initialProperty;
         this.properties = new HashMap<>();
@@ -68,7 +68,7 @@ public final class JGOPropertyManager {
                     break;
                 }
                 Object next = it2.next();
-                if (Preconditions.areEqual(((JGOProperty) next).getPropertyCode(), propertyCode)) {
+                if (Intrinsics.areEqual(((JGOProperty) next).getPropertyCode(), propertyCode)) {
                     obj2 = next;
                     break;
                 }
@@ -103,12 +103,12 @@ public final class JGOPropertyManager {
      */
     public final Set<PropertyCode> getProperties() {
         Set<PropertyCode> set = this.properties.keySet();
-        Preconditions.checkValueNotNull(set, "<get-keys>(...)");
+        Intrinsics.checkNotNullExpressionValue(set, "<get-keys>(...)");
         return set;
     }
 
     public final JGOProperty getProperty(PropertyCode propCode) {
-        Preconditions.checkParameterNotNull(propCode, "propCode");
+        Intrinsics.checkNotNullParameter(propCode, "propCode");
         return (JGOProperty) this.properties.get(propCode);
     }
 
@@ -117,7 +117,7 @@ public final class JGOPropertyManager {
     }
 
     public final boolean hasProperty(PropertyCode propCode) {
-        Preconditions.checkParameterNotNull(propCode, "propCode");
+        Intrinsics.checkNotNullParameter(propCode, "propCode");
         return getProperty(propCode) != null;
     }
 
@@ -126,7 +126,7 @@ public final class JGOPropertyManager {
      * even when it is a different object from aProperty.
      */
     public final synchronized void setActiveProperty(JGOProperty aProperty) {
-        Preconditions.checkParameterNotNull(aProperty, "aProperty");
+        Intrinsics.checkNotNullParameter(aProperty, "aProperty");
         HashMap hashMap = this.properties;
         PropertyCode propertyCode = aProperty.getPropertyCode();
         Object obj = hashMap.get(propertyCode);

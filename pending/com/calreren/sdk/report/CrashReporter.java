@@ -15,7 +15,7 @@ public final class CrashReporter {
      */
     public CrashReporter(AppSession appSession, SceneRoot sceneRoot, TaskExecutor executor, ReportLogger logger) {
         super();
-        q7.a_2.z(executor, "executor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(executor, "executor");
         this.events = new Observable();
         JGOUtils.observeCallback(appSession.jsError, new JGOAnalyticsEvents$1(this));
         TaskExecutor.launch(executor, new JGOAnalyticsEvents$2(sceneRoot, this, null));

@@ -15,7 +15,7 @@ public abstract class JGOAnalyticsExtension implements WebActionHandler {
     @Override
     public final ActionPerformer getAction(ActionParams params) {
         // The check runs even though the result is always null.
-        q7.a_2.z(params, "params");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "params");
         return null;
     }
 

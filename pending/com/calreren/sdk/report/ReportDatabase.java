@@ -9,7 +9,7 @@ public final class ReportDatabase implements AdvertisementWrapper {
 
     public ReportDatabase(MMKVStoreFactory databaseProvider) {
         super();
-        q7.a_2.z(databaseProvider, "databaseProvider");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(databaseProvider, "databaseProvider");
         // Entries are kept under "reports" using JGOReport's serializer, so stored data must
         // contain all five fields to decode.
         this.store = BitmapPainterFactory.createStore(databaseProvider, "reports", JGOReport.Companion.serializer());

@@ -53,9 +53,9 @@ public final class ReportLogger {
             CoroutineDispatchers threads
     ) {
         super();
-        q7.a_2.z(logger, "logger");
-        q7.a_2.z(timeSource, "timeSource");
-        q7.a_2.z(threads, "threads");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logger, "logger");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeSource, "timeSource");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(threads, "threads");
         this.timeSource = timeSource;
         this.debugSettings = debugSettings;
         this.settings = contentSettings;
@@ -91,24 +91,24 @@ public final class ReportLogger {
     }
 
     public final void logError(JGOReportEventType event, String description) {
-        q7.a_2.z(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         // Errors are attributed to whatever scene is on top of the stack at the time of the call.
         this.log(errorLevel, event, InfraUtilsKt.getTopSceneStackItem(this.deviceInfo), description, null);
     }
 
 
     public final void logWithScene(JGOReportEventType event, NavStackEntry sceneData, String description, HashMap entries) {
-        q7.a_2.z(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         this.log(infoLevel, event, sceneData, description, entries);
     }
 
     public final void logEvent(JGOReportEventType event, String description) {
-        q7.a_2.z(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         this.log(infoLevel, event, InfraUtilsKt.getTopSceneStackItem(this.deviceInfo), description, null);
     }
 
     public final void logEventWithData(JGOReportEventType event, String description, Map entries) {
-        q7.a_2.z(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         this.log(infoLevel, event, InfraUtilsKt.getTopSceneStackItem(this.deviceInfo), description, entries);
     }
 
@@ -127,7 +127,7 @@ public final class ReportLogger {
     public final void onSceneChanged(NavStackEntry sceneData) {
         // An equal scene, or one that matches in either direction, returns early. Neither a report
         // nor a timer reset happens, so the timer keeps running from the earlier scene.
-        if (!q7.a_2.q(sceneData, currentScene)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(sceneData, currentScene)) {
             boolean covered;
             if (sceneData != null) {
                 NavStackEntry current = currentScene;

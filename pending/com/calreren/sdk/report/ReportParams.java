@@ -21,8 +21,8 @@ public final class ReportParams {
     ) {
         super();
         // level and event are required. sceneData, description and optionalEntries may be null.
-        q7.a_2.z(level, "level");
-        q7.a_2.z(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(level, "level");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         this.level = level;
         this.event = event;
         this.sceneData = sceneData;
@@ -44,12 +44,12 @@ public final class ReportParams {
                 return false;
             } else if (event != that.event) {
                 return false;
-            } else if (!q7.a_2.q(sceneData, that.sceneData)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(sceneData, that.sceneData)) {
                 return false;
-            } else if (!q7.a_2.q(description, that.description)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(description, that.description)) {
                 return false;
             } else {
-                return q7.a_2.q(optionalEntries, that.optionalEntries);
+                return kotlin.jvm.internal.Intrinsics.areEqual(optionalEntries, that.optionalEntries);
             }
         }
     }

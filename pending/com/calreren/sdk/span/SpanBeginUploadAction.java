@@ -9,7 +9,7 @@ import com.calreren.sdk.infra.UploadStatusTracker;
 import com.calreren.sdk.ui.tasks.TaskExecutor;
 
 import converters.CollectionFactory;
-import intrinsics.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -36,7 +36,7 @@ public final class SpanBeginUploadAction implements ActionPerformer {
 
     public final ActionParams params;
     public SpanBeginUploadAction(ActionParams params) {
-        Preconditions.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         this.params = params;
     }
 
@@ -82,7 +82,7 @@ public final class SpanBeginUploadAction implements ActionPerformer {
                     // JSON objects are converted directly, anything else goes through the type converter
                     Map uploadParams;
                     if (params instanceof JsonObject) {
-                        uploadParams = Preconditions.jsonToMap((JsonObject) params);
+                        uploadParams = (java.util.Map) com.calreren.sdk.network.models.ExpressionEntrySerializer.fromJsonElement((JsonObject) params);
                     } else {
                         uploadParams = span.typeConverter.toMap(params);
                     }

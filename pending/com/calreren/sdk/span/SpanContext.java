@@ -9,7 +9,7 @@ import com.calreren.sdk.network.FileDownloader;
 import com.calreren.sdk.ui.tasks.TaskExecutor;
 import com.calreren.sdk.util.IdGenerator;
 
-import intrinsics.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the context for the SPAN protocol.
@@ -30,12 +30,12 @@ public final class SpanContext {
      * Every parameter except settings is checked for null.
      */
     public SpanContext(VariableRepository variableRepository, Logger3 logger, coil.a_2 base64, IdGenerator typeConverter, TaskExecutor executor, AppContextHolder settings, FileDownloader http) {
-        Preconditions.checkNotNullParameter(variableRepository, "variableRepository");
-        Preconditions.checkNotNullParameter(logger, "logger");
-        Preconditions.checkNotNullParameter(base64, "base64");
-        Preconditions.checkNotNullParameter(typeConverter, "typeConverter");
-        Preconditions.checkNotNullParameter(executor, "executor");
-        Preconditions.checkNotNullParameter(http, "http");
+        Intrinsics.checkNotNullParameter(variableRepository, "variableRepository");
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(base64, "base64");
+        Intrinsics.checkNotNullParameter(typeConverter, "typeConverter");
+        Intrinsics.checkNotNullParameter(executor, "executor");
+        Intrinsics.checkNotNullParameter(http, "http");
         this.logger = logger;
         this.base64 = base64;
         this.typeConverter = typeConverter;

@@ -1,6 +1,6 @@
 package com.calreren.sdk.ui;
 
-import intrinsics.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AbsoluteLayout extends Layout {
 
@@ -31,9 +31,9 @@ public final class AbsoluteLayout extends Layout {
         // Fields are folded in the same order equals compares them. padding comes last and is
         // added without a further multiplication by 31.
         int result = Float.floatToIntBits(x) * 31;
-        result = android.support.v4.media.b_2.e(y, result, 31);
-        result = android.support.v4.media.b_2.e(width, result, 31);
-        result = android.support.v4.media.b_2.e(height, result, 31);
+        result = (result + Float.hashCode(y)) * 31;
+        result = (result + Float.hashCode(width)) * 31;
+        result = (result + Float.hashCode(height)) * 31;
         return padding.hashCode() + result;
     }
 
@@ -48,7 +48,7 @@ public final class AbsoluteLayout extends Layout {
         if (Float.compare(this.y, that.y) != 0) return false;
         if (Float.compare(this.width, that.width) != 0) return false;
         if (Float.compare(this.height, that.height) != 0) return false;
-        if (!Preconditions.areEqual(this.padding, that.padding)) return false;
+        if (!Intrinsics.areEqual(this.padding, that.padding)) return false;
         return true;
     }
 

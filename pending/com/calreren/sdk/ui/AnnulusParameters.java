@@ -5,7 +5,7 @@ import com.calreren.sdk.util.ColorParser;
 import com.calreren.sdk.util.HexColor;
 import com.calreren.sdk.util.UiDefaults;
 
-import intrinsics.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class  AnnulusParameters {
 
@@ -21,7 +21,7 @@ public final class  AnnulusParameters {
      * Reads every value from the box once, so later changes to the box do not reach this object.
      */
     public AnnulusParameters(AnnulusBox annulusBox) {
-        Preconditions.checkNotNullParameter(annulusBox, "annulusBox");
+        Intrinsics.checkNotNullParameter(annulusBox, "annulusBox");
         // Values are narrowed from double to float and may lose precision. A non-Number value
         // fails with ClassCastException.
         float mStartAngle = (float) ((Number)annulusBox.startAngle.getValue()).doubleValue();
@@ -40,7 +40,7 @@ public final class  AnnulusParameters {
         }
 
         // After the fallback this can only fail if the default itself is null.
-        Preconditions.checkNotNullParameter(mColor, "color");
+        Intrinsics.checkNotNullParameter(mColor, "color");
         this.startAngle = mStartAngle;
         this.arc = mArc;
         this.thickness = mThickness;
@@ -55,11 +55,11 @@ public final class  AnnulusParameters {
         // Fields are folded in the order equals compares them. Each boolean adds 1 or 0 before the
         // next multiplication by 31.
         int result = Float.floatToIntBits(startAngle) * 31;
-        result = android.support.v4.media.b_2.e(arc, result, 31);
-        result = android.support.v4.media.b_2.e(thickness, result, 31);
+        result = (result + Float.hashCode(arc)) * 31;
+        result = (result + Float.hashCode(thickness)) * 31;
         result = (result + (this.roundingStartCap ? 1 : 0)) * 31;
         result = (result + (this.roundingEndCap ? 1 : 0)) * 31;
-        result = android.support.v4.media.b_2.e(radius, result, 31);
+        result = (result + Float.hashCode(radius)) * 31;
         return this.color.hashCode() + result;
     }
 
@@ -85,7 +85,7 @@ public final class  AnnulusParameters {
                 return false;
             } else if (Float.compare(this.radius, that.radius) != 0) {
                 return false;
-            } else if (!Preconditions.areEqual(this.color, that.color)) {
+            } else if (!Intrinsics.areEqual(this.color, that.color)) {
                 return false;
             } else {
                 return true;

@@ -3,8 +3,8 @@ package com.calreren.sdk.ui;
 import com.calreren.sdk.box.Box;
 import com.calreren.sdk.box.params.JGONodeAttributeKey;
 
-import functions.ShareAction;
-import intrinsics.Preconditions;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binder that calls the applier at once with the fixed node and box instead of registering it per
@@ -30,8 +30,8 @@ public final class ApplyToNode implements AttributeBinder {
     @Override
     public void bindAttributes(
             JGONodeAttributeKey[] attributes,
-            ShareAction applier) {
-        Preconditions.checkNotNullParameter(applier, "applier");
+            Function2 applier) {
+        Intrinsics.checkNotNullParameter(applier, "applier");
         applier.invoke(this.node, this.box);
     }
 }

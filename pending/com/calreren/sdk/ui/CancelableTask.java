@@ -1,6 +1,6 @@
 package com.calreren.sdk.ui;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import com.calreren.sdk.android.MutexLock;
 import com.calreren.sdk.util.ObserverSet;
 import com.calreren.sdk.util.Subscription;
@@ -32,8 +32,8 @@ public final class CancelableTask implements Subscription
             {
                 OverlayManager thiz = (OverlayManager) this.first;
                 ResourceKey loader = (ResourceKey) this.second;
-                Preconditions2.checkParam(thiz, "this$0");
-                Preconditions2.checkParam(loader, "$loader");
+                Intrinsics.checkNotNullParameter(thiz, "this$0");
+                Intrinsics.checkNotNullParameter(loader, "$loader");
                 // Removal and publish both run while the lock is held, and finally releases it
                 // even if publish throws.
                 final MutexLock lock = thiz.mutex;

@@ -3,7 +3,7 @@ package com.calreren.sdk.ui;
 import java.util.ArrayList;
 import java.util.Set;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import com.calreren.sdk.box.ImageSize;
 
 /**
@@ -16,8 +16,8 @@ public final class CaptureOptions
 
     public CaptureOptions(final Set<String> mimeTypes, final float quality, final ImageSize size, final JGOImageCaptureScale scale)
     {
-        Preconditions2.checkParam(mimeTypes, "mimeTypes");
-        Preconditions2.checkParam(scale, "scale");
+        Intrinsics.checkNotNullParameter(mimeTypes, "mimeTypes");
+        Intrinsics.checkNotNullParameter(scale, "scale");
         this.mimeTypes = mimeTypes;
         this.quality = quality;
         this.size = size;
@@ -44,7 +44,7 @@ public final class CaptureOptions
         final int count = imageMimeTypes.size();
         // When the only image type accepted is image/jpeg, the result is true even at quality 1
         // with no size.
-        if (count == 1 && Preconditions2.areEqual(kotlin.collections.s_2.n2((Iterable) imageMimeTypes), "image/jpeg")) {
+        if (count == 1 && Intrinsics.areEqual(kotlin.collections.s_2.n2((Iterable) imageMimeTypes), "image/jpeg")) {
             return true;
         }
         // true when the accepted types leave no room for a JPEG result
@@ -62,7 +62,7 @@ public final class CaptureOptions
     public final int hashCode() {
         // Fields are folded in the same order equals checks them, with a null size contributing 0.
         int result = this.mimeTypes.hashCode() * 31;
-        int withQuality = android.support.v4.media.b_2.e(this.quality, result, 31);
+        int withQuality = (result + Float.hashCode(this.quality)) * 31;
         int withSize = (withQuality + (this.size == null ? 0 : this.size.hashCode())) * 31;
         return this.scale.hashCode() + withSize;
     }
@@ -76,13 +76,13 @@ public final class CaptureOptions
             return false;
         }
         CaptureOptions instance = (CaptureOptions)other;
-        if (!Preconditions2.areEqual(this.mimeTypes, instance.mimeTypes)) {
+        if (!Intrinsics.areEqual(this.mimeTypes, instance.mimeTypes)) {
             return false;
         }
         if (Float.compare(this.quality, instance.quality) != 0) {
             return false;
         }
-        if (!Preconditions2.areEqual(this.size, instance.size)) {
+        if (!Intrinsics.areEqual(this.size, instance.size)) {
             return false;
         }
         return this.scale == instance.scale;

@@ -1,6 +1,6 @@
 package com.calreren.sdk.ui;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import com.calreren.sdk.android.ui.JGODialogRenderer;
 
 public final class CapturePhotoAction extends UiEffect
@@ -34,7 +34,7 @@ public final class CapturePhotoAction extends UiEffect
             return false;
         }
         final CapturePhotoAction instance = (CapturePhotoAction)other;
-        if (!Preconditions2.areEqual(this.options, instance.options)) {
+        if (!Intrinsics.areEqual(this.options, instance.options)) {
             return false;
         }
         return true;

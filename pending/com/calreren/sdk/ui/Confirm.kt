@@ -11,7 +11,7 @@ data class Confirm(
     private val confirmBtn: String,
     private val denyBtn: String,
     private val title: String?,
-) : JGODialog() {
+) : JGODialog<Boolean>() {
     /**
      * This form uses "View" and "Close" as the button labels and shows no title.
      */
@@ -28,11 +28,11 @@ data class Confirm(
 
     override suspend fun render(
         marker: DialogMarker
-    ) {
+    ): Boolean {
         marker as JGODialogRenderer
         val act = marker.activity
 
-        suspendCancellableCoroutine { cont ->
+        return suspendCancellableCoroutine { cont ->
             val dialog = MaterialAlertDialogBuilder(act)
                 .setTitle(title ?: "")
                 .setMessage(message)

@@ -1,6 +1,6 @@
 package com.calreren.sdk.ui;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import com.calreren.sdk.android.ui.JGODialogRenderer;
 import com.calreren.sdk.util.CalendarDate;
 
@@ -26,8 +26,8 @@ public final class DatePickerAction extends UiEffect
         final CalendarDate end,
         final JGODatePickerMode datePickerMode)
     {
-        Preconditions2.checkParam(selectedDate, "selectedDate");
-        Preconditions2.checkParam(datePickerMode, "datePickerMode");
+        Intrinsics.checkNotNullParameter(selectedDate, "selectedDate");
+        Intrinsics.checkNotNullParameter(datePickerMode, "datePickerMode");
 
         this.title = title;
         this.selectedDate = selectedDate;
@@ -61,16 +61,16 @@ public final class DatePickerAction extends UiEffect
             return false;
         }
         final DatePickerAction instance = (DatePickerAction)other;
-        if (!Preconditions2.areEqual(this.title, instance.title)) {
+        if (!Intrinsics.areEqual(this.title, instance.title)) {
             return false;
         }
-        if (!Preconditions2.areEqual(this.selectedDate, instance.selectedDate)) {
+        if (!Intrinsics.areEqual(this.selectedDate, instance.selectedDate)) {
             return false;
         }
-        if (!Preconditions2.areEqual(this.start, instance.start)) {
+        if (!Intrinsics.areEqual(this.start, instance.start)) {
             return false;
         }
-        if (!Preconditions2.areEqual(this.end, instance.end)) {
+        if (!Intrinsics.areEqual(this.end, instance.end)) {
             return false;
         }
         return this.datePickerMode == instance.datePickerMode;

@@ -17,12 +17,12 @@ data class DateTimePicker(
     private val end: JGODateTime,
     private val inputMode: JGODatePickerMode,
     private val timePickerConfig: JGOTimePickerConfiguration,
-) : JGODialog() {
-    override suspend fun render(marker: DialogMarker) {
+) : JGODialog<JGODateTime>() {
+    override suspend fun render(marker: DialogMarker): JGODateTime {
         marker as JGODialogRenderer
 
         val act = marker.activity
-        suspendCancellableCoroutine { cont ->
+        return suspendCancellableCoroutine { cont ->
             val view = DateTimePickerView(act, selectedDate, start, end, inputMode)
             // Fills the dialog's width and takes only as much height as its content needs.
             view.layoutParams = FrameLayout.LayoutParams(

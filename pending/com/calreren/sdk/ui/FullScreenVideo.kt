@@ -9,7 +9,7 @@ internal data class FullScreenVideo(
     val path: String,
     val controls: Boolean,
     val audioEnabled: Boolean
-) : JGODialog() {
+) : JGODialog<Unit>() {
     override suspend fun render(marker: DialogMarker) {
         // The cast throws ClassCastException unless the marker is a JGODialogRenderer.
         val renderer = marker as JGODialogRenderer

@@ -7,7 +7,7 @@ import com.calreren.sdk.box.params.LayoutType;
 import com.calreren.sdk.box.params.Middle;
 import com.calreren.sdk.box.params.Right;
 import com.calreren.sdk.box.params.Trailing;
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GravityMapper {
     /**
@@ -15,6 +15,6 @@ public final class GravityMapper {
      * to END. Any other layout type falls back to START.
      */
     public static JGOLayoutGravity toLayoutGravity(LayoutType layoutType) {
-        return Preconditions2.areEqual(layoutType, Leading.INSTANCE) ? JGOLayoutGravity.START : (Preconditions2.areEqual(layoutType, Left.INSTANCE) ? JGOLayoutGravity.START : (Preconditions2.areEqual(layoutType, Center.INSTANCE) ? JGOLayoutGravity.MIDDLE : (Preconditions2.areEqual(layoutType, Middle.INSTANCE) ? JGOLayoutGravity.MIDDLE : (Preconditions2.areEqual(layoutType, Trailing.INSTANCE) ? JGOLayoutGravity.END : (Preconditions2.areEqual(layoutType, Right.INSTANCE) ? JGOLayoutGravity.END : JGOLayoutGravity.START)))));
+        return Intrinsics.areEqual(layoutType, Leading.INSTANCE) ? JGOLayoutGravity.START : (Intrinsics.areEqual(layoutType, Left.INSTANCE) ? JGOLayoutGravity.START : (Intrinsics.areEqual(layoutType, Center.INSTANCE) ? JGOLayoutGravity.MIDDLE : (Intrinsics.areEqual(layoutType, Middle.INSTANCE) ? JGOLayoutGravity.MIDDLE : (Intrinsics.areEqual(layoutType, Trailing.INSTANCE) ? JGOLayoutGravity.END : (Intrinsics.areEqual(layoutType, Right.INSTANCE) ? JGOLayoutGravity.END : JGOLayoutGravity.START)))));
     }
 }

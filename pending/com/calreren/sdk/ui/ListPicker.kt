@@ -12,7 +12,7 @@ internal data class ListPicker(
     val initialIndex: Int?,
     val title: String?,
     val trigger: UiNode?
-) : JGODialog() {
+) : JGODialog<Int?>() {
     override suspend fun render(marker: DialogMarker): Int? {
         val renderer = marker as JGODialogRenderer
         // Suspends until OK resumes with the checked index. The value is -1 when no row is checked

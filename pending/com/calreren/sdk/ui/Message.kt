@@ -3,7 +3,7 @@ package com.calreren.sdk.ui
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.calreren.sdk.android.ResumeOnDismissListener
 import com.calreren.sdk.android.ui.JGODialogRenderer
-import e7.b_2
+import androidx.core.text.HtmlCompat
 import kotlin.coroutines.suspendCoroutine
 
 internal data class Message(
@@ -11,7 +11,7 @@ internal data class Message(
     val btnText: String = "OK",
     val title: String? = null,
     val markup: Boolean = false
-) : JGODialog() {
+) : JGODialog<Unit>() {
     /**
      * A blank message or button label makes construction throw IllegalArgumentException.
      */
@@ -33,7 +33,7 @@ internal data class Message(
             MaterialAlertDialogBuilder(renderer.activity)
                 .setTitle(title ?: "")
                 .setMessage(
-                    if (markup) b_2.L(theMessage)
+                    if (markup) HtmlCompat.fromHtml(theMessage, HtmlCompat.FROM_HTML_MODE_LEGACY)
                     else theMessage
                 )
                 .setOnDismissListener(ResumeOnDismissListener(1, cb))

@@ -2,12 +2,15 @@ package com.calreren.sdk.ui;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 import com.calreren.sdk.android.CoroutineDispatchers;
 import com.calreren.sdk.android.MutexLock;
-import lists.CollectionFactory;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.collections.EmptyList;
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks overlay requests and publishes the resulting overlay state
@@ -19,14 +22,14 @@ public final class OverlayManager {
     public static final OverlayCompanion Companion = new OverlayCompanion();
     public final ArrayList<ResourceKey> stack = new ArrayList<ResourceKey>();
     public final MutexLock mutex;
-    public final kotlinx.coroutines.flow.w0_2 state;
+    public final MutableStateFlow state;
     public ResourceKey current;
 
     public OverlayManager(CoroutineDispatchers threads) {
-        Preconditions2.checkNotNullParameter(threads, "threads");
+        Intrinsics.checkNotNullParameter(threads, "threads");
         this.mutex = new MutexLock();
         // The state starts hidden until show() adds a key.
-        this.state = kotlinx.coroutines.flow.j_2.c(HiddenState.instance);
+        this.state = StateFlowKt.MutableStateFlow(HiddenState.instance);
     }
 
     /**
@@ -45,6 +48,20 @@ public final class OverlayManager {
             lock.unlock();
         }
         return new CancelableTask(0, this, key);
+    }
+
+    /**
+     * Shows the overlay with the given message until dismiss() clears it
+     */
+    public void presentUntilDismissed(kotlin.jvm.functions.Function0<String> message) {
+        MutexLock lock = mutex;
+        lock.lock();
+        try {
+            this.current = new ResourceKey(message.invoke());
+            publish();
+        } finally {
+            lock.unlock();
+        }
     }
 
     /**
@@ -68,11 +85,11 @@ public final class OverlayManager {
      */
     public void publish() {
         ResourceKey current = this.current;
-        Collection currentKeys = (Collection) (current == null ? EmptyList.INSTANCE : CollectionFactory.listOf(current));
-        ArrayList items = kotlin.collections.s_2.A2(this.stack, currentKeys);
+        Collection currentKeys = (Collection) (current == null ? EmptyList.INSTANCE : CollectionsKt.listOf(current));
+        List items = CollectionsKt.plus((Collection) this.stack, (Iterable) currentKeys);
         // An empty combined list publishes HiddenState. Otherwise the overlay shows a message
         // taken from one of the keys.
-        OverlayState state = items.isEmpty() ? HiddenState.instance : new OverlayMessage(((ResourceKey) kotlin.collections.s_2.o2(items)).key);
-        this.state.j(state);
+        OverlayState state = items.isEmpty() ? HiddenState.instance : new OverlayMessage(((ResourceKey) CollectionsKt.first(items)).key);
+        this.state.setValue(state);
     }
 }

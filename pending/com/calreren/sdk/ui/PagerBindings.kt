@@ -3,7 +3,7 @@ package com.calreren.sdk.ui
 import com.calreren.sdk.android.ui.compose.JGOPagerState
 import com.calreren.sdk.box.PagerBox
 import com.calreren.sdk.box.params.JGONodeAttributeKey
-import coil.ValueConverters
+import coil.a_2
 
 /**
  * Every binding here casts the target to JGOPagerState.
@@ -13,7 +13,7 @@ internal object PagerBindings : (AttributeBinder<PagerView, PagerBox>) -> Unit {
         // A missing or non-integer index is passed on as -1 rather than skipped, so setCurrentPage
         // receives -1 in that case.
         b.bind(JGONodeAttributeKey.PAGERBOX_CURRENT_PAGE_INDEX) { linkedBox ->
-            (this as JGOPagerState).setCurrentPage(ValueConverters.toIntOrNull(linkedBox.index.value) ?: -1)
+            (this as JGOPagerState).setCurrentPage(a_2.O(linkedBox.index.value) ?: -1)
         }
 
         b.bind(JGONodeAttributeKey.PAGERBOX_TRANSITION) { linkedBox ->

@@ -15,10 +15,10 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * There is one shared instance. Each render builds a new field and dialog, so no input carries
  * over between prompts.
  */
-object PasswordPrompt : JGODialog() {
-    override suspend fun render(marker: DialogMarker) {
+object PasswordPrompt : JGODialog<String?>() {
+    override suspend fun render(marker: DialogMarker): String? {
         marker as JGODialogRenderer
-        suspendCancellableCoroutine { cont ->
+        return suspendCancellableCoroutine { cont ->
             val act = marker.activity
             val field = EditText(act).apply {
                 // 10 dp, converted to pixels for the activity's screen density.

@@ -1,6 +1,6 @@
 package com.calreren.sdk.ui;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import com.calreren.sdk.box.GradientPoint;
 import com.calreren.sdk.util.HexColor;
 
@@ -56,13 +56,13 @@ public final class RadialGradientParameters
             return false;
         }
         final RadialGradientParameters instance = (RadialGradientParameters)other;
-        if (!Preconditions2.areEqual(this.startColor, instance.startColor)) {
+        if (!Intrinsics.areEqual(this.startColor, instance.startColor)) {
             return false;
         }
-        if (!Preconditions2.areEqual(this.endColor, instance.endColor)) {
+        if (!Intrinsics.areEqual(this.endColor, instance.endColor)) {
             return false;
         }
-        if (!Preconditions2.areEqual(this.start, instance.start)) {
+        if (!Intrinsics.areEqual(this.start, instance.start)) {
             return false;
         }
         return Float.compare(this.radius, instance.radius) == 0;

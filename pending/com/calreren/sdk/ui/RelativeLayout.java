@@ -2,7 +2,7 @@ package com.calreren.sdk.ui;
 
 import com.calreren.sdk.box.Box;
 
-import intrinsics.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RelativeLayout extends Layout {
 
@@ -14,7 +14,7 @@ public final class RelativeLayout extends Layout {
     public final JGOEdges padding;
 
     public RelativeLayout(Box box) {
-        Preconditions.checkNotNullParameter(box, "box");
+        Intrinsics.checkNotNullParameter(box, "box");
         // Width and height come straight from the box attributes through SizeFactory.
         this.width = SizeFactory.create(box.attributes.width);
         this.height = SizeFactory.create(box.attributes.height);
@@ -31,8 +31,8 @@ public final class RelativeLayout extends Layout {
         this.padding = EdgesFactory.toEdges(box);
         // These checks run after every other field has been computed, so errors raised earlier
         // surface first.
-        Preconditions.checkNotNullParameter(horizontal, "horizontal");
-        Preconditions.checkNotNullParameter(vertical, "vertical");
+        Intrinsics.checkNotNullParameter(horizontal, "horizontal");
+        Intrinsics.checkNotNullParameter(vertical, "vertical");
         this.horizontal = horizontal;
         this.vertical = vertical;
     }
@@ -50,17 +50,17 @@ public final class RelativeLayout extends Layout {
             return false;
         } else {
             RelativeLayout that = (RelativeLayout)other;
-            if (!Preconditions.areEqual(this.width, that.width)) {
+            if (!Intrinsics.areEqual(this.width, that.width)) {
                 return false;
-            } else if (!Preconditions.areEqual(this.height, that.height)) {
+            } else if (!Intrinsics.areEqual(this.height, that.height)) {
                 return false;
             } else if (this.horizontal != that.horizontal) {
                 return false;
             } else if (this.vertical != that.vertical) {
                 return false;
-            } else if (!Preconditions.areEqual(this.margin, that.margin)) {
+            } else if (!Intrinsics.areEqual(this.margin, that.margin)) {
                 return false;
-            } else if (!Preconditions.areEqual(this.padding, that.padding)) {
+            } else if (!Intrinsics.areEqual(this.padding, that.padding)) {
                 return false;
             } else {
                 return true;

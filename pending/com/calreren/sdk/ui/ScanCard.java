@@ -3,7 +3,7 @@ package com.calreren.sdk.ui;
 import com.calreren.sdk.android.ui.JGODialogRenderer;
 import kotlin.coroutines.Continuation;
 import kotlin.text.Regex;
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An effect that scans a card through the dialog renderer
@@ -15,7 +15,7 @@ public final class ScanCard extends UiEffect {
     public ScanCard(Regex pattern) {
         // A null pattern fails here and is reported under the name "regex", which also appears in
         // toString.
-        Preconditions2.checkNotNullParameter(pattern, "regex");
+        Intrinsics.checkNotNullParameter(pattern, "regex");
         this.pattern = pattern;
     }
 
@@ -31,7 +31,7 @@ public final class ScanCard extends UiEffect {
             return false;
         } else {
             ScanCard other = (ScanCard)obj;
-            return Preconditions2.areEqual(this.pattern, other.pattern);
+            return Intrinsics.areEqual(this.pattern, other.pattern);
         }
     }
 

@@ -2,7 +2,7 @@ package com.calreren.sdk.ui;
 
 import com.calreren.sdk.android.ui.JGODialogRenderer;
 import kotlin.coroutines.Continuation;
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An effect that selects an image through the dialog renderer
@@ -31,7 +31,7 @@ public final class SelectImage extends UiEffect {
         } else {
             SelectImage other = (SelectImage)obj;
             // Effects are equal only when their options are equal.
-            return Preconditions2.areEqual(this.options, other.options);
+            return Intrinsics.areEqual(this.options, other.options);
         }
     }
 

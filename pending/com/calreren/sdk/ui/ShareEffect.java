@@ -1,6 +1,6 @@
 package com.calreren.sdk.ui;
 
-import intrinsics.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;
 
@@ -38,7 +38,7 @@ public final class ShareEffect extends UiEffect {
         if (!(object instanceof ShareEffect)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.shareData, ((ShareEffect)object).shareData)) {
+        if (!Intrinsics.areEqual(this.shareData, ((ShareEffect)object).shareData)) {
             return false;
         }
         return true;

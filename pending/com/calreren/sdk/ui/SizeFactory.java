@@ -4,11 +4,11 @@ import com.calreren.sdk.box.params.AutoValue;
 import com.calreren.sdk.box.params.LayoutType;
 import com.calreren.sdk.box.params.NodeAttribute;
 import com.calreren.sdk.box.params.PercentValue;
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SizeFactory {
     public static Size create(NodeAttribute attr) {
-        Preconditions2.checkNotNullParameter(attr, "attr");
+        Intrinsics.checkNotNullParameter(attr, "attr");
 
         // A null expression gives no type, so the attribute falls through to a fixed size.
         LayoutType it = attr.expression != null ? attr.expression.getType() : null;

@@ -1,6 +1,6 @@
 package com.calreren.sdk.ui
 
-import coil.ValueConverters
+import coil.a_2
 import com.calreren.sdk.box.SliderBox
 import com.calreren.sdk.ui.compose.ProgressViewState
 
@@ -10,7 +10,7 @@ internal object SliderProgressBinding : (SliderView, SliderBox) -> Unit {
         val maxValue = linkedBox.maxValue.value.toFloat()
         // The fallback is the configured minValue before any swap, so with reversed bounds (min
         // 10, max 0) a missing value gives progress 1.
-        val currentValue = ValueConverters.toFloatOrNull(linkedBox.value.value) ?: minValue
+        val currentValue = a_2.N(linkedBox.value.value) ?: minValue
 
         // Swapping reversed bounds keeps the divisor positive: min 10, max 0, value 5 gives 0.5.
         val safeMinValue = minOf(minValue, maxValue)

@@ -17,14 +17,14 @@ data class TimePicker(
     private val selectedDate: TimeOfDay,
     private val inputMode: JGODatePickerMode,
     private val timePickerConfig: JGOTimePickerConfiguration,
-) : JGODialog() {
-    override suspend fun render(marker: DialogMarker) {
+) : JGODialog<TimeOfDay>() {
+    override suspend fun render(marker: DialogMarker): TimeOfDay {
         marker as JGODialogRenderer
         val act = marker.activity
 
         // Suspends until a listener holding cont resumes it, so render returns only after that
         // listener reacts.
-        suspendCancellableCoroutine { cont ->
+        return suspendCancellableCoroutine { cont ->
             when (inputMode) {
                 JGODatePickerMode.SPINNER -> {
                     // The final false asks for a 12-hour spinner, matching the CLOCK_12H format

@@ -2,12 +2,12 @@ package com.calreren.sdk.ui
 
 import android.widget.Toast as AndroidToast
 import com.calreren.sdk.android.ui.JGODialogRenderer
-import duration.MathUtils
+import timing.MathUtils
 
 data class Toast(
     private val msg: String,
     private val duration: MathUtils
-) : JGODialog() {
+) : JGODialog<Unit>() {
     override suspend fun render(marker: DialogMarker) {
         marker as JGODialogRenderer
         val act = marker.activity

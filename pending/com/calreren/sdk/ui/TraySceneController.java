@@ -1,6 +1,6 @@
 package com.calreren.sdk.ui;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import com.calreren.sdk.box.Scene;
 import com.calreren.sdk.infra.Logger3;
 import com.calreren.sdk.infra.ObserverHolder;
@@ -16,10 +16,10 @@ public final class TraySceneController
     public final ReportLogger reporter;
     public final Logger3 logger;
     public Scene currentScene;
-    public final kotlinx.coroutines.flow.w0_2 visibilityState;
-    public final kotlinx.coroutines.flow.w0_2 layoutState;
+    public final kotlinx.coroutines.flow.MutableStateFlow visibilityState;
+    public final kotlinx.coroutines.flow.MutableStateFlow layoutState;
 
-    public JGOTray$Edge edge;
+    public JGOTray.Edge edge;
     public float width;
 
     public static final TrayCompanion Companion = new TrayCompanion();
@@ -29,16 +29,16 @@ public final class TraySceneController
             final ObserverHolder observerHolder,
             final Logger3 logger)
     {
-        Preconditions2.checkParam(logger, "logger");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         this.reporter = reporter;
         this.logger = logger;
-        JGOUtils.observeValue(observerHolder, new com.calreren.sdk.android.DispatchingLifecycleListener(this, 9));
+        JGOUtils.observeValue(observerHolder, new com.calreren.sdk.android.DispatchingLifecycleListener(this, com.calreren.sdk.android.DispatchingLifecycleListener.Kind.TRAY_SCENE_CONTRONLLER));
 
         // The tray starts hidden, with no layout published.
-        this.visibilityState = kotlinx.coroutines.flow.j_2.c(Boolean.FALSE);
-        this.edge = JGOTray$Edge.LEFT;
+        this.visibilityState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.edge = JGOTray.Edge.LEFT;
         this.width = 200.0f;
-        this.layoutState = kotlinx.coroutines.flow.j_2.c(null);
+        this.layoutState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
     }
 
     /**
@@ -47,7 +47,7 @@ public final class TraySceneController
      */
     public final void destroyRootScene()
     {
-        JGOTray$destroyRootScene$1 message = JGOTray$destroyRootScene$1.INSTANCE;
+        DestroyRootSceneName message = DestroyRootSceneName.INSTANCE;
         Logger3.log(this.logger, "JGOTray", message);
         final Scene scene = this.currentScene;
         if (scene != null)
@@ -59,7 +59,7 @@ public final class TraySceneController
 
     public final void setVisible(final boolean visible)
     {
-        this.visibilityState.j(visible);
+        this.visibilityState.setValue(visible);
     }
 
     /**
@@ -73,29 +73,29 @@ public final class TraySceneController
         if (scene != null)
         {
             final BaseViewModel viewModelBase = scene.box.getViewModel();
-            Preconditions2.checkNotNull(viewModelBase);
+            Intrinsics.checkNotNull(viewModelBase);
             // Width and edge are captured now, so changing them later has no effect until
             // updateLayout runs again.
-            viewModel = new TraySceneViewModel(viewModelBase, this.width, this.edge, new JGOTray$rootScene$1$1(scene));
+            viewModel = new TraySceneViewModel(viewModelBase, this.width, this.edge, new RootSceneDisposer(scene));
         }
-        this.layoutState.j(viewModel);
+        this.layoutState.setValue(viewModel);
     }
 
     /**
      * The previous scene is destroyed before the new one is laid out. A null width or edge keeps
      * the earlier value or the default.
      */
-    public final void setRootScene(final Scene newScene, final Float width, final JGOTray$Edge edge)
+    public final void setRootScene(final Scene newScene, final Float width, final JGOTray.Edge edge)
     {
-        JGOTray$setRootScene$1 message;
+        SetRootSceneMessage message;
 
-        Preconditions2.checkParam(newScene, "newScene");
+        Intrinsics.checkNotNullParameter(newScene, "newScene");
         final Scene currentScene = this.currentScene;
         if (currentScene != null)
         {
             currentScene.destroy();
         }
-        message = new JGOTray$setRootScene$1(newScene, width, edge);
+        message = new SetRootSceneMessage(newScene, width, edge);
         Logger3.log(this.logger, "JGOTray", message);
         if (width != null)
         {

@@ -1,7 +1,7 @@
 package com.calreren.sdk.util;
 
 import com.calreren.sdk.android.DispatchingLifecycleListener;
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands each observed value to the subscriber without waiting for delivery.
@@ -21,7 +21,7 @@ public final class DataObserver implements Observer {
         // A null passes this cast and is rejected by the check below. Any other non-EmptyMarker
         // type throws ClassCastException here.
         EmptyMarker data = (EmptyMarker) o;
-        Preconditions2.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         org.slf4j.helpers.c_2.y0(this.manager.scope, null, null,
                 new CoroutineSubscriptionManager$add$6$observe$1(data, this.subscriber, null), 3);
     }

@@ -10,7 +10,6 @@ import com.ibm.icu.text.SimpleDateFormat;
 import com.ibm.icu.util.GregorianCalendar;
 import com.ibm.icu.util.TimeZone;
 import com.ibm.icu.util.ULocale;
-import com.calreren.app.ObserverRouter;
 import com.calreren.sdk.infra.DateAndTimeFormat;
 import com.calreren.sdk.infra.DateFormatPattern;
 import com.calreren.sdk.infra.DateFormatSpec;
@@ -23,7 +22,7 @@ import com.calreren.sdk.infra.JGOLocale;
 import com.calreren.sdk.infra.TimeOnlyFormat;
 import callbacks.ScannerFactory;
 import charsetutil.CharsetNames;
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import colorutil.ColorHelper;
 import maputil.CollectionFactory;
 import ubytes.UnsignedByteArray;
@@ -60,8 +59,8 @@ public abstract class JGOUtils {
     }
 
     public static String formatDate(Duration date, DateFormatSpec format, final String timeZone, final JGOLocale locale) {
-        Preconditions2.checkNotNullParameter(format, "format");
-        Preconditions2.checkNotNullParameter(locale, "locale");
+        Intrinsics.checkNotNullParameter(format, "format");
+        Intrinsics.checkNotNullParameter(locale, "locale");
         if (date == null) {
             return "";
         }
@@ -84,13 +83,13 @@ public abstract class JGOUtils {
             DateTimeStyle style = ((DateFormatStyle) format).style;
             if (style instanceof DateAndTimeFormat) {
                 formatter = DateFormat.getDateTimeInstance(InfraUtilsKt.toDateFormatStyle(((DateAndTimeFormat) style).date), InfraUtilsKt.toDateFormatStyle(((DateAndTimeFormat) style).time), lc);
-                Preconditions2.checkNotNullExpressionValue(formatter, "getDateTimeInstance(...)");
+                Intrinsics.checkNotNullExpressionValue(formatter, "getDateTimeInstance(...)");
             } else if (style instanceof DateOnlyFormat) {
                 formatter = DateFormat.getDateInstance(InfraUtilsKt.toDateFormatStyle(((DateOnlyFormat) style).style), lc);
-                Preconditions2.checkNotNullExpressionValue(formatter, "getDateInstance(...)");
+                Intrinsics.checkNotNullExpressionValue(formatter, "getDateInstance(...)");
             } else if (style instanceof TimeOnlyFormat) {
                 formatter = DateFormat.getTimeInstance(InfraUtilsKt.toDateFormatStyle(((TimeOnlyFormat) style).style), lc);
-                Preconditions2.checkNotNullExpressionValue(formatter, "getTimeInstance(...)");
+                Intrinsics.checkNotNullExpressionValue(formatter, "getTimeInstance(...)");
             } else if (style instanceof DateTimeComponents) {
                 Object simpleDateFormatState = SimpleDateFormat.r;
                 String[] generatorFields = com.ibm.icu.text.e0_2.s;
@@ -101,7 +100,7 @@ public abstract class JGOUtils {
             }
             formatter.setTimeZone(zone);
             String strFormat = formatter.format(jDate);
-            Preconditions2.checkNotNullExpressionValue(strFormat, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(strFormat, "format(...)");
             return strFormat;
         }
         throw new NoWhenBranchMatchedException();
@@ -111,11 +110,11 @@ public abstract class JGOUtils {
         if (str == null || kotlin.text.n_2.W1(str)) {
             return null;
         }
-        Preconditions2.checkNotNullParameter(str, "path");
+        Intrinsics.checkNotNullParameter(str, "path");
         int base = kotlin.text.o_2.p2(str, "/", 0, 6);
         if (base >= 0) {
             String stringSubstring = str.substring(base + 1);
-            Preconditions2.checkNotNullExpressionValue(stringSubstring, "this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(stringSubstring, "this as java.lang.String).substring(startIndex)");
             str = stringSubstring;
         }
         int index = kotlin.text.o_2.p2(str, ".", 0, 6);
@@ -123,7 +122,7 @@ public abstract class JGOUtils {
             return null;
         }
         String stringSubstring2 = str.substring(index + 1);
-        Preconditions2.checkNotNullExpressionValue(stringSubstring2, "this as java.lang.String).substring(startIndex)");
+        Intrinsics.checkNotNullExpressionValue(stringSubstring2, "this as java.lang.String).substring(startIndex)");
         String str2 = kotlin.text.n_2.W1(stringSubstring2) ^ true ? stringSubstring2 : null;
         if (str2 != null) {
             return str2;
@@ -136,7 +135,7 @@ public abstract class JGOUtils {
             TimeZone timeZone = TimeZone.getTimeZone(str);
             if (timeZone != null) {
                 // A "GMT" result is only accepted when "utc" was requested
-                if (Preconditions2.areEqual(timeZone, TimeZone.UNKNOWN_ZONE) || (Preconditions2.areEqual(timeZone.getID(), "GMT") && !kotlin.text.n_2.U1(str, "utc", true))) {
+                if (Intrinsics.areEqual(timeZone, TimeZone.UNKNOWN_ZONE) || (Intrinsics.areEqual(timeZone.getID(), "GMT") && !kotlin.text.n_2.U1(str, "utc", true))) {
                     timeZone = null;
                 }
                 if (timeZone != null) {
@@ -146,18 +145,18 @@ public abstract class JGOUtils {
             Preconditions2.reportException(new RuntimeException(androidx.compose.runtime.m_2.p("Couldn't find timezone: '", str, '\'')));
         }
         TimeZone timeZoneDefault = TimeZone.getDefault();
-        Preconditions2.checkNotNullExpressionValue(timeZoneDefault, "getDefault(...)");
+        Intrinsics.checkNotNullExpressionValue(timeZoneDefault, "getDefault(...)");
         return timeZoneDefault;
     }
 
     public static SecretKeySpec deriveAesKey(String password, byte[] salt) throws NoSuchAlgorithmException, InvalidKeySpecException {
         char[] charArray = password.toCharArray();
-        Preconditions2.checkNotNullExpressionValue(charArray, "this as java.lang.String).toCharArray()");
+        Intrinsics.checkNotNullExpressionValue(charArray, "this as java.lang.String).toCharArray()");
         return new SecretKeySpec(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(new PBEKeySpec(charArray, salt, 1000, 256)).getEncoded(), "AES");
     }
 
     public static String getUrlPath(String url) {
-        Preconditions2.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         int index = kotlin.text.o_2.p2(url, "/", 0, 6);
         Integer num = kotlin.text.o_2.m2(url, "?", 0, false, 6);
         if (num.intValue() <= 0) {
@@ -177,7 +176,7 @@ public abstract class JGOUtils {
             return null;
         }
         String stringSubstring = url.substring(index, num.intValue());
-        Preconditions2.checkNotNullExpressionValue(stringSubstring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(stringSubstring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         return stringSubstring;
     }
 
@@ -222,22 +221,22 @@ public abstract class JGOUtils {
     }
 
     public static String md5Hex(String origStr) {
-        Preconditions2.checkNotNullParameter(origStr, "origStr");
+        Intrinsics.checkNotNullParameter(origStr, "origStr");
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-            Preconditions2.checkNotNullExpressionValue(messageDigest, "getInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(messageDigest, "getInstance(...)");
             byte[] bytes = origStr.getBytes(kotlin.text.a_2.a);
-            Preconditions2.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             messageDigest.update(bytes);
             byte[] digest = messageDigest.digest();
             StringBuilder sb = new StringBuilder();
             for (byte b : digest) {
                 String str = String.format(Locale.US, "%02x", Arrays.copyOf(new Object[]{Integer.valueOf(b & 255)}, 1));
-                Preconditions2.checkNotNullExpressionValue(str, "format(locale, format, *args)");
+                Intrinsics.checkNotNullExpressionValue(str, "format(locale, format, *args)");
                 sb.append(str);
             }
             String string = sb.toString();
-            Preconditions2.checkNotNullExpressionValue(string, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
             return string;
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException(e);
@@ -246,7 +245,7 @@ public abstract class JGOUtils {
 
     public static void copyPreferences(SharedPreferences source, SharedPreferences target) {
         Map<String, ?> all = source.getAll();
-        Preconditions2.checkNotNull(all);
+        Intrinsics.checkNotNull(all);
         if (all.isEmpty()) {
             return;
         }
@@ -304,7 +303,7 @@ public abstract class JGOUtils {
                 }
                 return false;
             }
-            if (a != null ? b == null || a.getClass() != b.getClass() || !Preconditions2.areEqual(a, b) : b != null) {
+            if (a != null ? b == null || a.getClass() != b.getClass() || !Intrinsics.areEqual(a, b) : b != null) {
                 return false;
             }
         }
@@ -315,7 +314,7 @@ public abstract class JGOUtils {
         if (date == null || date.length() == 0 || phpDateFormat == null || phpDateFormat.length() == 0) {
             return null;
         }
-        Preconditions2.checkNotNullParameter(phpDateFormat, "phpDateFormat");
+        Intrinsics.checkNotNullParameter(phpDateFormat, "phpDateFormat");
         String unicodeDateFormat = kotlin.sequences.q_2.D1(kotlin.sequences.q_2.E1(kotlin.text.q_2.N2(phpDateFormat),
                 JGODatesKt$phpToUnicodeDateFormat$1.INSTANCE), "");
         DateFormat simpleDateFormat = new SimpleDateFormat(unicodeDateFormat, locale);
@@ -337,7 +336,7 @@ public abstract class JGOUtils {
             return new LinkedHashMap<>();
         }
         Charset defaultCharset = kotlin.text.a_2.a;
-        Preconditions2.checkNotNullParameter(defaultCharset, "defaultEncoding");
+        Intrinsics.checkNotNullParameter(defaultCharset, "defaultEncoding");
         Iterable segments = (Iterable) kotlin.text.o_2.A2(queryString, new String[]{"&"}, 1000, 2);
         ArrayList arrayList = new ArrayList(kotlin.collections.a0_2.A1(segments, 10));
         Iterator it = segments.iterator();
@@ -353,7 +352,7 @@ public abstract class JGOUtils {
                 break;
             }
             Object next = it2.next();
-            if (Preconditions2.areEqual(((Pair) next).getFirst(), "_charset_")) {
+            if (Intrinsics.areEqual(((Pair) next).getFirst(), "_charset_")) {
                 obj = next;
                 break;
             }
@@ -371,7 +370,7 @@ public abstract class JGOUtils {
             Pair pair2 = (Pair) it3.next();
             String str2 = (String) pair2.component1();
             String str3 = (String) pair2.component2();
-            Preconditions2.checkNotNull(charsetForName);
+            Intrinsics.checkNotNull(charsetForName);
             headersBuilder.c(io.ktor.http.a_2.e(str2, 0, 0, false, charsetForName, 7), io.ktor.http.a_2.e(str3, 0, 0, false, charsetForName, 7));
         }
         Map mapToLinkedHashMap = Preconditions2.toLinkedHashMap(new io.ktor.http.b0_2(headersBuilder.b));
@@ -395,19 +394,19 @@ public abstract class JGOUtils {
     }
 
     public static final Subscription observeValue(ObservableSource $this$observeValue, Object callback) {
-        Preconditions2.checkNotNullParameter($this$observeValue, "<this>");
-        return $this$observeValue.subscribe(new ObserverRouter(callback, 1));
+        Intrinsics.checkNotNullParameter($this$observeValue, "<this>");
+        return $this$observeValue.subscribe(data -> ((com.calreren.sdk.infra.AppCycleDispatcher) data).dispatchAny(callback));
     }
 
-    public static final Subscription observeCallback(ObservableSource $this$callback, ScannerFactory continuation) {
-        Preconditions2.checkNotNullParameter($this$callback, "<this>");
-        return $this$callback.subscribe(new ObserverRouter(continuation, 2));
+    public static final Subscription observeCallback(ObservableSource $this$callback, kotlin.jvm.functions.Function1 continuation) {
+        Intrinsics.checkNotNullParameter($this$callback, "<this>");
+        return $this$callback.subscribe(continuation::invoke);
     }
 
     public static final String toHex(byte[] bytes) {
-        Preconditions2.checkNotNullParameter(bytes, "<this>");
+        Intrinsics.checkNotNullParameter(bytes, "<this>");
         byte[] bytesCopy = Arrays.copyOf(bytes, bytes.length);
-        Preconditions2.checkNotNullExpressionValue(bytesCopy, "copyOf(this, size)");
+        Intrinsics.checkNotNullExpressionValue(bytesCopy, "copyOf(this, size)");
         return kotlin.collections.s_2.u2(new UnsignedByteArray(bytesCopy), "", null, null, JGOByteUtilsKt$toHex$1.INSTANCE, 30);
     }
 
@@ -423,40 +422,40 @@ public abstract class JGOUtils {
         for (int i = 0; i < length; i++) {
             int i2 = i * 2;
             String strSubstring = encrypted.substring(i2, i2 + 2);
-            Preconditions2.checkNotNullExpressionValue(strSubstring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(strSubstring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             cipherBytes[i] = (byte) Integer.valueOf(strSubstring, 16).intValue();
         }
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(2, secretKeySpecDeriveAesKey);
         byte[] plainBytes = cipher.doFinal(cipherBytes);
-        Preconditions2.checkNotNullExpressionValue(plainBytes, "doFinal(...)");
+        Intrinsics.checkNotNullExpressionValue(plainBytes, "doFinal(...)");
         return new String(plainBytes, kotlin.text.a_2.a);
     }
 
     public static String encryptAes(String password, String payloadJson, byte[] salt) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         SecretKeySpec secretKeySpecDeriveAesKey = deriveAesKey(password, salt);
         byte[] bytes = payloadJson.getBytes(kotlin.text.a_2.a);
-        Preconditions2.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(1, secretKeySpecDeriveAesKey);
         byte[] cipherBytes = cipher.doFinal(bytes);
-        Preconditions2.checkNotNullExpressionValue(cipherBytes, "doFinal(...)");
+        Intrinsics.checkNotNullExpressionValue(cipherBytes, "doFinal(...)");
         StringBuilder sb = new StringBuilder(cipherBytes.length * 2);
         for (byte b : cipherBytes) {
             sb.append("0123456789ABCDEF".charAt((b >> 4) & 15));
             sb.append("0123456789ABCDEF".charAt(b & 15));
         }
         String string = sb.toString();
-        Preconditions2.checkNotNullExpressionValue(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         return string;
     }
 
     public static String formUrlEncode(List list) {
-        Preconditions2.checkNotNullParameter(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         StringBuilder sb = new StringBuilder();
         kotlin.collections.s_2.t2((Iterable) list, sb, "&", new JGOUriUtils$formUrlEncodeTo$1(false), 60);
         String string = sb.toString();
-        Preconditions2.checkNotNullExpressionValue(string, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "StringBuilder().apply(builderAction).toString()");
         return string;
     }
 }

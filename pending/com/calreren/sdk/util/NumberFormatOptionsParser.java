@@ -5,7 +5,7 @@ import java.util.Map;
 
 import com.calreren.sdk.infra.JGOLocale;
 import kotlin.Pair;
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NumberFormatOptionsParser {
     /**
@@ -15,8 +15,8 @@ public final class NumberFormatOptionsParser {
      * JGOTypedNumber always goes to currency.
      */
     public static NumberFormatOptions parse(Map map, Object value, JGOLocale locale) {
-        Preconditions2.checkNotNullParameter(value, "value");
-        Preconditions2.checkNotNullParameter(locale, "locale");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(locale, "locale");
         boolean isDistance = value instanceof Distance;
         coil.a_2 converters = coil.a_2.t;
         JGONumberFormatOptions$RoundingMode roundingMode = null;
@@ -64,7 +64,7 @@ public final class NumberFormatOptionsParser {
                     if (isTypedNumber) {
                         // A typed number brings its own currency. A 'currency' option may only
                         // repeat it, because no conversion is done.
-                        if (currencyCode != null && !Preconditions2.areEqual(currencyCode, ((JGOTypedNumber) value).currency)) {
+                        if (currencyCode != null && !Intrinsics.areEqual(currencyCode, ((JGOTypedNumber) value).currency)) {
                             throw new IllegalArgumentException("Currency conversion is not supported");
                         }
                         jgoTypedNumber = (JGOTypedNumber) value;
@@ -90,7 +90,7 @@ public final class NumberFormatOptionsParser {
                         // name counts as absent, so STANDARD applies instead of an error.
                         try {
                             String upperCase = currencySignText.toUpperCase(Locale.ROOT);
-                            Preconditions2.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                            Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                             currencySign = JGONumberFormatOptions$CurrencySign.valueOf(upperCase);
                         } catch (IllegalArgumentException unused) {
                             currencySign = null;
@@ -135,7 +135,7 @@ public final class NumberFormatOptionsParser {
                 try {
                     // Same fallback as currencySign: an unknown name gives SHORT.
                     String upperCase = unitDisplayText.toUpperCase(Locale.ROOT);
-                    Preconditions2.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                    Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                     unitDisplay = JGOUnitDisplay.valueOf(upperCase);
                 } catch (IllegalArgumentException unused) {
                     unitDisplay = null;

@@ -3,7 +3,7 @@ package com.calreren.sdk.util;
 import java.util.ArrayList;
 
 import com.calreren.sdk.android.DispatchingLifecycleListener;
-import preconditions.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import scanner.ScannerFactory;
 
 /**
@@ -13,17 +13,17 @@ public class SubscriptionManager {
     public final ArrayList subscriptions = new ArrayList();
 
     public void subscribeObservable(ObservableSource observable, DispatchingLifecycleListener listener) {
-        Preconditions2.checkNotNullParameter(observable, "observable");
+        Intrinsics.checkNotNullParameter(observable, "observable");
         add(JGOUtils.observeValue(observable, listener));
     }
 
     public void subscribeStream(Observable observable, ScannerFactory listener) {
-        Preconditions2.checkNotNullParameter(observable, "observable");
+        Intrinsics.checkNotNullParameter(observable, "observable");
         add(JGOUtils.observeCallback(observable, listener));
     }
 
     public final void add(Subscription sub) {
-        Preconditions2.checkNotNullParameter(sub, "sub");
+        Intrinsics.checkNotNullParameter(sub, "sub");
         this.subscriptions.add(sub);
     }
 

@@ -1,6 +1,6 @@
 package com.calreren.sdk.box.params;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.calreren.sdk.box.Box;
 import com.calreren.sdk.box.BoxNode;
 import com.calreren.sdk.parsers.ParseContext;
@@ -28,8 +28,8 @@ public final class AttributeFloatExpression implements AttributeValue {
 
     @Override // com.calreren.sdk.box.params.AttributeValue
     public Object evaluate(BoxNode node, NodeAttribute nodeAttribute, ParseContext parseContext) {
-        Preconditions.checkNotNull((Box) node, "box");
-        Preconditions.checkNotNull(nodeAttribute, "attr");
+        Intrinsics.checkNotNullParameter((Box) node, "box");
+        Intrinsics.checkNotNullParameter(nodeAttribute, "attr");
         // The node and attribute arguments are only checked for null; the value comes from the
         // wrapped attribute alone.
         return (Float) this.attribute.evaluate(parseContext);

@@ -1,6 +1,6 @@
 package com.calreren.sdk.box.params;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.calreren.sdk.box.AnnulusSizeExpression;
 import com.calreren.sdk.box.AutoLayoutParent;
 import com.calreren.sdk.box.BorderAttributes;
@@ -30,8 +30,8 @@ public final class BoxAttributeProvider implements BorderAttributes {
     public final NodeAttribute intrinsicHeight;
 
     public BoxAttributeProvider(Box box, BoxModel boxModel) {
-        Preconditions.checkNotNull(box, "box");
-        Preconditions.checkNotNull(boxModel, "spec");
+        Intrinsics.checkNotNullParameter(box, "box");
+        Intrinsics.checkNotNullParameter(boxModel, "spec");
         this.box = box;
         ValueType.Companion.getClass();
         ValueType finiteFloatType = ValueTypeCompanion.finiteFloatType;
@@ -95,7 +95,7 @@ public final class BoxAttributeProvider implements BorderAttributes {
         AttributeValue attributeValue = nodeAttribute.expression;
         // The grow check comes before the parent check, so a grow size wins even under an
         // AutoLayoutParent.
-        if (Preconditions.areEqual(attributeValue != null ? attributeValue.getType() : null, GrowLayoutType.INSTANCE)) {
+        if (Intrinsics.areEqual(attributeValue != null ? attributeValue.getType() : null, GrowLayoutType.INSTANCE)) {
             switch (key) {
                 case BOX_BOUNDS_WIDTH:
                     ValueType.Companion.getClass();
@@ -123,7 +123,7 @@ public final class BoxAttributeProvider implements BorderAttributes {
 
     @Override // com.calreren.sdk.box.BorderAttributes
     public NodeAttribute getAttribute(JGONodeAttributeKey attrKey) {
-        Preconditions.checkNotNull(attrKey, "attrKey");
+        Intrinsics.checkNotNullParameter(attrKey, "attrKey");
         switch (attrKey) {
             case BOX_BOUNDS_WIDTH:
                 return this.width;
@@ -169,7 +169,7 @@ public final class BoxAttributeProvider implements BorderAttributes {
         if (box.getBoxType() == JGOBoxType.ANNULUS) {
             attributeValue = AnnulusSizeExpression.INSTANCE;
         } else {
-            Preconditions.checkNotNull(key, "observableKey");
+            Intrinsics.checkNotNullParameter(key, "observableKey");
             if (value instanceof String) {
                 str = (String) value;
             } else {
@@ -203,7 +203,7 @@ public final class BoxAttributeProvider implements BorderAttributes {
         } else {
             ValueType.Companion.getClass();
             // A value of 0, for example, converts to 0.0f.
-            value = Preconditions.convertValue(ValueTypeCompanion.uFloatType, value, box.getTypeConverter());
+            value = ValueTypes.convertValue(ValueTypeCompanion.uFloatType, value, box.getTypeConverter());
         }
         // This float is both the fallback used when there is no expression and the attribute's
         // initial value.
@@ -212,8 +212,8 @@ public final class BoxAttributeProvider implements BorderAttributes {
         ValueType valueType = ValueTypeCompanion.layoutDimensionType;
         ResolvedFloatExpression resolvedFloatExpression = new ResolvedFloatExpression(attributeValue, floatValue);
         Float initialValue = Float.valueOf(floatValue);
-        Preconditions.checkNotNull(key, "key");
-        Preconditions.checkNotNull(valueType, "valueType");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(valueType, "valueType");
         return new NodeAttribute(box, key, valueType, resolvedFloatExpression, initialValue);
     }
 }

@@ -1,6 +1,6 @@
 package com.calreren.sdk.box.params;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.i_2;
 import com.calreren.sdk.parsers.ParseContext;
 import com.calreren.sdk.util.Duration;
@@ -19,8 +19,8 @@ public final class ConvertingValueType implements ValueType {
 
     @Override // com.calreren.sdk.box.params.ValueType
     public Object convert(Object value, IdGenerator idGenerator, ParseContext parseContext) {
-        Preconditions.checkNotNull(idGenerator, "typeConverter");
-        Preconditions.checkNotNull(parseContext, "nestedContext");
+        Intrinsics.checkNotNullParameter(idGenerator, "typeConverter");
+        Intrinsics.checkNotNullParameter(parseContext, "nestedContext");
         // Converts with ParseContext.EMPTY, so the given context only has to be non-null.
         return idGenerator.convert(value, ParseContext.EMPTY, this.rawType, null);
     }
@@ -40,11 +40,11 @@ public final class ConvertingValueType implements ValueType {
     public ValueTypeAdapter orDefault(Object value) {
         // The default is cast to Duration, so a value of any other type throws ClassCastException
         // here.
-        return Preconditions.withDefault(this, (Duration) value);
+        return ValueTypes.withDefault(this, (Duration) value);
     }
 
     @Override // com.calreren.sdk.box.params.ValueType
     public Object parse(Object value, IdGenerator idGenerator, ParseContext parseContext) {
-        return (Duration) Preconditions.parseValue(this, value, idGenerator, parseContext);
+        return (Duration) ValueTypes.parseValue(this, value, idGenerator, parseContext);
     }
 }

@@ -6,9 +6,9 @@ import com.calreren.sdk.util.IdGenerator
 internal class EnumEvalType<T : Enum<T>>(
     val values: Array<T>,
     val key: (T) -> String,
-    override val emptyValue: T
+    override val defaultValue: T
 ) : ValueType {
-    override fun parseValue(
+    override fun convert(
         input: Any?,
         typeConverter: IdGenerator,
         nestedContext: ParseContext
@@ -22,8 +22,8 @@ internal class EnumEvalType<T : Enum<T>>(
                 return i
             }
         }
-        return this.emptyValue
+        return this.defaultValue
     }
 
-    override fun createState(): WrappedValueType<T> = WrappedValueType(this)
+    override fun asOptional(): WrappedValueType = WrappedValueType(this)
 }

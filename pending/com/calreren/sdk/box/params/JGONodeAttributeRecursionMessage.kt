@@ -6,7 +6,7 @@ import com.calreren.sdk.parsers.ParseContext
  * Deferring the text to invoke() means context.describe(true) runs only when the message is
  * requested.
  */
-private class JGONodeAttributeRecursionMessage(
+internal class JGONodeAttributeRecursionMessage(
     private val thisRun: NodeAttribute,
     private val context: ParseContext
 ) : () -> String {

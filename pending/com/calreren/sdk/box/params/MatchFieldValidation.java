@@ -1,6 +1,6 @@
 package com.calreren.sdk.box.params;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.calreren.sdk.box.FormField;
 import com.calreren.sdk.box.FormSubmitter;
 import com.calreren.sdk.box.FormSubmitterCompanion;
@@ -20,7 +20,7 @@ public final class MatchFieldValidation extends TextValidation {
 
     public MatchFieldValidation(String formFieldId) {
         super(JGOTextValidationType.MATCHES.getJsonValue());
-        Preconditions.checkNotNull(formFieldId, "formFieldId");
+        Intrinsics.checkNotNullParameter(formFieldId, "formFieldId");
         this.fieldId = formFieldId;
     }
 
@@ -35,7 +35,7 @@ public final class MatchFieldValidation extends TextValidation {
         Object match;
         String otherValue = null;
         String id = this.fieldId;
-        Preconditions.checkNotNull(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         FormSubmitterCompanion formSubmitterCompanion = FormSubmitter.Companion;
         FormField field = form.formField;
         Scene scene = field.context.scene;
@@ -58,7 +58,7 @@ public final class MatchFieldValidation extends TextValidation {
             FormField otherField = (FormField) pair.component2();
             // A disabled field with the matching key is skipped, and the search goes on to later
             // fields.
-            if (Preconditions.areEqual(key, id) && ((Boolean) otherField.enabled.evaluate(parseContext)).booleanValue()) {
+            if (Intrinsics.areEqual(key, id) && ((Boolean) otherField.enabled.evaluate(parseContext)).booleanValue()) {
                 break;
             }
         }
@@ -70,6 +70,6 @@ public final class MatchFieldValidation extends TextValidation {
             }
         }
         // With no matching field this is true only when the text is null as well.
-        return Preconditions.areEqual(text, otherValue);
+        return Intrinsics.areEqual(text, otherValue);
     }
 }

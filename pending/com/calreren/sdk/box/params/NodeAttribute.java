@@ -7,7 +7,6 @@ import com.calreren.sdk.monitor.Variable;
 import com.calreren.sdk.parsers.ParseContext;
 import com.calreren.sdk.util.IdGenerator;
 import com.calreren.sdk.util.JGOUtils;
-import intrinsics.Preconditions;
 import java.util.Collection;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
@@ -56,7 +55,7 @@ public final class NodeAttribute implements Evaluable {
 
         // The value is converted to the attribute's type before comparing, so raw input and cached
         // value are compared in the same type.
-        Object newValue = Preconditions.convertValue(attr.valueType, value, attr.node.getIdGenerator());
+        Object newValue = ValueTypes.convertValue(attr.valueType, value, attr.node.getIdGenerator());
         // An equal value changes nothing and sends no notification.
         if (!JGOUtils.deepEquals(attr.cachedValue, newValue)) {
             attr.cachedValue = newValue;
@@ -74,7 +73,7 @@ public final class NodeAttribute implements Evaluable {
     public final Object evaluate(ParseContext parseContext) {
         Object result;
         ParseContext pc = parseContext;
-        result = getValue(JGONodeAttribute$GetValueType.EVAL_IF_NEEDED, pc);
+        result = getValue(JGONodeAttributeGetValueType.EVAL_IF_NEEDED, pc);
         if (!((Collection) pc.evaluationStack).isEmpty()) {
             JGONodeAttributeKey jGONodeAttributeKey = JGONodeAttributeKey.NONE;
             if (key != jGONodeAttributeKey) {
@@ -107,7 +106,7 @@ public final class NodeAttribute implements Evaluable {
             // A cyclic reference to this attribute falls back to the type's default value.
             ParseContext pc2 = pc.evaluationStack.contains(k) ? null : ParseContext.push(pc, CollectionsKt.plus((Collection<?>)pc.evaluationStack, (Object)k), null,2);
             if (pc2 == null) {
-                node0.getEnvironment().logger.error("JGONodeAttribute", null, new JGONodeAttribute$getEvalResult$nestedContext$1$1(this, pc));
+                node0.getEnvironment().logger.error("JGONodeAttribute", null, new JGONodeAttributeRecursionMessage(this, pc));
                 // The cycle is logged, and the type's default stands in for the result.
                 nodeNestedContext = valueType.getDefaultValue();
             } else {
@@ -124,14 +123,14 @@ public final class NodeAttribute implements Evaluable {
      * default context.
      */
     public final Object evaluateIfNeeded() {
-        return getValue(JGONodeAttribute$GetValueType.EVAL_IF_NEEDED, ParseContext.DEFAULT);
+        return getValue(JGONodeAttributeGetValueType.EVAL_IF_NEEDED, ParseContext.DEFAULT);
     }
 
     /**
      * CACHED_VALUE never evaluates, EVAL always does, and EVAL_IF_NEEDED evaluates only while
      * dirty is false.
      */
-    public final Object getValue(JGONodeAttribute$GetValueType type, ParseContext parseContext) {
+    public final Object getValue(JGONodeAttributeGetValueType type, ParseContext parseContext) {
         boolean evaluate;
         switch (type) {
             case CACHED_VALUE:
@@ -163,6 +162,51 @@ public final class NodeAttribute implements Evaluable {
 
     public final boolean isConstant() { return expression == null; }
 
+    public final ValueType getType() {
+        return valueType;
+    }
+
+    /**
+     * The last value, without evaluating.
+     */
+    public final Object currentValue() {
+        return cachedValue;
+    }
+
+    public final Object evaluate() {
+        return evaluateIfNeeded();
+    }
+
+    public final Object getValue() {
+        return evaluateIfNeeded();
+    }
+
+    /**
+     * The definition's expression, or null for a constant attribute.
+     */
+    public final AttributeValue getParsed() {
+        return expression;
+    }
+
+    /**
+     * A value entered in the view: stored and announced.
+     */
+    public final void setInput(Object value) {
+        setValueAndNotify(value);
+    }
+
+    public final void updateValue(Object value, boolean notify) {
+        updateValue(this, value, notify, false, 0);
+    }
+
+    /**
+     * Like evaluate, for callers that read the value as text.
+     */
+    public final String resolve(ParseContext parseContext) {
+        Object value = evaluate(parseContext);
+        return value != null ? value.toString() : null;
+    }
+
     public final void notifyChanged(boolean checkDirty)
     {
         // Destroyed nodes get no change notifications.
@@ -193,7 +237,7 @@ public final class NodeAttribute implements Evaluable {
         Object result = newValue == null ? evalExpression(ParseContext.DEFAULT) : newValue;
         BoxNode node0 = node;
         IdGenerator idGenerator = node0.getIdGenerator();
-        setValue(Preconditions.convertValue(valueType, result, idGenerator));
+        setValue(ValueTypes.convertValue(valueType, result, idGenerator));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.calreren.sdk.box.params;
 import com.calreren.sdk.box.BoxNode;
 import com.calreren.sdk.box.Box;
 import com.calreren.sdk.parsers.ParseContext;
-import intrinsics.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A size given as a percentage of the width the box's layout makes available, less the box's
@@ -47,7 +47,7 @@ public final class PercentExpression implements AttributeValue {
         if (!(other instanceof PercentExpression))
             return false;
         PercentExpression pe2 = (PercentExpression) other;
-        return Preconditions.areEqual(percent, pe2.percent);
+        return Intrinsics.areEqual(percent, pe2.percent);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.calreren.sdk.box.params;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.calreren.sdk.box.Box;
 import com.calreren.sdk.box.BoxNode;
 import com.calreren.sdk.parsers.ParseContext;
@@ -26,8 +26,8 @@ public final class PercentExpression2 implements AttributeValue {
     @Override // com.calreren.sdk.box.params.AttributeValue
     public Object evaluate(BoxNode node, NodeAttribute nodeAttribute, ParseContext parseContext) {
         Box box = (Box) node;
-        Preconditions.checkNotNull(box, "box");
-        Preconditions.checkNotNull(nodeAttribute, "attr");
+        Intrinsics.checkNotNullParameter(box, "box");
+        Intrinsics.checkNotNullParameter(nodeAttribute, "attr");
         float parentSize = box.parent.getSize(box, parseContext);
         // For example, 25% of a parent size of 400 gives 100, which is then added to the offset.
         float share = (this.percent.value / 100.0f) * parentSize;
@@ -45,7 +45,7 @@ public final class PercentExpression2 implements AttributeValue {
         if (!(obj instanceof PercentExpression2)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.percent, ((PercentExpression2) obj).percent)) {
+        if (!Intrinsics.areEqual(this.percent, ((PercentExpression2) obj).percent)) {
             return false;
         }
         return true;

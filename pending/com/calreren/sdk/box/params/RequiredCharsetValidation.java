@@ -1,6 +1,6 @@
 package com.calreren.sdk.box.params;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.calreren.sdk.util.CharPredicate;
 
 /**
@@ -11,7 +11,7 @@ public final class RequiredCharsetValidation extends TextValidation {
 
     public RequiredCharsetValidation(CharPredicate charPredicate) {
         super(JGOTextValidationType.REQUIRED.getJsonValue());
-        Preconditions.checkNotNull(charPredicate, "charset");
+        Intrinsics.checkNotNullParameter(charPredicate, "charset");
         this.charset = charPredicate;
     }
 

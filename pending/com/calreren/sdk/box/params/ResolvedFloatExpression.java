@@ -1,6 +1,6 @@
 package com.calreren.sdk.box.params;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.calreren.sdk.box.Box;
 import com.calreren.sdk.box.BoxNode;
 import com.calreren.sdk.parsers.ParseContext;
@@ -30,8 +30,8 @@ public final class ResolvedFloatExpression implements AttributeValue {
     @Override // com.calreren.sdk.box.params.AttributeValue
     public Object evaluate(BoxNode node, NodeAttribute nodeAttribute, ParseContext parseContext) {
         Box box = (Box) node;
-        Preconditions.checkNotNull(box, "box");
-        Preconditions.checkNotNull(nodeAttribute, "attr");
+        Intrinsics.checkNotNullParameter(box, "box");
+        Intrinsics.checkNotNullParameter(nodeAttribute, "attr");
         // A hidden box always gets uFloatType's default, whatever the expression or fallback.
         if (box.isVisible(parseContext)) {
             AttributeValue attributeValue = this.expression;

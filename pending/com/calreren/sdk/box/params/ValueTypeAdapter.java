@@ -1,9 +1,9 @@
 package com.calreren.sdk.box.params;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.calreren.sdk.parsers.ParseContext;
 import com.calreren.sdk.util.IdGenerator;
-import functions.ScannerFactory;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps a source type, and mode picks the behavior. Mode 0 keeps converted values that pass the
@@ -24,25 +24,25 @@ public final class ValueTypeAdapter implements ValueType {
     /**
      * Every mode builds the same filtered type; the switch does not change the result.
      */
-    public ValueTypeAdapter filter(ScannerFactory stringRegex) {
+    public ValueTypeAdapter filter(Function1 stringRegex) {
         switch (this.mode) {
             case 0:
-                return Preconditions.filterType(this, stringRegex);
+                return ValueTypes.filterType(this, stringRegex);
             case 1:
-                return Preconditions.filterType(this, stringRegex);
+                return ValueTypes.filterType(this, stringRegex);
             default:
-                return Preconditions.filterType(this, stringRegex);
+                return ValueTypes.filterType(this, stringRegex);
         }
     }
 
-    public ValueTypeAdapter map(ScannerFactory stringRegex) {
+    public ValueTypeAdapter map(Function1 stringRegex) {
         switch (this.mode) {
             case 0:
-                return Preconditions.mapType(this, stringRegex);
+                return ValueTypes.mapType(this, stringRegex);
             case 1:
-                return Preconditions.mapType(this, stringRegex);
+                return ValueTypes.mapType(this, stringRegex);
             default:
-                return Preconditions.mapType(this, stringRegex);
+                return ValueTypes.mapType(this, stringRegex);
         }
     }
 
@@ -55,26 +55,26 @@ public final class ValueTypeAdapter implements ValueType {
         ValueType source = this.source;
         switch (mode) {
             case 0:
-                Preconditions.checkNotNull(idGenerator, "typeConverter");
-                Preconditions.checkNotNull(parseContext, "nestedContext");
+                Intrinsics.checkNotNullParameter(idGenerator, "typeConverter");
+                Intrinsics.checkNotNullParameter(parseContext, "nestedContext");
                 Object converted = source.convert(value, idGenerator, parseContext);
                 // A null value, or one the predicate rejects, becomes null rather than the source
                 // default.
-                return (converted != null && ((Boolean) ((ScannerFactory) arg).invoke(converted)).booleanValue()) ? converted : absent;
+                return (converted != null && ((Boolean) ((Function1) arg).invoke(converted)).booleanValue()) ? converted : absent;
             case 1:
-                Preconditions.checkNotNull(idGenerator, "typeConverter");
-                Preconditions.checkNotNull(parseContext, "nestedContext");
+                Intrinsics.checkNotNullParameter(idGenerator, "typeConverter");
+                Intrinsics.checkNotNullParameter(parseContext, "nestedContext");
                 Object converted2 = source.convert(value, idGenerator, parseContext);
                 if (converted2 != null) {
-                    mapped = ((ScannerFactory) arg).invoke(converted2);
+                    mapped = ((Function1) arg).invoke(converted2);
                 } else {
                     mapped = absent;
                 }
                 // A mapping result of null stays null.
                 return mapped != null ? mapped : absent;
             default:
-                Preconditions.checkNotNull(idGenerator, "typeConverter");
-                Preconditions.checkNotNull(parseContext, "nestedContext");
+                Intrinsics.checkNotNullParameter(idGenerator, "typeConverter");
+                Intrinsics.checkNotNullParameter(parseContext, "nestedContext");
                 // Conversion passes through unchanged; only the default differs.
                 return source.convert(value, idGenerator, parseContext);
         }
@@ -91,7 +91,7 @@ public final class ValueTypeAdapter implements ValueType {
             case 1:
                 // The source default is mapped too, so the function must accept whatever the
                 // source gives, null included.
-                return ((ScannerFactory) arg).invoke(source.getDefaultValue());
+                return ((Function1) arg).invoke(source.getDefaultValue());
             default:
                 // arg is returned as the default without any conversion.
                 return arg;
@@ -114,11 +114,11 @@ public final class ValueTypeAdapter implements ValueType {
     public ValueTypeAdapter orDefault(Object value) {
         switch (this.mode) {
             case 0:
-                return Preconditions.withDefault(this, value);
+                return ValueTypes.withDefault(this, value);
             case 1:
-                return Preconditions.withDefault(this, value);
+                return ValueTypes.withDefault(this, value);
             default:
-                return Preconditions.withDefault(this, value);
+                return ValueTypes.withDefault(this, value);
         }
     }
 
@@ -126,11 +126,11 @@ public final class ValueTypeAdapter implements ValueType {
     public Object parse(Object value, IdGenerator idGenerator, ParseContext parseContext) {
         switch (this.mode) {
             case 0:
-                return Preconditions.parseValue(this, value, idGenerator, parseContext);
+                return ValueTypes.parseValue(this, value, idGenerator, parseContext);
             case 1:
-                return Preconditions.parseValue(this, value, idGenerator, parseContext);
+                return ValueTypes.parseValue(this, value, idGenerator, parseContext);
             default:
-                return Preconditions.parseValue(this, value, idGenerator, parseContext);
+                return ValueTypes.parseValue(this, value, idGenerator, parseContext);
         }
     }
 }

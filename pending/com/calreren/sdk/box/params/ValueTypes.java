@@ -1,6 +1,9 @@
 package com.calreren.sdk.box.params;
 
-import intrinsics.Preconditions;
+import com.calreren.sdk.parsers.ParseContext;
+import com.calreren.sdk.util.IdGenerator;
+import kotlin.jvm.functions.Function1;
+import java.util.Collections;
 
 /**
  * Shared value types. Each derived float or double type applies its mapping on top of the finite
@@ -8,6 +11,14 @@ import intrinsics.Preconditions;
  */
 public final class ValueTypes {
     public static final ValueTypes INSTANCE = new ValueTypes();
+    public static final StringValueType STRING = new StringValueType(null);
+    public static final ValueType DOUBLE = new BasicValueType(BasicValueType.DOUBLE, 0.0);
+    public static final ValueType FLOAT = new BasicValueType(BasicValueType.FLOAT, 0.0f);
+    public static final ValueType INT = new BasicValueType(BasicValueType.INT, 0);
+    public static final ValueType BOOLEAN = new BasicValueType(BasicValueType.BOOLEAN, false);
+    public static final ValueType LIST = new BasicValueType(BasicValueType.LIST, Collections.emptyList());
+    public static final ValueType BOX = new BasicValueType(BasicValueType.BOX, null);
+    public static final ValueType ANY = new CoercedValueType(null, value -> value);
     public static final ValueType finiteDoubleType;
     public static final ValueType finiteFloatType;
     public static final ValueType layoutDimensionType;
@@ -22,23 +33,23 @@ public final class ValueTypes {
      */
     static
     {
-        uIntType = Preconditions.createAdapter(com.google.android.gms.wearable.internal.f0_2.c, JGONodeAttributeValueType$Companion$UIntType$1.INSTANCE);
+        uIntType = mapType(INT, (Function1) UIntClamp.INSTANCE);
 
-        finiteDoubleType = com.google.android.gms.wearable.internal.g_2.d.withDefault(0.0).restrict(JGONodeAttributeValueType$Companion$FiniteDoubleType$1.INSTANCE);
+        finiteDoubleType = DOUBLE.withDefault(0.0).restrict((Function1) FiniteDoubleValidator.INSTANCE);
 
-        finiteFloatType = com.google.android.gms.wearable.internal.h_2.c.withDefault(0.0f).restrict(JGONodeAttributeValueType$Companion$FiniteFloatType$1.INSTANCE);
+        finiteFloatType = FLOAT.withDefault(0.0f).restrict((Function1) FiniteFloatValidator.INSTANCE);
 
-        uDoubleType = (((ValueTypeAdapter)finiteDoubleType) .map(JGONodeAttributeValueType$Companion$UDoubleType$1.INSTANCE));
-
-
-
-        uFloatType = ((ValueTypeAdapter)finiteFloatType) .map(JGONodeAttributeValueType$Companion$UFloatType$1.INSTANCE);
+        uDoubleType = (((ValueTypeAdapter)finiteDoubleType) .map((Function1) UDoubleClamp.INSTANCE));
 
 
-        unitIntervalFloatType = ((ValueTypeAdapter)finiteFloatType) .map(JGONodeAttributeValueType$Companion$UnitIntervalFloatType$1.INSTANCE);
+
+        uFloatType = ((ValueTypeAdapter)finiteFloatType) .map((Function1) UFloatClamp.INSTANCE);
 
 
-        layoutDimensionType = ((ValueTypeAdapter)finiteFloatType) .map( JGONodeAttributeValueType$Companion$LayoutDimensionType$1.INSTANCE);
+        unitIntervalFloatType = ((ValueTypeAdapter)finiteFloatType) .map((Function1) UnitIntervalFloatClamp.INSTANCE);
+
+
+        layoutDimensionType = ((ValueTypeAdapter)finiteFloatType) .map((Function1) LayoutDimensionClamp.INSTANCE);
     }
 
     /**
@@ -47,7 +58,7 @@ public final class ValueTypes {
     public static ValueType doubleWithinRange(Double min, Double max, double defValue)
 
     {
-        return (finiteDoubleType.withDefault(Double.valueOf(defValue)).map(new JGONodeAttributeValueType$Companion$DoubleWithinRangeType$1(min ,max)));
+        return (finiteDoubleType.withDefault(Double.valueOf(defValue)).map((Function1) new DoubleWithinRangeValidator(min ,max)));
     }
 
     /**
@@ -55,6 +66,32 @@ public final class ValueTypes {
      */
     public static ValueType floatWithinRange(Float min, Float max)
     {
-        return (finiteFloatType.withDefault(Float.valueOf(0.0f)).map(new JGONodeAttributeValueType$Companion$FloatWithinRangeType$1(min, max)));
+        return (finiteFloatType.withDefault(Float.valueOf(0.0f)).map((Function1) new FloatWithinRangeValidator(min, max)));
+    }
+
+    /** The source type with [value] as its default. */
+    public static ValueTypeAdapter withDefault(ValueType type, Object value) {
+        return new ValueTypeAdapter(type, value, 2);
+    }
+
+    /** The source type keeping only converted values that pass the predicate. */
+    public static ValueTypeAdapter filterType(ValueType type, Function1 predicate) {
+        return new ValueTypeAdapter(type, predicate, 0);
+    }
+
+    /** The source type with converted values mapped through the function. */
+    public static ValueTypeAdapter mapType(ValueType type, Function1 transform) {
+        return new ValueTypeAdapter(type, transform, 1);
+    }
+
+    /** The converted value, or the type's default when conversion gives null. */
+    public static Object parseValue(ValueType type, Object value, IdGenerator typeConverter, ParseContext context) {
+        Object converted = type.convert(value, typeConverter, context);
+        return converted != null ? converted : type.getDefaultValue();
+    }
+
+    /** Like parseValue, outside of any expression evaluation. */
+    public static Object convertValue(ValueType type, Object value, IdGenerator typeConverter) {
+        return parseValue(type, value, typeConverter, ParseContext.EMPTY);
     }
 }

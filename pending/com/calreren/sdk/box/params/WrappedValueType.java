@@ -1,6 +1,6 @@
 package com.calreren.sdk.box.params;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.calreren.sdk.parsers.ParseContext;
 import com.calreren.sdk.util.IdGenerator;
 
@@ -16,8 +16,8 @@ public final class WrappedValueType implements ValueType {
 
     @Override // com.calreren.sdk.box.params.ValueType
     public Object convert(Object value, IdGenerator idGenerator, ParseContext parseContext) {
-        Preconditions.checkNotNull(idGenerator, "typeConverter");
-        Preconditions.checkNotNull(parseContext, "nestedContext");
+        Intrinsics.checkNotNullParameter(idGenerator, "typeConverter");
+        Intrinsics.checkNotNullParameter(parseContext, "nestedContext");
         return this.source.convert(value, idGenerator, parseContext);
     }
 
@@ -35,11 +35,11 @@ public final class WrappedValueType implements ValueType {
 
     @Override // com.calreren.sdk.box.params.ValueType
     public ValueTypeAdapter orDefault(Object value) {
-        return Preconditions.withDefault(this, value);
+        return ValueTypes.withDefault(this, value);
     }
 
     @Override // com.calreren.sdk.box.params.ValueType
     public Object parse(Object value, IdGenerator idGenerator, ParseContext parseContext) {
-        return Preconditions.parseValue(this, value, idGenerator, parseContext);
+        return ValueTypes.parseValue(this, value, idGenerator, parseContext);
     }
 }

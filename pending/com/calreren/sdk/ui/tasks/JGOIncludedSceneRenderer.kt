@@ -4,7 +4,6 @@ import com.calreren.sdk.box.IncludedBox
 import com.calreren.sdk.box.Scene
 import com.calreren.sdk.box.SceneTemplate
 import com.calreren.sdk.box.params.LaunchUriParams
-import com.calreren.sdk.box.params.NavStackEntry
 import com.calreren.sdk.infra.Logger3
 import com.calreren.sdk.monitor.SceneExpirationMonitor
 import com.calreren.sdk.network.ImageDownloader
@@ -25,8 +24,8 @@ internal class JGOIncludedSceneRenderer(
     private val scenePrefetchQueue: ScenePrefetchQueue,
 ) {
     suspend fun renderLocalScene(
-        to: NavStackEntry,
-        from: LaunchUriParams,
+        to: LaunchUriParams,
+        from: LaunchUriParams?,
         box: IncludedBox,
         template: SceneTemplate,
     ): Unit {
@@ -36,10 +35,11 @@ internal class JGOIncludedSceneRenderer(
         // the switch, on the caller's context.
         return withContext(executor.threads.mainContext()) {
             val nextScene = Scene(
-                sceneTemplate = template,
+                definition = template,
                 templateId = template.id,
                 contentId = to.contentId,
-                boxRuntime = box.boxRuntime,
+                context = box.scene.context,
+                parent = box,
             )
             // This replaces whatever scene the box was showing.
             box.setCurrentScene(nextScene)

@@ -1,6 +1,6 @@
 package com.calreren.sdk.ui.tasks
 
-import com.calreren.sdk.box.ActionRunner
+import com.calreren.sdk.box.ContentId
 import com.calreren.sdk.box.Scene
 import com.calreren.sdk.box.SceneLayout
 import com.calreren.sdk.box.SceneTemplate
@@ -12,7 +12,7 @@ private class RenderTrayTask(
     suspend fun run(
         renderMode: TrayAction,
         sceneTemplate: SceneTemplate,
-        contentId: ActionRunner
+        contentId: ContentId
     ) {
         // Only a Toggle gives size and edge; otherwise height and edge are null and width is the
         // tray's.

@@ -1,5 +1,6 @@
 package com.calreren.sdk.ui.tasks
 
+import com.calreren.sdk.actiondata.CauseTypeMapper
 import com.calreren.sdk.actiondata.JGOCauseType
 import com.calreren.sdk.assets.AssetLoader
 import com.calreren.sdk.box.Box
@@ -19,7 +20,7 @@ import com.calreren.sdk.infra.getTopSceneStackItem
 import com.calreren.sdk.monitor.JGOVariableMonitor
 import com.calreren.sdk.monitor.SceneExpirationMonitor
 import com.calreren.sdk.network.ImageDownloader
-import com.calreren.sdk.ui.tasks.SceneDownloader
+import com.calreren.sdk.network.JGOSceneDownloader
 import com.calreren.sdk.network.ScenePrefetchQueue
 import com.calreren.sdk.persistent.ContentSettings
 import com.calreren.sdk.persistent.JGOSceneRepository
@@ -31,8 +32,7 @@ import com.calreren.sdk.ui.ActiveBoxTracker
 import com.calreren.sdk.ui.OverlayManager
 import com.calreren.sdk.ui.RootSceneViewModel
 import com.calreren.sdk.ui.SystemBarTheme
-import com.calreren.sdk.ui.tasks.TrayManager
-import presentation.ScenePresenter
+import com.calreren.sdk.ui.TraySceneController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.time.Duration.Companion.milliseconds
 
-class JGORootSceneRenderer(
+internal class JGORootSceneRenderer(
     private val logger: Logger3,
     private val boxRuntime: BoxRuntime,
     private val executor: TaskExecutor,
@@ -51,7 +51,7 @@ class JGORootSceneRenderer(
     private val assetLoader: AssetLoader,
     private val loading: OverlayManager,
     private val brightness: ActiveBoxTracker,
-    private val tray: TrayManager,
+    private val tray: TraySceneController,
     private val sceneRoot: SceneRoot,
     private val sceneRepository: JGOSceneRepository,
     private val backgroundImageDownloader: ImageDownloader,
@@ -60,7 +60,7 @@ class JGORootSceneRenderer(
     private val propertyManager: JGOPropertyManager,
     private val scenePrefetchQueue: ScenePrefetchQueue,
     private val rootLayoutSpec: SystemBarController,
-    private val sceneDownloader: SceneDownloader,
+    private val sceneDownloader: JGOSceneDownloader,
 ) {
     suspend fun renderRootScene(
         to: NavStackEntry,
@@ -89,7 +89,7 @@ class JGORootSceneRenderer(
             monitor.cancelExpirationMonitor()
             backgroundImageDownloader.pause()
 
-            tray.destroy()
+            tray.destroyRootScene()
 
             sceneStack.getTopSceneStackItem().let {
                 val params = HashMap<String, String>()
@@ -98,7 +98,7 @@ class JGORootSceneRenderer(
                 }
                 // "from" is added only when the stack has a top item. A null description or scene
                 // key becomes an empty string.
-                params["how"] = JGOCauseType.toWireName(cause)
+                params["how"] = CauseTypeMapper.toWireName(cause)
                 if (it != null) {
                     params["from"] = it.describe() ?: ""
                 }
@@ -155,20 +155,20 @@ class JGORootSceneRenderer(
         sceneRoot.changeRootScene(
             nextScene,
             RootSceneViewModel(
-                templateId = nextScene.templateId,
-                contentId = nextScene.contentId,
-                layoutViewModel = si,
-                transition = transition,
-                orientationLock = template.orientationLock,
-                statusBarTheme = nextScene.sceneTemplate?.statusBarTheme
+                nextScene.templateId,
+                nextScene.contentId,
+                si,
+                transition,
+                template.orientationLock,
+                nextScene.sceneTemplate?.statusBarTheme
                     ?: (contentSettings as PersistentSettings).statusBarTheme
                     ?: propertyManager.activeProperty.statusBarTheme
                     ?: SystemBarTheme.LIGHT,
-                navigationBarTheme = nextScene.sceneTemplate?.navigationBarTheme
+                nextScene.sceneTemplate?.navigationBarTheme
                     ?: (contentSettings as PersistentSettings).navigationBarTheme
                     ?: propertyManager.activeProperty.navigationBarTheme
                     ?: SystemBarTheme.LIGHT,
-                onCreate = { nextScene.recordLayoutCreated() },
+                { nextScene.recordLayoutCreated() },
             ),
         )
 
@@ -176,8 +176,7 @@ class JGORootSceneRenderer(
         if (templateChanged) {
             monitor.clearPendingExpirations()
         }
-        val launch = ScenePresenter.toLaunchParams(
-            nextScene.templateId,
+        val launch = nextScene.templateId.toLaunchUriParams(
             nextScene.contentId,
             transition,
         )
@@ -246,7 +245,7 @@ class JGORootSceneRenderer(
         }
 
         // show the loading indicator
-        loading.presentUntilDismissed { indicator.slow }
+        loading.presentUntilDismissed { "" }
     }
 
     companion object

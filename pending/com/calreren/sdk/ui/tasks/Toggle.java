@@ -1,17 +1,17 @@
 package com.calreren.sdk.ui.tasks;
 
-import com.calreren.sdk.ui.JGOTray$Edge;
+import com.calreren.sdk.ui.JGOTray.Edge;
 
 public final class Toggle extends TrayAction
 {
     public final float size;
-    public final JGOTray$Edge edge;
+    public final JGOTray.Edge edge;
     public final boolean ttlExpired;
 
-    public Toggle(float size, JGOTray$Edge edge, boolean ttlExpired)
+    public Toggle(float size, JGOTray.Edge edge, boolean ttlExpired)
     {
         // Checked here because hashCode dereferences edge without a null guard.
-        checks.Preconditions2.checkNotNullParameter(edge, "edge");
+        checks.Intrinsics.checkNotNullParameter(edge, "edge");
         this.size = size;
         this.edge = edge;
         this.ttlExpired = ttlExpired;

@@ -2,9 +2,9 @@ package com.calreren.sdk.jslite
 
 internal class JGOJsLiteVisitorDelegate {
     /**
-     * This enum is private, so only this class can use these additive operator kinds.
+     * The additive operator kinds that ExpressionAlternativeContext switches on.
      */
-    private enum class AdditiveExpression {
+    enum class AdditiveExpression {
         ADD,
         SUBTRACT
     }

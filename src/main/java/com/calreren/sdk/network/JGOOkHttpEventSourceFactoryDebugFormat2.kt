@@ -5,6 +5,6 @@ internal class JGOOkHttpEventSourceFactoryDebugFormat2(private val format: Strin
      * Null parameters render as empty strings before substitution.
      */
     override fun invoke(): String = format
-        .replace("{}", param1?.toString() ?: "")
-        .replace("{}", param2?.toString() ?: "")
+        .replaceFirst("{}", param1?.toString() ?: "")
+        .replaceFirst("{}", param2?.toString() ?: "")
 }

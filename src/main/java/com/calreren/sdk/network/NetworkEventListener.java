@@ -1,7 +1,8 @@
 package com.calreren.sdk.network;
 
 /**
- * Declares no methods, so any class can implement it without extra code.
+ * Receives a Wi-Fi network to suggest to the system.
  */
 public interface NetworkEventListener {
+    void suggest(RequestState network);
 }

@@ -7,7 +7,7 @@ import serializers.JGOOrientationTypeSerializer
  * The custom serializer decides the wire format, not these entry names.
  */
 @Serializable(with = JGOOrientationTypeSerializer::class)
-internal enum class JGOOrientationType {
+enum class JGOOrientationType {
     PORTRAIT,
     LANDSCAPE,
     ANY,

@@ -1,0 +1,69 @@
+package com.calreren.sdk.box
+
+import com.calreren.sdk.parsers.ParseContext
+
+/**
+ * A box holding the boxes its definition lists as children, built in definition order.
+ */
+public open class ContainerBox(context: BoxContext) : Box(context), ContainerNode {
+    /** The child boxes, in definition order. */
+    public val childBoxes: List<Box> = context.model.children.map { createBox(context.scene, this, it) }
+
+    public fun children(context: ParseContext): List<Box> = childBoxes
+
+    override fun getChildren(): List<Box> = childBoxes
+
+    /** The content reaches as far right as the farthest visible child. */
+    override fun contentWidth(size: JGOContentSize, context: ParseContext): Float =
+        childBoxes.filter { it.isVisible(context) }.maxOfOrNull {
+            ((it.layout.left.evaluate(context) as? Number)?.toFloat() ?: 0f) + ((it.layout.width.evaluate(context) as? Number)?.toFloat() ?: 0f)
+        } ?: 0f
+
+    /** The content reaches as far down as the lowest visible child. */
+    override fun contentHeight(size: JGOContentSize, context: ParseContext): Float =
+        childBoxes.filter { it.isVisible(context) }.maxOfOrNull {
+            ((it.layout.top.evaluate(context) as? Number)?.toFloat() ?: 0f) + ((it.layout.height.evaluate(context) as? Number)?.toFloat() ?: 0f)
+        } ?: 0f
+
+    override fun onAttach() {
+        super.onAttach()
+        childBoxes.forEach { it.onAttach() }
+    }
+
+    override fun onActivate() {
+        super.onActivate()
+        childBoxes.forEach { it.onActivate() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        childBoxes.forEach { it.onResume() }
+    }
+
+    override fun onPause() {
+        childBoxes.forEach { it.onPause() }
+        super.onPause()
+    }
+
+    override fun onDetached() {
+        childBoxes.forEach { it.onDetached() }
+        super.onDetached()
+    }
+
+    override fun onDestroy() {
+        childBoxes.forEach { it.onDestroy() }
+        super.onDestroy()
+    }
+}
+
+/** Every box below this one, depth first, each box before its children. */
+public val Box.descendants: Sequence<Box>
+    get() = sequence {
+        val box = this@descendants
+        if (box is ContainerBox) {
+            for (child in box.childBoxes) {
+                yield(child)
+                yieldAll(child.descendants)
+            }
+        }
+    }

@@ -1,0 +1,45 @@
+package com.calreren.sdk.box
+
+import com.calreren.sdk.box.params.JGONodeAttributeKey
+import com.calreren.sdk.box.params.NodeAttribute
+import com.calreren.sdk.box.params.ValueTypes
+import com.calreren.sdk.network.models.JGOIncludeBoxModel
+
+/**
+ * A box showing another scene (an include box). The included scene is built by the scene
+ * renderers and placed here; it is destroyed with this box.
+ */
+public open class SceneBox(context: BoxContext) : Box(context), ContainerNode {
+    /** The id of the scene to show, possibly an expression. */
+    public val includeSceneId: NodeAttribute =
+        defaultedAttribute((context.model as? JGOIncludeBoxModel)?.includeSceneId, JGONodeAttributeKey.NONE, ValueTypes.STRING)
+
+    /** The scene shown here, once built. */
+    @Volatile
+    public var includedScene: Scene? = null
+
+    public fun includedScene(): Scene? = includedScene
+
+    /** Shows [scene] here, destroying the scene shown so far. */
+    public fun setCurrentScene(scene: Scene) {
+        val previous = includedScene
+        includedScene = scene
+        if (previous != null && previous !== scene) {
+            previous.destroy()
+        }
+    }
+
+    override fun onDetached() {
+        includedScene?.detach()
+        super.onDetached()
+    }
+
+    override fun onDestroy() {
+        includedScene?.destroy()
+        includedScene = null
+        super.onDestroy()
+    }
+}
+
+/** The name the renderers and expressions use for [SceneBox]. */
+public typealias IncludedBox = SceneBox

@@ -1,0 +1,34 @@
+package com.calreren.sdk.network
+
+import com.calreren.sdk.infra.ActionRouter
+import com.calreren.sdk.infra.JGOActionQueue
+import com.calreren.sdk.infra.SceneRoot
+import com.calreren.sdk.persistent.PersistentSettings
+
+/**
+ * The session side of the content server's responses: the action queue that force-upgrade and
+ * logout tasks go to, the current root scene, and the stored session settings.
+ */
+internal class SessionController(
+    val sessionTasks: JGOActionQueue,
+    val sceneRecord: SceneRoot,
+    val persistentSettings: PersistentSettings,
+    private val actionRouter: ActionRouter,
+) {
+    val settings: PersistentSettings get() = persistentSettings
+
+    /**
+     * At app start the stored session settings (session key, pending force upgrade) are read
+     * again.
+     */
+    fun start() {
+        settings.load()
+    }
+
+    /**
+     * Called when a request to url succeeds after failed tries. The session key is read anew for
+     * every request, so there is nothing to restore.
+     */
+    suspend fun recover(url: String) {
+    }
+}

@@ -1,0 +1,16 @@
+package com.calreren.sdk.box.params
+
+import com.calreren.sdk.box.ContentId
+import com.calreren.sdk.box.SceneId
+import com.calreren.sdk.network.models.ExpressionEntry
+
+/**
+ * What it takes to open a scene: the scene, the content it shows, how it comes in and the
+ * parameters handed to it.
+ */
+public data class LaunchUriParams(
+    public val sceneId: SceneId,
+    public val contentId: ContentId?,
+    public val transition: JGOTransition?,
+    public val params: ExpressionEntry?,
+)

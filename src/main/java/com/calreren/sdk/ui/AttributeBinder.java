@@ -1,0 +1,8 @@
+package com.calreren.sdk.ui;
+
+import kotlin.jvm.functions.Function2;
+import com.calreren.sdk.box.params.JGONodeAttributeKey;
+
+public interface AttributeBinder {
+    void bindAttributes(JGONodeAttributeKey[] attrs, Function2 handler);
+}
