@@ -34,7 +34,7 @@ import com.calreren.sdk.network.NetworkQueue;
 import com.calreren.sdk.parsers.JsonParser;
 import com.calreren.sdk.persistent.JGOSceneRepository;
 import com.calreren.sdk.persistent.ServerSettings;
-import com.calreren.sdk.persistent.SettingsStore;
+import com.calreren.sdk.persistent.PersistentSettings;
 import com.calreren.sdk.property.JGOPropertyManager;
 import com.calreren.sdk.report.CrashReporter;
 import com.calreren.sdk.report.ReportLogger;
@@ -126,7 +126,7 @@ public final class ActionContext {
         ActiveBoxTracker brightness,
         Dialogs dialogs,
         ServerSettings serverSettings,
-        SettingsStore deviceSettings,
+        PersistentSettings deviceSettings,
         ReportLogger report,
         JGOEagerFileCache eagerFileCache,
         PlatformAssets assets,
@@ -208,5 +208,18 @@ public final class ActionContext {
         this.httpClient = httpClient;
         this.boxFactory = boxFactory;
         this.analytics = analytics;
+    }
+
+    /**
+     * Applies the attribute changes collected for each box to the box's view. A box without a
+     * view has nothing to update.
+     */
+    public final void runUITasks(java.util.Map<com.calreren.sdk.box.Box, java.util.Set<com.calreren.sdk.box.params.JGONodeAttributeKey>> boxes) {
+        for (java.util.Map.Entry<com.calreren.sdk.box.Box, java.util.Set<com.calreren.sdk.box.params.JGONodeAttributeKey>> entry : boxes.entrySet()) {
+            com.calreren.sdk.ui.UiNode view = entry.getKey().getContent();
+            if (view != null) {
+                com.calreren.sdk.ui.JGOViewBindings.INSTANCE.applyBoxAttributes(entry.getKey(), view, entry.getValue());
+            }
+        }
     }
 }

@@ -6,6 +6,7 @@ import com.calreren.sdk.infra.WebActionHandler;
 import com.calreren.sdk.span.SpanBeginUploadAction;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.calreren.sdk.actiondata.CollectionFactory;
 
 /**
  * Maps an action type to the performer that carries it out. The result is null when no performer

@@ -6,6 +6,7 @@ import com.calreren.sdk.box.SceneCompanion;
 import com.calreren.sdk.box.SceneId;
 import com.calreren.sdk.box.params.JGOTransition;
 import com.calreren.sdk.box.params.LaunchUriParams;
+import com.calreren.sdk.actiondata.CollectionFactory;
 import com.calreren.sdk.network.models.ExpressionEntry;
 
 /**

@@ -4,6 +4,7 @@ import com.calreren.sdk.box.Box;
 import com.calreren.sdk.box.BoxRuntime;
 import com.calreren.sdk.util.IdGenerator;
 import kotlin.jvm.internal.Intrinsics;
+import com.calreren.sdk.actiondata.ActionModel;
 import app.util.ExpressionFactory;
 
 /**
@@ -54,6 +55,14 @@ public final class ActionParams implements ActionData2 {
     public final ValueResolver createActionFromEnum(Enum e) {
         Intrinsics.checkNotNullParameter(e, "enum");
         return createAction(e.ordinal());
+    }
+
+    /**
+     * Queues this action as triggered on box: the scene's action queue creates its performer and
+     * runs it.
+     */
+    public final void invoke(Box box) {
+        box.getScene().getContext().actionQueue.executeActionItems(this);
     }
 
     @Override

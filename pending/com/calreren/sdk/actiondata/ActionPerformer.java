@@ -10,5 +10,5 @@ public interface ActionPerformer {
     /**
      * Executes the action on the {@code context}.
      */
-    Object perform(ActionContext context, Continuation<? super Unit> continuation);
+    Object perform(ActionContext context, Continuation<Object> continuation);
 }

@@ -3,6 +3,7 @@ package com.calreren.sdk.actiondata;
 import com.calreren.sdk.box.Box;
 import com.calreren.sdk.box.SceneId;
 import com.calreren.sdk.box.params.LaunchUriParams;
+import com.calreren.sdk.actiondata.ActionData;
 
 /**
  * Server-caused action data that keeps only the scene id. The label argument is not stored, and

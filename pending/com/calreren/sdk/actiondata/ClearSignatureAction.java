@@ -5,6 +5,7 @@ import com.calreren.sdk.box.JGOSignatureBox;
 import com.calreren.sdk.ui.Observer2;
 import com.calreren.sdk.ui.UiNode;
 import com.calreren.sdk.ui.compose.CaptureViewState;
+import com.calreren.sdk.actiondata.CollectionFactory;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 

@@ -5,6 +5,7 @@ import com.calreren.sdk.box.ContentId;
 import com.calreren.sdk.box.SceneId;
 import com.calreren.sdk.box.params.JGOTransition;
 import kotlin.jvm.internal.Intrinsics;
+import com.calreren.sdk.actiondata.CollectionFactory;
 import com.calreren.sdk.network.models.ExpressionEntry;
 
 /**

@@ -5,6 +5,7 @@ import com.calreren.sdk.box.ContentId;
 import com.calreren.sdk.box.Box;
 import com.calreren.sdk.box.SceneId;
 import kotlin.jvm.internal.Intrinsics;
+import com.calreren.sdk.actiondata.CollectionFactory;
 
 /**
  * Every getter reads from params on each call, and nothing is stored here.

@@ -1,7 +1,10 @@
 package com.calreren.sdk.actiondata
 
+import com.calreren.sdk.actiondata.asBox
 import com.calreren.sdk.box.params.JGONodeAttributeKey
 import com.calreren.sdk.box.Box
+import com.calreren.sdk.actiondata.asExpressionEntry
+import com.calreren.sdk.actiondata.asString
 
 internal class JGOADSetLayerPropertyParamsProvider(
     private val params: ActionParams

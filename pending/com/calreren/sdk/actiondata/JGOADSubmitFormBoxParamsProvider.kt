@@ -7,6 +7,6 @@ internal class JGOADSubmitFormBoxParamsProvider(
 ) : () -> BoxTimeoutParams {
     override fun invoke(): BoxTimeoutParams {
         // No timeout; the given box is always used.
-        return BoxTimeoutParams(timeout = null, box = box)
+        return BoxTimeoutParams(box, null)
     }
 }

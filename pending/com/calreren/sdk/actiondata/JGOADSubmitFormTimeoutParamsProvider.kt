@@ -1,7 +1,9 @@
 package com.calreren.sdk.actiondata
 
+import com.calreren.sdk.actiondata.asBox
 import com.calreren.sdk.box.Box
 import com.calreren.sdk.box.FormSubmitBox
+import com.calreren.sdk.actiondata.asInt
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 

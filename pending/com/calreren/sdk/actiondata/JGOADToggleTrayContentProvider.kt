@@ -1,6 +1,7 @@
 package com.calreren.sdk.actiondata
 
 import com.calreren.sdk.box.ContentId
+import com.calreren.sdk.actiondata.asContentId
 
 internal class JGOADToggleTrayContentProvider(
     private val params: ActionParams,

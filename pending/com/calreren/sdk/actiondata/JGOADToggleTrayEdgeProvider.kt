@@ -1,6 +1,7 @@
 package com.calreren.sdk.actiondata
 
 import com.calreren.sdk.ui.JGOTray.Edge
+import com.calreren.sdk.actiondata.asString
 
 internal class JGOADToggleTrayEdgeProvider(
     private val params: ActionParams,

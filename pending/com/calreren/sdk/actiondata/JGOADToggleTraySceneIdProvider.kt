@@ -1,6 +1,7 @@
 package com.calreren.sdk.actiondata
 
 import com.calreren.sdk.box.SceneId
+import com.calreren.sdk.actiondata.asSceneId
 
 internal class JGOADToggleTraySceneIdProvider(
     private val params: ActionParams,

@@ -1,5 +1,6 @@
 package com.calreren.sdk.actiondata
 
+import com.calreren.sdk.actiondata.asFloat
 
 internal class JGOADToggleTraySizeProvider(
     private val params: ActionParams,

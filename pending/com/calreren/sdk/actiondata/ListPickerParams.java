@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.calreren.sdk.box.Box;
+import com.calreren.sdk.actiondata.CollectionFactory;
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
 

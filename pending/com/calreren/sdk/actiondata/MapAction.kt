@@ -2,6 +2,9 @@ package com.calreren.sdk.actiondata
 
 import com.calreren.sdk.MapLocation
 import com.calreren.sdk.report.JGOReportEventType
+import com.calreren.sdk.actiondata.asDouble
+import com.calreren.sdk.actiondata.asInt
+import com.calreren.sdk.actiondata.asString
 
 class MapAction(internal val params: ActionParams) : ActionPerformer {
     override suspend fun perform(context: ActionContext) {
@@ -10,16 +13,16 @@ class MapAction(internal val params: ActionParams) : ActionPerformer {
         val lat: Double? = params.get(1).asDouble()
         val lng: Double? = params.get(2).asDouble()
         val location = MapLocation(
-            query = query,
-            latitude = lat,
-            longitude = lng,
-            zoom = params.get(3).asInt(),
+            query,
+            lat,
+            lng,
+            params.get(3).asInt(),
         )
         // The map is skipped only when the query is blank and both coordinates are null. A single
         // coordinate is enough to launch.
         if ((query == null
                     || query.isBlank()) && lat == null && lng == null
-        ) context.report.record(JGOReportEventType.SMS, message = "Missing query or lat/lng params")
+        ) context.report.logEvent(JGOReportEventType.SMS, "Missing query or lat/lng params")
         else context.intents.launch(location)
     }
 

@@ -1,6 +1,7 @@
 package com.calreren.sdk.actiondata;
 
 import com.calreren.sdk.monitor.JGOVariableMonitor;
+import com.calreren.sdk.actiondata.CollectionFactory;
 import java.util.Objects;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,7 +18,7 @@ public final class MarkContentReadAction implements ActionPerformer {
     }
 
     @Override
-    public final Object perform(ActionContext context, Continuation<? super Unit> continuation) {
+    public final Object perform(ActionContext context, Continuation continuation) {
         JGOVariableMonitor variableMonitor = context.variableMonitor;
         ActionParams params = this.params;
 

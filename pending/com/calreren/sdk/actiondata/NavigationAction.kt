@@ -5,9 +5,12 @@ import com.calreren.sdk.box.Box
 import com.calreren.sdk.box.SceneId
 import com.calreren.sdk.box.SceneTemplate
 import com.calreren.sdk.box.isValid
+import com.calreren.sdk.box.params.LaunchUriParams
 import com.calreren.sdk.box.params.NavStackEntry
 import com.calreren.sdk.infra.JGOAppSceneStack
+import com.calreren.sdk.infra.Logger3
 import com.calreren.sdk.infra.getTopSceneStackItem
+import com.calreren.sdk.infra.JGOSceneStackItem
 
 /**
  * Navigates to the scene described by [params].

@@ -3,6 +3,7 @@ package com.calreren.sdk.actiondata;
 import com.calreren.sdk.android.MutexLock;
 import com.calreren.sdk.ui.OverlayManager;
 import com.calreren.sdk.ui.ResourceKey;
+import com.calreren.sdk.actiondata.CollectionFactory;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 

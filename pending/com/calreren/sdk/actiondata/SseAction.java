@@ -1,5 +1,6 @@
 package com.calreren.sdk.actiondata;
 
+import com.calreren.sdk.actiondata.CollectionFactory;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.text.StringsKt;
@@ -12,7 +13,7 @@ public final class SseAction implements ActionPerformer {
     }
 
     @Override
-    public final Object perform(ActionContext context, Continuation<? super Unit> continuation) {
+    public final Object perform(ActionContext context, Continuation continuation) {
         ActionParams params = this.params;
         // Param 0 is trimmed. A null, empty or whitespace-only url is only logged, and the action
         // ends without error.

@@ -1,7 +1,11 @@
 package com.calreren.sdk.box
 
+import com.calreren.sdk.actiondata.ActionFactory
+import com.calreren.sdk.actiondata.ActionParams
+import com.calreren.sdk.actiondata.JGOCauseType
 import com.calreren.sdk.box.params.BoxAttributeProvider
 import com.calreren.sdk.box.params.BoxBorderAttributes
+import com.calreren.sdk.box.params.Evaluable
 import com.calreren.sdk.box.params.JGOBoxType
 import com.calreren.sdk.box.params.JGONodeAttributeKey
 import com.calreren.sdk.box.params.NodeAttribute
@@ -10,6 +14,7 @@ import com.calreren.sdk.box.params.ValueTypes
 import com.calreren.sdk.network.models.BoxModel
 import com.calreren.sdk.network.models.ExpressionEntry
 import com.calreren.sdk.parsers.ParseContext
+import com.calreren.sdk.ui.Confirm
 import com.calreren.sdk.ui.UiNode
 import com.calreren.sdk.util.IdGenerator
 import java.util.concurrent.atomic.AtomicInteger
@@ -47,15 +52,15 @@ public abstract class Box(@JvmField public val context: BoxContext) : BoxNode() 
 
     public val typeConverter: IdGenerator get() = idGenerator
 
-    /** The view showing this box while it is attached. */
+    /** Where this box sits: its scene, parent and definition. */
     @JvmField
-    public var node: UiNode? = null
+    public val node: BoxContext = context
 
-    public var content: UiNode?
-        get() = node
-        set(value) {
-            node = value
-        }
+    /** The box's context, as the actions reach the scene through it. */
+    public val sceneHolder: BoxContext get() = context
+
+    /** The view showing this box while it is attached. */
+    public var content: UiNode? = null
 
     /** The definition's attributes that no field of a subclass takes, typed by key. */
     public val attributes: Map<JGONodeAttributeKey, NodeAttribute> =
@@ -67,6 +72,9 @@ public abstract class Box(@JvmField public val context: BoxContext) : BoxNode() 
 
     @JvmField
     public val styles: BoxStyleAttributes = BoxStyleAttributes(this, context.model)
+
+    /** The bounds, under the name the size code uses. */
+    public val sizeAttributes: BoxAttributeProvider get() = layout
 
     @JvmField
     public val borders: BoxBorderAttributes = BoxBorderAttributes(this, context.model)
@@ -152,6 +160,19 @@ public abstract class Box(@JvmField public val context: BoxContext) : BoxNode() 
     public fun resolveAttribute(attrKey: JGONodeAttributeKey, context: ParseContext): Any? =
         getAttribute(attrKey, context)
 
+    /** What an expression listening on [attrKey] of this box reads: the attribute itself. */
+    public open fun createAttrListener(attrKey: JGONodeAttributeKey): Evaluable =
+        findAttribute(attrKey) ?: Evaluable { null }
+
+    override fun onAttributeChanged(key: JGONodeAttributeKey, synchronously: Boolean) {
+        onBooleanAttrChanged(key, synchronously)
+    }
+
+    /** The attribute [key] changed; its observers are told. */
+    public open fun onBooleanAttrChanged(key: JGONodeAttributeKey, synchronously: Boolean) {
+        super.onAttributeChanged(key, synchronously)
+    }
+
     /** Sets an attribute from outside (an action or the view); null re-evaluates it. */
     public open fun setAttribute(attrKey: JGONodeAttributeKey, value: Any?) {
         applyAttribute(attrKey, value)
@@ -178,6 +199,25 @@ public abstract class Box(@JvmField public val context: BoxContext) : BoxNode() 
         scene.context.logger.warn("JGOBox", null) { "$this has no ${key.jsonName} (expression characters $start to $end)" }
     }
 
+    // A box outside a replicator or pager is no copy and no page.
+
+    public open fun getPrevSibling(): Box? {
+        val siblings = (parent as? ContainerBox)?.childBoxes ?: return null
+        val index = siblings.indexOf(this)
+        return if (index > 0) siblings[index - 1] else null
+    }
+
+    public open fun getReplicantSpec(): ReplicantSpec? = null
+
+    public open fun getReplicantParent(): Box? = null
+
+    public open fun getReplicantIndex(): Int = -1
+
+    /** The pager page this box is on, or null outside a pager. */
+    public open fun getPageBox(): Box? = null
+
+    public open fun getPageIndexes(): Sequence<Int> = emptySequence()
+
     /** [value] typed by [type]; a value that does not convert gives the type's default. */
     public fun parseAttributeValue(type: ValueType, value: Any?, context: ParseContext): Any? =
         type.parse(value, typeConverter, context)
@@ -191,11 +231,28 @@ public abstract class Box(@JvmField public val context: BoxContext) : BoxNode() 
 
     public fun isAttached(): Boolean = attached
 
+    /** Whether the box takes part when its attributes are evaluated in [context]: it is visible there. */
+    public fun isParsedWith(context: ParseContext): Boolean = isVisible(context)
+
+    // Touch. A visual box runs the action its definition attaches when touched.
+
+    /** The action a touch runs, or null when the definition attaches none. */
+    public open val submitTarget: ActionParams? by lazy { ActionFactory.create(this, context.model.attachedAction, JGOCauseType.CT_BUTTON_PRESS) }
+
+    /** A touch runs [submitTarget] only while the box is visible. */
+    public open val isSubmittable: Boolean get() = isVisible()
+
+    /** A second action a touch runs after [submitTarget]; plain boxes have none. */
+    public open val secondaryTouchTarget: ActionParams? get() = null
+
+    /** The question to confirm before a touch runs its actions; plain boxes ask none. */
+    public open val confirmation: Confirm? get() = null
+
     // Views and lifecycle.
 
     /** Shows this box in [view]. */
     public open fun attach(view: UiNode) {
-        node = view
+        content = view
     }
 
     public open fun addChild(view: UiNode) {
@@ -203,7 +260,7 @@ public abstract class Box(@JvmField public val context: BoxContext) : BoxNode() 
     }
 
     public open fun clearChildren() {
-        node = null
+        content = null
     }
 
     /** Has the attached view draw the box again. */
@@ -243,7 +300,7 @@ public abstract class Box(@JvmField public val context: BoxContext) : BoxNode() 
         if (destroyed) return
         stop()
         destroyed = true
-        node = null
+        content = null
     }
 
     /** The width of what the box draws itself; a box drawing nothing has none. */
@@ -299,3 +356,6 @@ public abstract class Box(@JvmField public val context: BoxContext) : BoxNode() 
         }
     }
 }
+
+/** The job of the scene's work, under the name the boxes use. */
+public val Scene.job: kotlinx.coroutines.Job get() = scope

@@ -43,12 +43,12 @@ public final class BoxStyleAttributes implements BorderAttributes {
         // Opacity is bounded to 0 to 1, and elevation to 0 to 24.
         opacityType = ValueTypes.doubleWithinRange(Double.valueOf(0.0), Double.valueOf(1.0), 1.0);
         elevationType = ValueTypes.floatWithinRange(0.0f, 24.0f);
-        overlayColorType = new CoercedValueType(HexColor.BLACK, JGOCommonStyleAttributes$special$$inlined$GenericType$1.INSTANCE);
-        com.google.android.gms.wearable.internal.h0_2 colorTypes = com.google.android.gms.wearable.internal.h0_2.c;
-        backgroundColorType = colorTypes.p(UiDefaults.colors.defaultBackground);
+        overlayColorType = new CoercedValueType(HexColor.Companion.getBLACK(), value -> value instanceof HexColor ? value : null);
+        StringValueType colorTypes = ValueTypes.STRING;
+        backgroundColorType = colorTypes.withDefaultText(UiDefaults.colors.defaultBackground);
         // Foreground is built from "inherited", the marker the resolve methods follow up the
         // parent chain. Background is built from the UI default background color.
-        foregroundColorType = colorTypes.p("inherited");
+        foregroundColorType = colorTypes.withDefaultText("inherited");
     }
 
     public BoxStyleAttributes(Box box, BoxModel boxModel) {
@@ -64,7 +64,7 @@ public final class BoxStyleAttributes implements BorderAttributes {
     }
 
     @Override
-    public final NodeAttribute attributeFor(JGONodeAttributeKey jGONodeAttributeKey) {
+    public final NodeAttribute getAttribute(JGONodeAttributeKey jGONodeAttributeKey) {
         Intrinsics.checkNotNullParameter(jGONodeAttributeKey, "attrKey");
         // Returns null for any key other than these six style keys.
         switch (jGONodeAttributeKey) {

@@ -16,4 +16,9 @@ public final class ButtonBox extends Box {
         ActionModel actionModel = ((JGOActionBoxModel) boxContext.model).action;
         this.cause = ActionFactory.create(this, actionModel, JGOCauseType.CT_BUTTON_PRESS);
     }
+
+    /** The action the button runs. */
+    public final ActionParams getTarget() {
+        return cause;
+    }
 }

@@ -1,5 +1,8 @@
 package com.calreren.sdk.box
 
+import com.calreren.sdk.box.params.JGONodeAttributeKey
+import com.calreren.sdk.box.params.NodeAttribute
+import com.calreren.sdk.box.params.ValueTypes
 import com.calreren.sdk.parsers.ParseContext
 
 /**
@@ -10,6 +13,17 @@ public open class ContainerBox(context: BoxContext) : Box(context), ContainerNod
     public val childBoxes: List<Box> = context.model.children.map { createBox(context.scene, this, it) }
 
     public fun children(context: ParseContext): List<Box> = childBoxes
+
+    /**
+     * The results of checking the fields of this container as a form group, each a map with
+     * "valid" and "description"; a definition gives none, so they stay empty until set.
+     */
+    public val validation: ContainerValidation by lazy {
+        ContainerValidation(attribute(JGONodeAttributeKey.NONE, ValueTypes.LIST, null))
+    }
+
+    /** The name the container's failed checks are listed under; none until set. */
+    public val label: NodeAttribute by lazy { attribute(JGONodeAttributeKey.NONE, ValueTypes.STRING, null) }
 
     override fun getChildren(): List<Box> = childBoxes
 
@@ -55,6 +69,9 @@ public open class ContainerBox(context: BoxContext) : Box(context), ContainerNod
         super.onDestroy()
     }
 }
+
+/** What checking the fields of a container gives. */
+public class ContainerValidation(@JvmField public val results: NodeAttribute)
 
 /** Every box below this one, depth first, each box before its children. */
 public val Box.descendants: Sequence<Box>

@@ -22,7 +22,11 @@ public fun createBox(scene: Scene, parent: ContainerNode, model: BoxModel): Box 
         JGOBoxType.WEBVIEW -> JGOWebviewBox(context)
         JGOBoxType.IMAGE -> JGOImageBox(context)
         JGOBoxType.SIGNATURE -> JGOSignatureBox(context)
-        JGOBoxType.PULL, JGOBoxType.SHAKE, JGOBoxType.SWIPE, JGOBoxType.HW_BTN -> ButtonBox(context)
+        JGOBoxType.PULL -> PullBox(context)
+        JGOBoxType.SHAKE -> ShakeBox(context)
+        JGOBoxType.SWIPE -> SwipeBox(context)
+        JGOBoxType.HW_BTN -> ButtonBox(context)
+        JGOBoxType.TEXT -> TextBox(context)
         JGOBoxType.TEXTFIELD, JGOBoxType.TEXTAREA, JGOBoxType.HIDDENFIELD -> FormField(context)
         else -> ContainerBox(context)
     }

@@ -29,7 +29,7 @@ public open class FormField(context: BoxContext) : ContainerBox(context) {
         get() = findAttribute(JGONodeAttributeKey.FORMFIELDBOX_ENABLED)!!
 
     /** The value the form submits for this field. */
-    public open fun value(context: ParseContext): Any? = valueAttribute.evaluate(context)
+    public open fun value(context: ParseContext): String = valueAttribute.evaluate(context)?.toString() ?: ""
 
     /** Whether the field's value passes its checks. */
     public open fun isValid(value: String?): Boolean =
@@ -37,7 +37,7 @@ public open class FormField(context: BoxContext) : ContainerBox(context) {
 
     public fun isEnabled(): Boolean = enabled.evaluate(ParseContext.DEFAULT) as? Boolean ?: true
 
-    public fun getTextValue(): String? = value(ParseContext.DEFAULT)?.toString()
+    public fun getTextValue(): String? = value(ParseContext.DEFAULT)
 
     /** The text a value entered in the view is stored as. */
     public open fun normalizeValue(s: String?): String? = s
@@ -55,3 +55,6 @@ public fun Scene.fieldsFor(formId: String, context: ParseContext): Sequence<Pair
         .mapNotNull { it as? FormField }
         .filter { it.formId.resolve(context) == formId }
         .mapNotNull { field -> field.name.resolve(context)?.takeIf { it.isNotBlank() }?.let { it to field } }
+
+/** The scene's variable [name] (see [Scene.getVariable]). */
+public fun Scene.findMonitor(name: String): MonitorValueBox? = getVariable(name)

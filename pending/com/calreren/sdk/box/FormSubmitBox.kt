@@ -13,7 +13,7 @@ import com.calreren.sdk.ui.UiNode
 /**
  * Form submit field. All four of its actions are created with the CT_FORM cause.
  */
-internal class FormSubmitBox(boxContext: BoxContext) : FormField(boxContext), SceneActionTarget {
+class FormSubmitBox(boxContext: BoxContext) : FormField(boxContext), SceneActionTarget {
     private val boxModel = boxContext.model as JGOSubmitBoxModel
 
     // actions

@@ -9,13 +9,13 @@ import com.calreren.sdk.report.JGOReportEventType
 import com.calreren.sdk.ui.PasswordPrompt
 import com.calreren.sdk.ui.tasks.JGOExecutor
 import com.calreren.sdk.ui.tasks.Scope
-import keywords.ZInternalKeywords
+
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.time.Duration
 
 private const val LOG_TAG = "JGOFormSubmitter"
 
-class FormSubmitter(private val logger: Logger3) {
+class FormSubmitter(internal val logger: Logger3) {
     internal fun onSubmitResponseFailed(
         model: JGOSubmitModel,
         submit: SubmitActionData,
@@ -61,9 +61,9 @@ class FormSubmitter(private val logger: Logger3) {
                             state.setLastValue(0L)
                             state.setLastUpdated(0L)
                             state.update(
-                                value = null,
-                                updateTimers = true,
-                                tracking = false,
+                                null,
+                                true,
+                                false,
                             )
                         }
                     }
@@ -102,9 +102,9 @@ class FormSubmitter(private val logger: Logger3) {
         val allValid = validations.all { it }
         if (!allValid) {
             logger.log(LOG_TAG, null) { SubmitInvalidLog(submitAction) }
-            ctx.report.logDebug(
-                eventType = JGOReportEventType.DEBUG_FORM,
-                str = "${box.nameAttribute.evaluateIfNeeded() as String} is not valid",
+            ctx.report.log(
+                JGOReportEventType.DEBUG_FORM,
+                "${box.nameAttribute.evaluateIfNeeded() as String} is not valid",
             )
 
             submitAction.invalidAction?.let { invalidAction ->
@@ -211,7 +211,7 @@ class FormSubmitter(private val logger: Logger3) {
             ctx.report.logEvent(JGOReportEventType.LOGIN, "logging in")
         }
         ctx.executor.launchInBackground(
-            dispatcher = box.boxContext.scene.job,
+            box.boxContext.scene.job,
             SubmitTask(
                 ctx = ctx,
                 durationOps = durationOps,

@@ -81,7 +81,7 @@ internal class JGOLottieBox(boxContext: BoxContext) : Box(boxContext), Lifecycle
      * the animation to load.
      */
     init {
-        boxContext.scene.context.naturalSizes.get(animationSrc.evaluate())?.let { imageSize ->
+        boxContext.scene.context.naturalSizes.get(animationSrc.evaluate() as String?)?.let { imageSize ->
             naturalWidthAttr.value = imageSize.x.toFloat()
             naturalHeightAttr.value = imageSize.y.toFloat()
         }
@@ -96,8 +96,8 @@ internal class JGOLottieBox(boxContext: BoxContext) : Box(boxContext), Lifecycle
 
     override fun createState(): BoxState {
         return JGOLottieBoxState(
-            timesPlayed.evaluate(),
-            animationProgress.evaluate()
+            (timesPlayed.evaluate() as Number).toInt(),
+            (animationProgress.evaluate() as Number).toFloat()
         )
     }
 
@@ -131,14 +131,14 @@ internal class JGOLottieBox(boxContext: BoxContext) : Box(boxContext), Lifecycle
      */
     override fun measureHeight(size: JGOContentSize, context: ParseContext): Float {
         return when (sizeAttributes.height.parsed?.type) {
-            is NaturalSizeType -> naturalHeightAttr.evaluate(context)
+            is NaturalSizeType -> (naturalHeightAttr.evaluate(context) as Number).toFloat()
             else -> 0f
         }
     }
 
     override fun measureWidth(size: JGOContentSize, context: ParseContext): Float {
         return when (sizeAttributes.width.parsed?.type) {
-            is NaturalSizeType -> naturalWidthAttr.evaluate(context)
+            is NaturalSizeType -> (naturalWidthAttr.evaluate(context) as Number).toFloat()
             else -> 0f
         }
     }
@@ -158,14 +158,14 @@ internal class JGOLottieBox(boxContext: BoxContext) : Box(boxContext), Lifecycle
         // Returns instead of waiting on the lock, so repeated calls don't queue up loops.
         if (mutex.isLocked) return
         val taskRunner = boxContext.scene.context.taskRunner
-        taskRunner.launch(taskRunner.coroutineContext + scope) {
+        taskRunner.launch(scope) {
             mutex.withLock {
                 val totalDuration = duration ?: return@withLock
-                if (!autoplay.evaluate()) return@withLock
+                if (autoplay.evaluate() != true) return@withLock
                 // Read once per run, so a play count change during the loop isn't seen by it.
-                val maxPlays = playCount.evaluate()
+                val maxPlays = (playCount.evaluate() as Number).toInt()
                 // a negative play count repeats without end
-                while (maxPlays < 0 || timesPlayed.evaluate() < maxPlays) {
+                while (maxPlays < 0 || (timesPlayed.evaluate() as Number).toInt() < maxPlays) {
                     // Progress comes from the wall clock, not from tick counts, so a late delay
                     // doesn't slow the animation.
                     startTime = System.currentTimeMillis()
@@ -180,7 +180,7 @@ internal class JGOLottieBox(boxContext: BoxContext) : Box(boxContext), Lifecycle
                         animationProgress.value = progress
                     }
                     // Counted only after a full pass, so the saved state holds completed plays.
-                    timesPlayed.value = timesPlayed.evaluate() + 1
+                    timesPlayed.value = (timesPlayed.evaluate() as Number).toInt() + 1
                 }
             }
         }
@@ -196,7 +196,7 @@ internal class JGOLottieBox(boxContext: BoxContext) : Box(boxContext), Lifecycle
         height: Float,
     ) {
         // remember the loaded size for this source
-        boxContext.scene.context.naturalSizes.put(width.toInt(), height.toInt(), animationSrc.evaluate())
+        boxContext.scene.context.naturalSizes.put(width.toInt(), height.toInt(), animationSrc.evaluate() as String?)
 
         // A size of zero or less falls back to the size from the model.
         naturalWidthAttr.value = width.takeIf { it > 0f } ?: initialWidth
@@ -211,8 +211,8 @@ internal class JGOLottieBox(boxContext: BoxContext) : Box(boxContext), Lifecycle
      * Width over height, e.g. 200 x 100 gives 2. A height of zero or less gives 1.
      */
     fun getAspectRatio(context: ParseContext): Float {
-        val h = naturalHeightAttr.evaluate(context)
-        return if (h > 0f) naturalWidthAttr.evaluate(context) / h else 1f
+        val h = (naturalHeightAttr.evaluate(context) as Number).toFloat()
+        return if (h > 0f) (naturalWidthAttr.evaluate(context) as Number).toFloat() / h else 1f
     }
 
     override fun findAttribute(attrKey: JGONodeAttributeKey): NodeAttribute? {

@@ -57,8 +57,23 @@ public data class JGOSceneTemplate(
     }
 
     /**
-     * Kept, though empty, so that extension functions can be declared on
-     * JGOSceneTemplate.Companion and called through the class name.
+     * Checks of scene ids, and the repository's way of building a template, called through the
+     * class name.
      */
-    public companion object
+    public companion object {
+        /**
+         * A scene id names a stored template when it is given, not blank, and not a jslite
+         * expression (those give the id only when evaluated).
+         */
+        public fun isValidId(id: JGOSceneId?): Boolean =
+            id != null && id.value.isNotBlank() && !id.value.startsWith("^")
+
+        public fun isValid(id: JGOSceneId?): Boolean = isValidId(id)
+
+        public fun isTemplate(id: JGOSceneId?): Boolean = isValidId(id)
+
+        /** A template built from [model] under the names the repository uses: SceneTemplate(model = ..., id = ...). */
+        public operator fun invoke(model: JGOSceneModel, id: JGOSceneId?, fetchTime: Long, propertyCode: PropertyCode): JGOSceneTemplate =
+            JGOSceneTemplate(model, id, fetchTime, propertyCode)
+    }
 }

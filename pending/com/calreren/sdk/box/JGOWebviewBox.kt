@@ -21,9 +21,9 @@ import com.calreren.sdk.ui.SceneAttributeHostFifth
 import com.calreren.sdk.ui.SceneRootBox
 import com.calreren.sdk.ui.UiNode
 import com.calreren.sdk.util.Duration
-import keywords.reservedWords
-import mapping.mapValueType
-import scenes.SafeScene
+
+import com.calreren.sdk.box.params.mapValueType
+import com.calreren.sdk.box.params.LaunchUriParams
 
 /**
  * Webview node that is also a scene root. It tracks view time, relays messages from the page and
@@ -95,7 +95,7 @@ internal class JGOWebviewBox(context: BoxContext) : Box(context), SceneRootBox {
     override fun onAttach() {
         // Starts the view-time clock on every attach. reportViewTime later measures from this
         // point.
-        viewTimer = app.clock.now()
+        viewTimer = scene.context.clock.now()
         super.onAttach()
     }
 
@@ -106,44 +106,44 @@ internal class JGOWebviewBox(context: BoxContext) : Box(context), SceneRootBox {
     fun handleAction(action: UrlTarget): UrlTarget {
         return when (action) {
             is BackTarget -> handleBackTarget(href = action.href)
-            is HttpUrlTarget -> LoadUrlTarget(app.urlResolver.resolve(action.url))
+            is HttpUrlTarget -> LoadUrlTarget(scene.context.urlFactory.resolve(action.url))
             is SceneUrlTarget -> {
                 // Logs any report attached to the link before the scene is recorded and the root
                 // scene is replaced.
                 reportMessage(action.report)
-                app.sceneTracker.record(
-                    componentId = action.componentId,
-                    key = action.key,
-                    handle = action.handle,
-                    subScene = action.subScene,
+                scene.context.reporter.setCurrentScene(
+                    LaunchUriParams(action.sceneId,
+                    action.contentId,
+                    null,
+                    null),
                 )
 
-                app.actionDispatcher.dispatch(
-                    actionType = JGOActionType.REPLACE_ROOT_SCENE,
-                    actionData = NavigationAction(
-                        cause = JGOCauseType.CT_WEBVIEW,
-                        scene = SafeScene(
-                            scene = action.sceneId,
-                            properties = action.properties,
+                scene.context.actionQueue.enqueueTyped(
+                    type = JGOActionType.REPLACE_ROOT_SCENE,
+                    item = NavigationAction(
+                        causeType = JGOCauseType.CT_WEBVIEW,
+                        params = LaunchUriParams(
+                            sceneId = action.sceneId,
+                            contentId = action.contentId, transition = null, params = null,
                         ),
-                        returnScene = null,
-                        setReturnMetaScene = action.returnMetaScene,
-                        historyData = action.history,
+                        sourceBox = null,
+                        propertyName = null,
+                        pop = action.back,
                     ),
                 )
                 HandledUrlTarget
             }
 
-            is UrlIgnoreTarget -> {
+            is ReportUrlTarget -> {
                 reportMessage(message = action.report)
                 HandledUrlTarget
             }
-            NavigateBackTarget -> {
-                app.actionDispatcher.dispatch(
-                    actionType = JGOActionType.NAVIGATE_BACK,
-                    actionData = BackActionData(
-                        cause = JGOCauseType.CT_WEBVIEW,
-                        setReturnMetaScene = null,
+            UrlIgnoreTarget -> {
+                scene.context.actionQueue.enqueueTyped(
+                    type = JGOActionType.NAVIGATE_BACK,
+                    item = BackActionData(
+                        box = null,
+                        causeType = JGOCauseType.CT_WEBVIEW,
                     ),
                 )
                 HandledUrlTarget
@@ -170,50 +170,50 @@ internal class JGOWebviewBox(context: BoxContext) : Box(context), SceneRootBox {
                 viewTimer?.let { duration ->
                     put(
                         "duration",
-                        ReportLogger.formatDuration(duration.elapsedUntil(app.clock.now())),
+                        ReportLogger.formatDuration(duration.elapsedUntil(scene.context.clock.now())),
                     )
                 }
             }
-            app.reporter.logEvent(
-                eventType = JGOReportEventType.WEBVIEW,
-                extraTag = "webview view time",
-                values = values,
+            scene.context.reporter.logEventWithData(
+                JGOReportEventType.WEBVIEW,
+                "webview view time",
+                values,
             )
         }
         // Always restarts the timer, even when nothing was logged. Each report covers only the
         // time since the previous one.
-        viewTimer = app.clock.now()
+        viewTimer = scene.context.clock.now()
     }
 
     fun handleWebMessage(message: String?): String? {
-        app.logger.debug(
-            logTag = "JGOWebviewBox",
-            platformSubsystem = null,
-            block = { "onMessage: $message" },
+        scene.context.logger.debug(
+            tag = "JGOWebviewBox",
+            cause = null,
+            message = { "onMessage: $message" },
         )
 
         // The literal "undefined" counts as no message.
-        val fvp = app.jsonParser.parse(message.takeUnless { it == "undefined" })
+        val fvp = scene.context.jsonParser.parseMap(message.takeUnless { it == "undefined" })
         // Set before the null check, so a message that parses to null still overwrites
         // lastMessage.
         lastMessage.setInput(fvp)
         if (fvp == null) return null
         // The listener gets every parsed message, including those no branch below handles.
-        app.webMessageListener.onWebMessage(fvp)
+        scene.context.webMessageListener.onWebMessage(fvp)
 
         return when {
             // Branches are tried in order and the first match wins. "type" is checked before
             // "event".
             fvp["type"] == "OPEN_EXTERNAL_URL" -> {
                 (fvp["data"] as? Map<*, *>)?.get(key = "url")?.let { data ->
-                    app.actionDispatcher.dispatch(JGOActionType.HTTP, HttpActionData.fromUrl(data.toString()))
+                    scene.context.actionQueue.enqueueTyped(JGOActionType.HTTP, HttpActionData.fromUrl(data.toString()))
                 }
                 null
             }
             fvp["event"] == "open_url" -> {
                 // A blank or missing url dispatches nothing.
                 fvp["url"]?.toString()?.takeUnless { it.isBlank() }?.let { url ->
-                    app.actionDispatcher.dispatch(JGOActionType.HTTP, HttpActionData.fromUrl(url))
+                    scene.context.actionQueue.enqueueTyped(JGOActionType.HTTP, HttpActionData.fromUrl(url))
                 }
                 null
             }
@@ -221,11 +221,11 @@ internal class JGOWebviewBox(context: BoxContext) : Box(context), SceneRootBox {
                 // Only these two actions navigate back. Other ROUTE actions are dropped with a
                 // null result.
                 if (fvp["action"] == "GoBack" || fvp["action"] == "PromoBackButton") {
-                    app.actionDispatcher.dispatch(
-                        actionType = JGOActionType.NAVIGATE_BACK,
-                        actionData = BackActionData(
-                            cause = JGOCauseType.CT_WEBVIEW,
-                            setReturnMetaScene = null,
+                    scene.context.actionQueue.enqueueTyped(
+                        type = JGOActionType.NAVIGATE_BACK,
+                        item = BackActionData(
+                            box = null,
+                            causeType = JGOCauseType.CT_WEBVIEW,
                         ),
                     )
                 }
@@ -235,7 +235,7 @@ internal class JGOWebviewBox(context: BoxContext) : Box(context), SceneRootBox {
             // geofence and microfence lists.
             fvp["event"] == "Promise"
                     && fvp["action"] == "RetrieveGeoMicroFenceData" -> {
-                app.jsonParser.toJson(
+                scene.context.jsonParser.toJson(
                     mapOf(
                         "event" to "Promise",
                         "action" to "RetrieveGeoMicroFenceData",
@@ -265,12 +265,12 @@ internal class JGOWebviewBox(context: BoxContext) : Box(context), SceneRootBox {
         val property = lastUrl?.takeUnless { it.isEmpty() }
             ?: a_2.U(
                 a_2.t,
-                app.monitor.variable("property")?.stringValue(),
+                scene.context.variableRepository.findVariable("property")?.evaluateDefault()?.toString(),
             )
 
-        val reporter = app.reporter
+        val reporter = scene.context.reporter
         val parser = reporter.parser
-        parser.parse(message)?.let { params ->
+        parser.parseMap(message)?.let { params ->
             val newParams = hashMapOf<String, Any>()
             val iterator = params.keys.iterator()
             while (iterator.hasNext()) {
@@ -288,7 +288,7 @@ internal class JGOWebviewBox(context: BoxContext) : Box(context), SceneRootBox {
 
             reporter.logEventAt(
                 JGOReportEventType.WEBVIEW,
-                reporter.clock.currentTime(),
+                reporter.timeSource.currentTime(),
                 "report from webview",
                 newParams,
             )

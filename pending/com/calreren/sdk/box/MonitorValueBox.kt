@@ -31,6 +31,9 @@ public class MonitorValueBox(
 
     public val cacheTimeout: Duration get() = ttl
 
+    /** [ttl] for Java callers. */
+    public fun ttlValue(): Any = ttl
+
     /** The box the variable is named after in messages: the scene's root box. */
     public val ownerBox: Box get() = scene.rootBox
 

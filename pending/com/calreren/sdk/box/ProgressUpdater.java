@@ -1,6 +1,6 @@
 package com.calreren.sdk.box;
 
-import base.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 

@@ -13,7 +13,7 @@ import kotlin.time.toDuration
  * Sends the form, then handles a failure response, success, a network error or cancellation.
  */
 @Suppress("LongParameterList", "LabeledExpression")
-private suspend fun runSubmit(
+internal suspend fun runSubmit(
     actionContext: ActionContext,
     serverOverrideTimeout: Duration?,
     sbBox: FormSubmitBox,
@@ -31,9 +31,9 @@ private suspend fun runSubmit(
             networkQueue.submitRequest(
                 postData = postData,
                 timeout = serverOverrideTimeout
-                    ?: sbBox.submitTimeout.value().toInt().toDuration(DurationUnit.SECONDS),
-                targetUrl = sbBox.submitUrl.value(),
-                formId = sbBox.formId.value(),
+                    ?: (sbBox.submitTimeout.value() as Number).toInt().toDuration(DurationUnit.SECONDS),
+                targetUrl = sbBox.submitUrl.value() as String?,
+                formId = sbBox.formId.value() as String?,
                 pinCode = pin
             )
         }
@@ -73,15 +73,15 @@ private suspend fun runSubmit(
         // Perform onSuccess action, if set
         val onSuccessDefinition = submitActionData.onSuccess
         if (onSuccessDefinition != null) {
-            val onSuccessAction = actionContext.actionParser.parse(onSuccessDefinition)
+            val onSuccessAction = actionContext.actionParser.createAction(onSuccessDefinition)
             if (onSuccessAction != null) {
                 // An error action shows the server's response message. That message is null if the
                 // response had no data.
                 if (onSuccessAction is ErrorActionData) {
-                    onSuccessAction.text = submitModel.responseData?.message
+                    onSuccessAction.message = submitModel.responseData?.message
                 }
                 // onSuccess is queued with its behavior, while onFailure is performed directly.
-                actionContext.actionQueue.enqueue(onSuccessDefinition.behavior, onSuccessAction)
+                actionContext.actionQueue.enqueueTyped(onSuccessDefinition.actionType, onSuccessAction)
             }
         }
     } catch (t: JGONetworkError) {
@@ -91,7 +91,7 @@ private suspend fun runSubmit(
             val msg = "form submit failed > ${t.statusCode ?: "no_error_reported"}"
             report.error(JGOReportEventType.DEBUG_FORM, msg)
         }
-        submitActionData.onFailure?.let { actionContext.actionQueue.perform(it) }
+        submitActionData.onFailure?.let { actionContext.actionQueue.executeAction(it) }
     } catch (cancel: CancellationException) {
         actionContext.loading.hide()
         formSubmitter.logger.log("JGOFormSubmitter", null, SubmitCancelledLogMessage)

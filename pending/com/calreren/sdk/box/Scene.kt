@@ -2,7 +2,7 @@ package com.calreren.sdk.box
 
 import com.calreren.sdk.infra.currentTimestamp
 import com.calreren.sdk.infra.instanceStateKey
-import com.calreren.sdk.infra.variableResolver
+import com.calreren.sdk.infra.SceneClock
 import com.calreren.sdk.monitor.JGOVariableScope
 import com.calreren.sdk.monitor.JGOVariableSource
 import com.calreren.sdk.monitor.StringVariableType
@@ -18,7 +18,7 @@ import com.calreren.sdk.util.IdGenerator
 import java.util.concurrent.CancellationException
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.flow
-import reporting.reportKey
+import com.calreren.sdk.box.reportKey
 
 /**
  * A Scene represents a single scene instance with its variables,
@@ -27,10 +27,10 @@ import reporting.reportKey
  * @param templateId the Id of the scene, used when [definition] has no Id
  */
 class Scene(
-    val definition: SceneTemplate?,
+    @JvmField val definition: SceneTemplate?,
     templateId: SceneId,
 
-    val contentId: ContentId?,
+    @JvmField val contentId: ContentId?,
 
     val context: SceneContext,
 
@@ -41,7 +41,7 @@ class Scene(
      */
     val savedInstanceState: Map<String, Any?>,
 
-    val extras: ExpressionEntry?,
+    @JvmField val extras: ExpressionEntry?,
 ) {
     /**
      * Builds a scene with empty saved state and no extras.
@@ -72,21 +72,24 @@ class Scene(
      * The counter is shared by all scenes, so two instances of one template still differ in
      * toString.
      */
-    val instanceId: Int = idGenerator.next()
+    @JvmField val instanceId: Int = idGenerator.next()
 
     /** The definition's Id takes precedence over the given templateId */
-    val templateId: SceneId = definition?.id ?: templateId
+    @JvmField val templateId: SceneId = definition?.id ?: templateId
+
+    /** The services of the scene, as actions reach them. */
+    @JvmField val runtime: BoxRuntime = context
 
     /** The box hosting this scene, if it is embedded in another scene */
-    val parentSceneBox: SceneBox? = parent as? SceneBox
+    @JvmField val parentSceneBox: SceneBox? = parent as? SceneBox
 
     /** The scene that contains [parentSceneBox] */
-    val parentScene: Scene? = parentSceneBox?.context?.scene
+    @JvmField val parentScene: Scene? = parentSceneBox?.context?.scene
 
     /**
      * `rootScene` is the root scene of the scene tree.
      */
-    val rootScene: Scene = parentScene?.rootScene ?: this
+    @JvmField val rootScene: Scene = parentScene?.rootScene ?: this
 
     /** Set of Listeners to notify on lifecycle events */
     val lifecycle = SubscriptionManager()
@@ -123,7 +126,7 @@ class Scene(
             }
 
             // With no declared value type the variable is treated as a string.
-            val type = variableDef.valueType?.type ?: StringVariableType
+            val type = variableDef.valueType?.type ?: StringVariableType.INSTANCE
             // NONE-source variables belong to this instance and never go to the repository. Their
             // value and timestamp are restored from the root scene's saved state. With no saved
             // entry the value is null and the timestamp 0.
@@ -132,7 +135,7 @@ class Scene(
                     instanceStateKey(this, "var_$varSourceKey")
                 ] as? JGOVariableState
                 val sceneVariableContext = VariableContext(
-                    variableResolver(repository, repository.functionFactory),
+                    SceneClock(repository, repository.functionFactory),
                     repository.functionFactory,
                     repository.timerFactory,
                     null,
@@ -190,10 +193,10 @@ class Scene(
      * The job within which all operations for this scene occur.
      * @see destroy
      */
-    val scope = kotlinx.coroutines.Job(parentScene?.scope)
+    val scope: kotlinx.coroutines.CompletableJob = kotlinx.coroutines.Job(parentScene?.scope)
 
     /** The top level [Box] that contains this scene contents */
-    val rootBox: Box = createBox(this, parent, definition?.rootBox ?: JGOLayoutBoxModel())
+    @JvmField val rootBox: Box = createBox(this, parent, definition?.rootBox ?: JGOLayoutBoxModel())
 
     init {
         // The parent's set is replaced, not mutated, so its destroy cascades to this scene.
@@ -234,6 +237,9 @@ class Scene(
         }
         return variables[varName]
     }
+
+    /** The variable [name] as this scene sees it, or null when the scene has none of that name. */
+    fun findMonitor(name: String): MonitorValueBox? = getVariable(name)
 
     /**
      * Synchronized together with the flag, this makes repeated or concurrent calls return without

@@ -4,6 +4,7 @@ import com.calreren.sdk.box.params.JGONodeAttributeKey
 import com.calreren.sdk.box.params.NodeAttribute
 import com.calreren.sdk.box.params.ValueTypes
 import com.calreren.sdk.network.models.JGOIncludeBoxModel
+import com.calreren.sdk.parsers.ParseContext
 
 /**
  * A box showing another scene (an include box). The included scene is built by the scene
@@ -19,6 +20,14 @@ public open class SceneBox(context: BoxContext) : Box(context), ContainerNode {
     public var includedScene: Scene? = null
 
     public fun includedScene(): Scene? = includedScene
+
+    /** The parameters handed to the included scene. */
+    public fun getIncludedValue(): Any? = context.extras?.value
+
+    /** The parameters handed to the included scene, evaluated when read (they may be an expression). */
+    @JvmField
+    public val valueResolver: IncludedParams =
+        IncludedParams(defaultedAttribute(context.extras, JGONodeAttributeKey.NONE, ValueTypes.ANY))
 
     /** Shows [scene] here, destroying the scene shown so far. */
     public fun setCurrentScene(scene: Scene) {
@@ -39,6 +48,11 @@ public open class SceneBox(context: BoxContext) : Box(context), ContainerNode {
         includedScene = null
         super.onDestroy()
     }
+}
+
+/** The parameters of an included scene as read by expressions. */
+public class IncludedParams(private val attribute: NodeAttribute) {
+    public fun resolve(context: ParseContext): Any? = attribute.evaluate(context)
 }
 
 /** The name the renderers and expressions use for [SceneBox]. */

@@ -1,15 +1,15 @@
 package com.calreren.sdk.box
 
+
 /** A scene definition ready to build scenes from. */
 public typealias SceneTemplate = JGOSceneTemplate
 
 /**
- * A scene id names a stored template when it is given, not blank, and not a jslite expression
- * (those give the id only when evaluated).
+ * Called (on the task runner) when a scene built from this template is destroyed. A template keeps
+ * nothing for the scenes built from it, so there is nothing to release.
  */
-public fun JGOSceneTemplate.Companion.isValidId(id: SceneId?): Boolean =
-    id != null && id.value.isNotBlank() && !id.value.startsWith("^")
+public fun JGOSceneTemplate.endCapture(context: SceneContext) {
+}
 
-public fun JGOSceneTemplate.Companion.isValid(id: SceneId?): Boolean = isValidId(id)
-
-public fun JGOSceneTemplate.Companion.isTemplate(id: SceneId?): Boolean = isValidId(id)
+/** [JGOSceneTemplate.Companion.isValid], for callers importing it by name. */
+public fun JGOSceneTemplate.Companion.isValid(id: SceneId?): Boolean = JGOSceneTemplate.isValidId(id)

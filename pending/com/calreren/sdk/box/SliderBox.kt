@@ -9,7 +9,7 @@ import com.calreren.sdk.parsers.ParseContext
 import com.calreren.sdk.ui.SliderBoxView
 import com.calreren.sdk.ui.ListNode
 import com.calreren.sdk.ui.UiNode
-import parsed.ParsedValue
+import com.calreren.sdk.network.models.ParsedValue
 
 /**
  * Slider input box whose measured size comes from the thumb.
@@ -85,11 +85,11 @@ internal class SliderBox(boxContext: BoxContext) : FormField(boxContext), ListNo
 
     override fun measureWidth(size: JGOContentSize, context: ParseContext): Float {
         // Width and height are both the thumb diameter. A radius of 12 measures 24.
-        return thumbRadius.evaluate(context) * 2
+        return (thumbRadius.evaluate(context) as Number).toFloat() * 2
     }
 
     override fun measureHeight(size: JGOContentSize, context: ParseContext): Float {
-        return thumbRadius.evaluate(context) * 2
+        return (thumbRadius.evaluate(context) as Number).toFloat() * 2
     }
 
     /**
@@ -100,8 +100,8 @@ internal class SliderBox(boxContext: BoxContext) : FormField(boxContext), ListNo
     override fun formatValue(s: String): String {
         val value = coil.a_2.N(s)
         return coil.a_2.W(
-            (value ?: minValue.evaluate().toFloat())
-                .coerceIn(minValue.evaluate().toFloat(), maxValue.evaluate().toFloat())
+            (value ?: (minValue.evaluate() as Number).toFloat())
+                .coerceIn((minValue.evaluate() as Number).toFloat(), (maxValue.evaluate() as Number).toFloat())
         ).toString()
     }
 

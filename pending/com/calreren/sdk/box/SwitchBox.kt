@@ -6,13 +6,13 @@ import com.calreren.sdk.box.params.NodeAttribute
 import com.calreren.sdk.network.models.JGOSwitchBoxModel
 import com.calreren.sdk.parsers.ParseContext
 import com.calreren.sdk.ui.ScrollableNode
-import com.calreren.sdk.ui.SwitchView
+import com.calreren.sdk.ui.UiNode
 import com.calreren.sdk.ui.compose.ComposeLayoutMetrics
 
 internal class SwitchBox(context: BoxContext) :
     FormField(context),
     ScrollableNode {
-    override fun attach(view: SwitchView) {
+    override fun attach(view: UiNode) {
         super.attach(view)
     }
 

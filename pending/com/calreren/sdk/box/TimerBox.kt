@@ -40,6 +40,9 @@ internal class TimerBox(context: BoxContext) : Box(context) {
     )
     private val scope = kotlinx.coroutines.Job(boxContext.scene.scope)
 
+    /** The action the timer fires. */
+    val target: ActionParams? get() = firedCause
+
     override fun findAttribute(attrKey: JGONodeAttributeKey): NodeAttribute? {
         return when (attrKey) {
             JGONodeAttributeKey.TIMERBOX_DURATION -> duration

@@ -2,10 +2,10 @@ package com.calreren.sdk.box
 
 import com.calreren.sdk.infra.Logger3
 import com.calreren.sdk.infra.TimeSource
-import com.calreren.sdk.infra.variableResolver
+import com.calreren.sdk.infra.SceneClock
 import com.calreren.sdk.monitor.JGOVariableScope
 import com.calreren.sdk.monitor.JGOVariableSource
-import com.calreren.sdk.monitor.SensorMonitor
+import com.calreren.sdk.infra.SensorMonitor
 import com.calreren.sdk.monitor.ValueType
 import com.calreren.sdk.monitor.Variable
 import com.calreren.sdk.monitor.VariableContext
@@ -34,7 +34,7 @@ public class VariableRepository(
     private val variables = ConcurrentHashMap<VariableKey, Variable>()
 
     private fun newContext(): VariableContext = VariableContext(
-        variableResolver(this, functionFactory),
+        SceneClock(this, functionFactory),
         functionFactory,
         timerFactory,
         store,

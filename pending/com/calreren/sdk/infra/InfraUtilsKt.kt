@@ -323,19 +323,13 @@ internal fun TimeSource.currentTimeStamp(): Timestamp =
     Timestamp(System.currentTimeMillis())
 
 /**
- * The lock is held only while reading sceneStack.stack. The final pick and cast run after it is
- * released.
+ * The lock is held only while reading the stack's items. The final pick runs after it is
+ * released; an empty stack gives null.
  */
-internal fun SceneStack.getTopSceneStackItem(): JGOSceneStackItem {
-    val sceneStack = this as SceneStackImpl
-    val lock = sceneStack.lock
-    lock.lock()
-    val items = try {
-        kotlin.collections.s_2.K2(sceneStack.stack)
-    } finally {
-        lock.unlock()
-    }
-    return kotlin.collections.s_2.w2(items) as JGOSceneStackItem
+fun ActionHandler.getTopSceneStackItem(): JGOSceneStackItem? {
+    val sceneStack = this as JGOAppSceneStack
+    val items = sceneStack.stackItems
+    return items.lastOrNull()
 }
 
 /**

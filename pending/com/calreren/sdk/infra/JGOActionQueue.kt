@@ -8,9 +8,10 @@ import com.calreren.sdk.actiondata.ActionPerformer
 import com.calreren.sdk.actiondata.JGOActionType
 import com.calreren.sdk.actiondata.ProgrammaticActionItem
 import com.calreren.sdk.android.MutexLock
+import com.calreren.sdk.android.withLock
 import com.calreren.sdk.box.Box
 import com.calreren.sdk.box.params.JGONodeAttributeKey
-import com.calreren.sdk.ui.tasks.JGOExecutor.Scope
+import com.calreren.sdk.ui.tasks.Scope
 import com.calreren.sdk.ui.tasks.TaskExecutor
 import com.calreren.sdk.util.Marker
 import com.calreren.sdk.util.observeValue
@@ -40,7 +41,7 @@ internal class JGOActionQueue(
     private val scope = CompletableDeferred<ActionContext>()
 
     init {
-        observeValue(observerHolder, this)
+        observerHolder.observeValue(this)
     }
 
     fun enqueue(item: ActionPerformer): CoroutineHolder = enqueueTyped(null, item)
@@ -104,6 +105,8 @@ internal class JGOActionQueue(
                 type = actionItem.actionType
                 action = actionItem.action
             }
+
+            else -> return
         }
         // A null action, such as when the creator can't build one, is logged and skipped.
         if (action == null) {

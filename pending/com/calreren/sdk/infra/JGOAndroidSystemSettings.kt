@@ -29,7 +29,7 @@ class JGOAndroidSystemSettings(
     private val activityInteractor: ActivityResultInteractor,
     variableRepository: VariableRepository,
     observers: ObserverHolder,
-    private val logger: Logger,
+    private val logger: Logger3,
     private val dialogs: Dialogs,
 ) : SystemSettings {
     private val application = appContext
@@ -37,7 +37,7 @@ class JGOAndroidSystemSettings(
 
     private val bluetoothStatus = variableRepository.createVariable(
         name = "bluetooth_status",
-        type = StringVariableType,
+        type = StringVariableType.INSTANCE,
         defaultValue = "unknown",
     )
 

@@ -20,7 +20,7 @@ import com.calreren.sdk.util.ObservableSource
  */
 @Suppress("LongParameterList")
 internal class JGOAppPermissions(
-    private val logger: Logger,
+    private val logger: Logger3,
     private val monitors: VariableRepository,
     settings: PersistentSettings,
     private val permissionPrompts: ConfigProvider,
@@ -47,23 +47,23 @@ internal class JGOAppPermissions(
     }
 
     private val locationStatusMonitor: Variable =
-        monitors.createVariable("location_status", BooleanVariableType, false)
+        monitors.createVariable("location_status", BooleanVariableType.INSTANCE, false)
 
     private val pushServiceMonitor: Variable =
-        monitors.createVariable("push_service_accepted", BooleanVariableType, false)
+        monitors.createVariable("push_service_accepted", BooleanVariableType.INSTANCE, false)
 
     private val locationServiceMonitor: Variable =
-        monitors.createVariable("location_service_accepted", BooleanVariableType, false)
+        monitors.createVariable("location_service_accepted", BooleanVariableType.INSTANCE, false)
 
     private val cameraServiceMonitor: Variable =
-        monitors.createVariable("camera_service_accepted", BooleanVariableType, false)
+        monitors.createVariable("camera_service_accepted", BooleanVariableType.INSTANCE, false)
 
     private val bluetoothServiceMonitor: Variable =
-        monitors.createVariable("bluetooth_service_accepted", BooleanVariableType, false)
+        monitors.createVariable("bluetooth_service_accepted", BooleanVariableType.INSTANCE, false)
 
     private val locationAuthorizationMonitor: Variable = monitors.createVariable(
         "location_authorization",
-        StringVariableType,
+        StringVariableType.INSTANCE,
         JGOAccessLevel.NONE.jsonValue,
     )
 

@@ -4,6 +4,7 @@ import com.calreren.sdk.actiondata.ActionContext
 import com.calreren.sdk.actiondata.JGOCauseType
 import com.calreren.sdk.android.CoroutineDispatchers
 import com.calreren.sdk.android.MutexLock
+import com.calreren.sdk.android.lock
 import com.calreren.sdk.box.Box
 import com.calreren.sdk.box.SavedValue
 import com.calreren.sdk.box.params.JGOTransition
@@ -18,7 +19,7 @@ import routing.JGOUrl
 class JGOAppSceneStack(
     persistence: PersistentSettings,
     observers: ObserverHolder,
-    private val logger: Logger2,
+    private val logger: Logger3,
     threads: CoroutineDispatchers,
     private val parser: JsonParser,
 ) : ActionHandler {
@@ -45,14 +46,14 @@ class JGOAppSceneStack(
         entry: NavStackEntry,
         context: ActionContext,
         type: JGOCauseType,
-        params: Box,
+        params: Box?,
         index: Int
     ) {
         // A null render result means the scene was not shown, so the stack stays unchanged.
         context.taskRunner.renderRootScene(
-            entry = entry,
+            to = entry,
             transition = entry.transition,
-            params = params,
+            button = params,
             cause = type
         ) ?: return
         // The head check, the launch-scene read and the rebuild all run under the lock, so
@@ -88,7 +89,7 @@ class JGOAppSceneStack(
         }
     }
 
-    suspend fun replaceStack(
+    override suspend fun replaceStack(
         stack: List<NavStackEntry>,
         context: ActionContext,
         type: JGOCauseType,
@@ -96,14 +97,14 @@ class JGOAppSceneStack(
         // An empty stack clears the scene root and leaves the stored items untouched.
         val entry = stack.lastOrNull()
         if (entry == null) {
-            context.sceneRoot.clear()
+            context.sceneRoot.destroyRootScene()
             return
         }
 
         context.taskRunner.renderRootScene(
-            entry = entry,
+            to = entry,
             transition = JGOTransition.FADE,
-            params = null,
+            button = null,
             cause = type
         )
         lock.lock {
@@ -119,7 +120,12 @@ class JGOAppSceneStack(
             )
         }
         persistence.stackJson = jsonStack
+        persistence.currentSceneRef = items.lastOrNull()?.templateId
     }
+
+    /** A copy of the stack, bottom first. */
+    val stackItems: List<JGOSceneStackItem>
+        get() = lock.lock { items }
 
     /**
      * A null key or an empty stack stores nothing. Otherwise the head item's state is updated in
@@ -141,7 +147,7 @@ class JGOAppSceneStack(
             val currentItem = this.items.lastOrNull() ?: return
             currentItem to this.items.size
         }
-        val crumb = Breadcrumb(entry = currentItem, stackSize = stackSize)
+        val crumb = Breadcrumb(currentItem, stackSize)
         logger.observer?.observe(crumb)
     }
 

@@ -1,6 +1,5 @@
 package com.calreren.sdk.infra
 
-import application.AppContext
 import com.calreren.sdk.box.SceneRecord
 import com.calreren.sdk.box.VariableRepository
 import com.calreren.sdk.monitor.StringVariableType
@@ -15,15 +14,15 @@ import kotlinx.coroutines.sync.withLock
 internal class SceneRoot(
     observers: ObserverHolder,
     private val app: AppContext,
-    private val logger: Logger2,
+    private val logger: Logger3,
     variables: VariableRepository
 ) {
-    private var rootScene: SceneRecord? = null
+    @JvmField
+    var rootScene: SceneRecord? = null
 
-    private val rootSceneId = VariableRepository.createVariable(
-        variables,
+    private val rootSceneId = variables.createVariable(
         "rootSceneId",
-        StringVariableType,
+        StringVariableType.INSTANCE,
         null
     )
     private val mutex = Mutex()
@@ -39,7 +38,7 @@ internal class SceneRoot(
             logger.debug("JGOSceneRoot", null) { "changeRootScene: templateId=${scene.templateId}" }
             rootScene?.destroy()
             rootScene = scene
-            rootSceneId.update(scene.templateId, force = true, monitorEnabled = true)
+            rootSceneId.update(scene.templateId, true, true)
 
             rootSceneState.value = viewModel
         }
@@ -49,15 +48,15 @@ internal class SceneRoot(
         logger.debug("JGOSceneRoot", null) { "destroyRootScene" }
         rootScene?.destroy()
         rootScene = null
-        rootSceneId.update(null, force = true, monitorEnabled = true)
+        rootSceneId.update(null, true, true)
         // Clears the scene and its id, then falls back to the splash config.
         rootSceneState.value = buildRootState()
     }
 
     fun buildRootState(): SplashConfig = SplashConfig(
-        statusBarTheme = app.config.getStatusBarTheme() ?: SystemBarTheme.LIGHT,
-        navigationBarTheme = app.config.getNavigationBarTheme() ?: SystemBarTheme.LIGHT,
-        splashLoaderBar = app.config.getSplashLoaderBar(),
+        app.config.statusBarTheme ?: SystemBarTheme.LIGHT,
+        app.config.navigationBarTheme ?: SystemBarTheme.LIGHT,
+        app.config.splashLoaderBar,
     )
 
     companion object { const val TAG = "JGOSceneRoot" }

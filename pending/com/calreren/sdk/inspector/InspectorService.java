@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.calreren.sdk.box.GlobalBox;
 import com.calreren.sdk.box.VariableRepository;
 import com.calreren.sdk.infra.JGOAppSceneStack;
-import com.calreren.sdk.infra.Logger;
+import com.calreren.sdk.infra.Logger3;
 import com.calreren.sdk.infra.SceneRoot;
 import com.calreren.sdk.monitor.JGOVariableMonitor;
 import com.calreren.sdk.network.FileDownloader;
@@ -28,7 +28,7 @@ public final class InspectorService {
         TraySceneController trayController,
         JGOVariableMonitor variableMonitor,
         VariableRepository variableRepository,
-        Logger logger,
+        Logger3 logger,
         FileDownloader fileDownloader,
         JsLiteFactory jsLiteFactory
     ) {

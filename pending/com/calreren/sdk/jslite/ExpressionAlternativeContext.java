@@ -650,7 +650,7 @@ public final class ExpressionAlternativeContext extends BaseRuleContext {
                         if (right instanceof JGOTypedNumber) {
                             double leftValue = ValueConverter.toDouble(left);
                             JGOTypedNumber typedNumber = (JGOTypedNumber) right;
-                            double rightValue = typedNumber.amount.doubleValue();
+                            double rightValue = typedNumber.value.doubleValue();
                             char op = 65535;
                             switch (operator.hashCode()) {
                                 case 37:

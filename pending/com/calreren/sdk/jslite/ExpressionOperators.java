@@ -176,7 +176,7 @@ public final class ExpressionOperators {
                 if (leftTypedNumber != null && rightTypedNumber != null) {
                     // Equal kinds compare within a 1e-05 tolerance, so 0.1 + 0.2 equals 0.3. A NaN
                     // on either side is never equal, so NaN != NaN is true.
-                    if (Intrinsics.areEqual(leftTypedNumber.kind, rightTypedNumber.kind)) {
+                    if (Intrinsics.areEqual(leftTypedNumber.currency, rightTypedNumber.currency)) {
                         double leftValue = leftTypedNumber.value.doubleValue();
                         double rightValue = rightTypedNumber.value.doubleValue();
                         boolean result = !Double.isNaN(leftValue) && !Double.isNaN(rightValue)

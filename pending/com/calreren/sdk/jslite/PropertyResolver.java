@@ -2,7 +2,7 @@ package com.calreren.sdk.jslite;
 
 import com.calreren.sdk.box.Box;
 import com.calreren.sdk.box.GlobalBox;
-import com.calreren.sdk.box.IncludedBox;
+import com.calreren.sdk.box.SceneBox;
 import com.calreren.sdk.box.MonitorValueBox;
 import com.calreren.sdk.box.PageIndexSource;
 import com.calreren.sdk.box.ReplicantSpec;
@@ -101,8 +101,8 @@ public final class PropertyResolver implements JsMemberResolver {
                 }
 
                 if (kotlin.text.StringsKt.equals(token, "included", true)) {
-                    // A box that is not an IncludedBox gives null here instead of NOT_FOUND.
-                    IncludedBox includedBox = box instanceof IncludedBox ? (IncludedBox) box : null;
+                    // A box that is not a SceneBox gives null here instead of NOT_FOUND.
+                    SceneBox includedBox = box instanceof SceneBox ? (SceneBox) box : null;
                     if (includedBox == null) {
                         return null;
                     }
@@ -185,7 +185,7 @@ public final class PropertyResolver implements JsMemberResolver {
                     return scene.contentId;
                 } else if (kotlin.text.StringsKt.equals(token, "params", true)) {
                     // Included scenes take their params from the including box, others from their extras.
-                    IncludedBox parentNode = scene.parentSceneBox;
+                    SceneBox parentNode = scene.parentSceneBox;
                     Object params = null;
                     if (parentNode == null) {
                         ExpressionEntry extras = scene.extras;

@@ -2,7 +2,7 @@ package com.calreren.sdk.monitor
 
 import com.calreren.sdk.box.MonitorValueBox
 
-import concurrent.AtomicValue
+import java.util.concurrent.atomic.AtomicReference
 
 import kotlin.time.Duration
 
@@ -11,16 +11,22 @@ import kotlinx.coroutines.Job
 /**
  * Holds the ttl entries of a variable and tells the timeout of the next entry still in effect.
  */
-internal class ExpirationTimer(private val state: Variable) {
+internal class ExpirationTimer(val state: Variable) {
 
-    private val ttlEntries = AtomicValue(emptySet<MonitorValueBox>())
+    private val ttlEntries = AtomicReference(emptySet<MonitorValueBox>())
 
     private val scope2 = Job()
+
+    /** The variable this entry tracks. */
+    val variable: Variable get() = state
+
+    /** The job of the variable's tracking; cancelling it stops the tracking. */
+    val job: Job get() = scope2
 
     fun removeExpired(): Duration? {
         // Variables that are not remote never expire, so there is no timeout.
         if (state.source.isRemote.not()) return null
-        val currentItems = ttlEntries.value.filterNot { it.expired }
+        val currentItems = ttlEntries.get().filterNot { it.expired }
         // Returns the first active ttl in set order, not the smallest; for entries with ttl 0 and
         // then 30s the result is 30s.
         return currentItems.mapNotNull { monitor ->

@@ -77,6 +77,10 @@ public final class Variable extends BoxNode {
         this.lastUpdated = lastUpdated;
     }
 
+    public final boolean isDirty() {
+        return dirty;
+    }
+
     @Override
     public final PreferenceStore getNodeContext() {
         return context.nodeContext;

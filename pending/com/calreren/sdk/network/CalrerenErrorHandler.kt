@@ -18,7 +18,7 @@ internal class CalrerenErrorHandler(private val networkQueue: NetworkQueue, priv
                         (networkQueue.sessionController.persistentSettings as PersistentSettings).let {
                             // Reloaded first so the logout cause carries the latest stored scene.
                             it.load()
-                            it.lastTemplateId
+                            it.currentSceneRef
                         }
                     )
                 ))

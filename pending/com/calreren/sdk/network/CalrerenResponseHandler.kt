@@ -45,7 +45,7 @@ internal class CalrerenResponseHandler(private val networkQueue: NetworkQueue) :
                         minimumAndroidVersionString
 
                     with(networkQueue.sessionController) {
-                        val currentSceneRef = sceneRecord.scene?.let { scene ->
+                        val currentSceneRef = sceneRecord.rootScene?.let { scene ->
                             SceneRef(scene.templateId, scene.contentId)
                         }
                         val forceUpgradeSceneRef = SceneRef(forceUpgradeScene, null)

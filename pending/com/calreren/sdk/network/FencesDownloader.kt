@@ -5,7 +5,7 @@ import com.calreren.sdk.infra.ObserverHolder
 import com.calreren.sdk.report.JGOReportEventType
 import com.calreren.sdk.report.ReportLogger
 import com.calreren.sdk.ui.tasks.TaskExecutor
-import com.calreren.sdk.util.Observable
+import com.calreren.sdk.util.MutableObservable
 import com.calreren.sdk.util.observeValue
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.sync.Mutex
@@ -21,7 +21,7 @@ internal class FencesDownloader(
 ) {
     @JvmField internal var isFetching = false
 
-    val fenceStore = Observable()
+    val fenceStore = MutableObservable()
     @JvmField internal val scope = SupervisorJob()
     private val mutex = Mutex()
 

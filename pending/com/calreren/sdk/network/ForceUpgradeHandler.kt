@@ -19,9 +19,9 @@ internal class ForceUpgradeHandler(
         // The whole stack is replaced by the single launch entry, leaving no earlier scene to go
         // back to.
         context.sceneStack.replaceStack(
-            scenes = listOf(params),
+            stack = listOf(params),
             context = context,
-            cause = JGOCauseType.CT_FORCE_UPGRADE,
+            causeType = JGOCauseType.CT_FORCE_UPGRADE,
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.calreren.sdk.network
 
+import com.calreren.sdk.android.withLock
 import com.calreren.sdk.android.MutexLock
 import com.calreren.sdk.box.UrlFactory
 import com.calreren.sdk.box.Scene
@@ -9,7 +10,7 @@ import com.calreren.sdk.infra.SceneLifecycleMonitor
 import com.calreren.sdk.monitor.JGOVariableMonitor
 import com.calreren.sdk.parsers.JsonParser
 import com.calreren.sdk.ui.tasks.TaskExecutor
-import com.calreren.sdk.util.JGOThreads
+import com.calreren.sdk.android.CoroutineDispatchers
 import com.calreren.sdk.util.observe
 import com.calreren.sdk.util.observeValue
 import java.util.concurrent.CancellationException
@@ -28,7 +29,7 @@ internal class JGOEventSourceMonitor(
     internal val json: JsonParser,
     internal val variableMonitor: JGOVariableMonitor,
     lifecycleEvents: ObserverHolder,
-    threads: JGOThreads,
+    threads: CoroutineDispatchers,
     private val urlFactory: UrlFactory,
     sceneLifecycleMonitor: SceneLifecycleMonitor,
 ) {

@@ -6,6 +6,7 @@ import com.calreren.sdk.actiondata.ActionFactory
 import com.calreren.sdk.actiondata.JGOActionType
 import com.calreren.sdk.box.JGOSceneId
 import com.calreren.sdk.box.SceneTemplate
+import com.calreren.sdk.box.isValidId
 import com.calreren.sdk.box.UrlFactory
 import com.calreren.sdk.box.params.AttributeValue
 import com.calreren.sdk.box.params.JGONodeAttributeKey

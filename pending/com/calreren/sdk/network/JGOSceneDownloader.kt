@@ -7,6 +7,9 @@ import com.calreren.sdk.box.params.JGONodeAttributeKey
 import com.calreren.sdk.box.params.NodeAttributeValue
 import com.calreren.sdk.infra.ReportedError
 import com.calreren.sdk.infra.Logger3
+import com.calreren.sdk.network.models.JGOSceneModel
+import com.calreren.sdk.parsers.JsonParser
+import com.calreren.sdk.parsers.ModelWithJson
 import com.calreren.sdk.persistent.JGOSceneRepository
 import com.calreren.sdk.ui.Dialogs
 import com.calreren.sdk.ui.Message
@@ -45,7 +48,7 @@ internal class JGOSceneDownloader(
             response.data == null -> Result.failure(RuntimeException("Response.data == null"))
             else -> {
                 try {
-                    Result.success(persistentStore.saveSceneTemplate(sceneId, response.data))
+                    Result.success(persistentStore.storeScene(sceneId, ModelWithJson(response.data, JsonParser.json.encodeToString(JGOSceneModel.serializer(), response.data))))
                 } catch (err: IllegalArgumentException) {
                     logger.reportError(ReportedError.Severity.CONTENT, err)
                     Result.failure(err)

@@ -1,12 +1,13 @@
 package com.calreren.sdk.network
 
+import com.calreren.sdk.android.withLock
 import com.calreren.sdk.box.Scene
 import com.calreren.sdk.box.SceneId
 import com.calreren.sdk.infra.Logger3
 import com.calreren.sdk.infra.ObserverHolder
 import com.calreren.sdk.persistent.JGOSceneRepository
 import com.calreren.sdk.ui.tasks.TaskExecutor
-import com.calreren.sdk.util.JGOThreads
+import com.calreren.sdk.android.CoroutineDispatchers
 import com.calreren.sdk.util.observeValue
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
@@ -24,7 +25,7 @@ public class JGOScenePrefetchQueue internal constructor(
     internal val templateQueue: ImageDownloader,
     internal val dependencyGraph: JGOSceneDependencyAnalyzer,
     internal val executor: TaskExecutor,
-    internal val threads: JGOThreads,
+    internal val threads: CoroutineDispatchers,
     internal val prefetchSettings: JGOSceneDownloadSettings,
 ) {
     @JvmField internal val scope: kotlinx.coroutines.CompletableJob = kotlinx.coroutines.SupervisorJob()
@@ -66,6 +67,17 @@ public class JGOScenePrefetchQueue internal constructor(
             // adds anything, it finds no id and returns.
             launch { fetchNextScene() }
         }
+    }
+
+    /**
+     * Forgets the templates still queued for the previous scene, then queues the dependencies of
+     * scene as addSceneDependencies does.
+     */
+    fun replaceSceneDependencies(scene: Scene) {
+        dependencyTracker.lock.withLock {
+            dependencyTracker.unresolvedTemplates.clear()
+        }
+        addSceneDependencies(scene)
     }
 
     /**

@@ -20,6 +20,7 @@ import com.calreren.sdk.infra.ObserverHolder
 import com.calreren.sdk.infra.SceneRoot
 import com.calreren.sdk.monitor.JGOVariableMonitor
 import com.calreren.sdk.monitor.JGOVariableSource
+import com.calreren.sdk.persistent.ContentSettings
 import com.calreren.sdk.persistent.JGOSceneRepository
 import com.calreren.sdk.persistent.PersistentSettings
 import com.calreren.sdk.report.ReportLogger
@@ -45,7 +46,7 @@ internal class JGOStartupLauncher(
     private val executor: TaskExecutor,
     private val actionQueue: JGOActionQueue,
     private val dialogs: Dialogs,
-    internal val contentSettings: PersistentSettings,
+    internal val contentSettings: ContentSettings,
     private val networkQueue: NetworkQueue,
     settings: PersistentSettings,
     private val variableMonitor: JGOVariableMonitor,
@@ -66,7 +67,7 @@ internal class JGOStartupLauncher(
         private const val TAG = "JGOStartupLauncher"
     }
 
-    internal val settings: PersistentSettings = settings
+    internal val settings: ContentSettings = settings
 
     private val job = SupervisorJob()
 
@@ -77,7 +78,7 @@ internal class JGOStartupLauncher(
     private val startupMutex = Mutex()
     internal val startupDone = CompletableDeferred<Unit>()
 
-    private suspend fun fetchStartupThenLaunchStartScene() {
+    internal suspend fun fetchStartupThenLaunchStartScene() {
         logger.debug(TAG, null) { "fetchStartupThenLaunchStartScene()" }
         val result = runWithRetryPrompt {
             fetchStartup()
@@ -89,7 +90,7 @@ internal class JGOStartupLauncher(
         }
     }
 
-    private suspend fun fetchStartupThenLaunchStartSceneIfChanged() {
+    internal suspend fun fetchStartupThenLaunchStartSceneIfChanged() {
         logger.debug(TAG, null) { "fetchStartupThenLaunchStartSceneIfChanged()" }
         // This fetch has no retry prompt, so a failure ends the coroutine without launching
         // anything. The scene stack that was already restored stays as it is.
@@ -333,7 +334,7 @@ internal class JGOStartupLauncher(
 
     fun startupAndLaunchRootSceneIfNeeded(): Job {
         // Drop the scenes on top of the stack that are no longer stored locally, always keeping the bottom one
-        val stack = sceneStack.items.withIndex().toList()
+        val stack = sceneStack.stackItems.withIndex().toList()
             .dropLastWhile { (index, item) ->
                 index > 0 && item.sceneId?.let { sceneRepository.hasScene(it) } != true
             }

@@ -4,8 +4,8 @@ import com.calreren.sdk.actiondata.ActionContext
 import com.calreren.sdk.actiondata.ActionPerformer
 import com.calreren.sdk.actiondata.JGOCauseType
 import com.calreren.sdk.box.params.NavStackEntry
-import matching.isSameSceneAs
-import navigation.navStackEntry
+import com.calreren.sdk.box.params.isSameSceneAs
+import com.calreren.sdk.box.params.navStackEntry
 
 internal class NavToStartSceneAction(
     private val startupLauncher: JGOStartupLauncher,

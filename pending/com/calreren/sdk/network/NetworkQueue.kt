@@ -1,13 +1,15 @@
 package com.calreren.sdk.network
 
-import app.AppContext
+import com.calreren.sdk.infra.AppContext
 import com.calreren.sdk.box.SceneId
 import com.calreren.sdk.box.UrlFactory
 import com.calreren.sdk.infra.AppSettingsSource
 import com.calreren.sdk.infra.Logger3
 import com.calreren.sdk.infra.ObserverHolder
 import com.calreren.sdk.parsers.JsonParser
+import com.calreren.sdk.persistent.ContentSettings
 import com.calreren.sdk.persistent.PersistentSettings
+import com.calreren.sdk.persistent.SettingsStore
 import com.calreren.sdk.report.ReportLogger
 import com.calreren.sdk.ui.Dialogs
 import com.calreren.sdk.util.JGOUtils
@@ -31,8 +33,8 @@ internal class NetworkQueue(
     val logger: Logger3,
     val downloader: FileDownloader,
     observerHolder: ObserverHolder,
-    persistentSettings: PersistentSettings,
-    contentSettings: PersistentSettings,
+    persistentSettings: SettingsStore,
+    contentSettings: SettingsStore,
     val dialogs: Dialogs,
     val reportLogger: ReportLogger,
     val urlFactory: UrlFactory,
@@ -42,7 +44,7 @@ internal class NetworkQueue(
     val networkHeaders: NetworkHeaders
 ) : FenceReportSender {
     val persistentSettings: PersistentSettings = persistentSettings
-    val contentSettings: PersistentSettings = contentSettings
+    val contentSettings: ContentSettings = contentSettings
     val observable = Observable()
 
     init {

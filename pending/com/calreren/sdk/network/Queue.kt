@@ -1,5 +1,6 @@
 package com.calreren.sdk.network
 
+import com.calreren.sdk.android.withLock
 import com.calreren.sdk.android.MutexLock
 import com.calreren.sdk.box.IncludedBox
 import com.calreren.sdk.box.Scene

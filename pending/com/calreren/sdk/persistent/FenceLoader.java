@@ -3,7 +3,7 @@ package com.calreren.sdk.persistent;
 import kotlin.jvm.internal.Intrinsics;
 import com.calreren.sdk.android.AndroidFenceStore;
 import com.calreren.sdk.box.VariableRepository;
-import com.calreren.sdk.infra.Logger;
+import com.calreren.sdk.infra.Logger3;
 import com.calreren.sdk.location.fences.GeofenceManager;
 import com.calreren.sdk.report.JGOReportEventType;
 import com.calreren.sdk.util.JGOUtils;
@@ -50,7 +50,7 @@ public final class FenceLoader {
         AndroidFenceStore androidFenceStore = (AndroidFenceStore) geofenceManager.fenceDatabase;
         androidFenceStore.getClass();
         Intrinsics.checkNotNullParameter(activePropertyCode, "propertyCode");
-        Logger logger = androidFenceStore.logger;
+        Logger3 logger = androidFenceStore.logger;
         Map map = AndroidPersistentStore.loadMap(androidFenceStore.store, activePropertyCode, "fences", logger);
         // Reported before the null check, so a missing map is reported as 0 saved fences.
         geofenceManager.debugReporter.report(

@@ -10,8 +10,6 @@ import com.calreren.sdk.infra.Logger3;
 import com.calreren.sdk.infra.TimeSource;
 import com.calreren.sdk.location.LocationFix;
 import com.calreren.sdk.parsers.JsonParser;
-import com.calreren.sdk.persistent.AppSettings;
-import com.calreren.sdk.persistent.ContentSettings;
 import com.calreren.sdk.persistent.PersistentSettings;
 import com.calreren.sdk.util.DeferredObservable;
 import com.calreren.sdk.util.Duration;
@@ -27,8 +25,8 @@ public final class ReportLogger {
     public static final JGOReports$Level errorLevel;
     public final TimeSource timeSource;
     public final PersistentSettings debugSettings;
-    public final ContentSettings settings;
-    public final JGOAppSceneStack deviceInfo;
+    public final PersistentSettings settings;
+    public final ActionHandler deviceInfo;
     public final JsonParser parser;
     public final ArrayList entries;
     public final DeferredObservable dispatcher;
@@ -46,8 +44,8 @@ public final class ReportLogger {
     public ReportLogger(
             Logger3 logger,
             coil.a_2 timeSource,
-            AppSettings debugSettings,
-            AppSettings contentSettings,
+            PersistentSettings debugSettings,
+            PersistentSettings contentSettings,
             ActionHandler deviceInfo,
             JsonParser parser,
             CoroutineDispatchers threads
@@ -72,7 +70,7 @@ public final class ReportLogger {
         // refresh. DEBUG_BEACON_INFO, as a debug event, is never published. Events that are not
         // debug events always pass.
         if (event.isDebugEvent()) {
-            AppSettings debug = (AppSettings) debugSettings;
+            PersistentSettings debug = debugSettings;
             debug.refresh();
             boolean enabled;
             if (!debug.verboseLogging && !debug.debugEnabled) {
@@ -96,6 +94,40 @@ public final class ReportLogger {
         this.log(errorLevel, event, InfraUtilsKt.getTopSceneStackItem(this.deviceInfo), description, null);
     }
 
+
+    /** Reports a caught error as an ERROR event. */
+    public final void logError(Throwable error) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
+        this.logError(JGOReportEventType.ERROR, String.valueOf(error));
+    }
+
+    public final void error(JGOReportEventType event, String description) {
+        this.logError(event, description);
+    }
+
+    public final void log(JGOReportEventType event, String description) {
+        this.logEvent(event, description);
+    }
+
+    public final void event(JGOReportEventType event, String description) {
+        this.logEvent(event, description);
+    }
+
+    public final void info(JGOReportEventType event, String description) {
+        this.logEvent(event, description);
+    }
+
+    public final void report(JGOReportEventType event, String description) {
+        this.logEvent(event, description);
+    }
+
+    public final void report(JGOReportEventType event, String description, Map entries) {
+        this.logEventWithData(event, description, entries);
+    }
+
+    public final void setCurrentScene(NavStackEntry scene) {
+        this.onSceneChanged(scene);
+    }
 
     public final void logWithScene(JGOReportEventType event, NavStackEntry sceneData, String description, HashMap entries) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
@@ -156,7 +188,7 @@ public final class ReportLogger {
                     return;
                 }
 
-                AppSettings content = (AppSettings) settings;
+                PersistentSettings content = settings;
                 content.refresh();
                 String accountId = content.accountId;
                 // Scene view times are only reported when an account is set.

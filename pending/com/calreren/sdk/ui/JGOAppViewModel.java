@@ -1,6 +1,6 @@
 package com.calreren.sdk.ui;
 
-import com.calreren.sdk.android.AndroidThreads;
+import com.calreren.sdk.android.CoroutineDispatchers;
 import com.calreren.sdk.android.ui.AppViewListener;
 import com.calreren.sdk.android.ui.compose.ComposeAppViewState;
 import com.calreren.sdk.box.PushNotificationHandler;
@@ -28,7 +28,7 @@ public final class JGOAppViewModel {
     public final JsBridge platformInfo;
     public final SystemBarController rootLayoutSpec;
     public final TraySceneController notificationTray;
-    public final JGODialogs dialogs;
+    public final Dialogs dialogs;
     public final ActiveBoxTracker brightnessController;
     public final SceneContext appState;
     public final PushNotificationHandler pushNotifier;
@@ -42,7 +42,7 @@ public final class JGOAppViewModel {
     public final StateFlow trayItems;
 
     public JGOAppViewModel(Logger3 logger, JsBridge platformInfo, SystemBarController rootLayoutSpec,
-            SceneRoot sceneRoot, TraySceneController tray, JGODialogs dialogs, OverlayManager loading,
+            SceneRoot sceneRoot, TraySceneController tray, Dialogs dialogs, OverlayManager loading,
             ActiveBoxTracker brightness, SceneContext appState, Marker threads, PushNotificationHandler pushInteractor,
             LocationHandler locationHandler, AppPermissions appPermissions, MenuHandler menuHandler,
             LaunchUriSource appLifecycle, ActionContext actionContext, AppSession session) {
@@ -57,14 +57,14 @@ public final class JGOAppViewModel {
         this.locationHandler = locationHandler;
         this.appLifecycle = appLifecycle;
         this.session = session;
-        // Subscriptions run on the main dispatcher, so threads must be an AndroidThreads or
+        // Subscriptions run on the main dispatcher, so threads must be a CoroutineDispatchers or
         // construction fails with a ClassCastException.
-        coroutineScope = new CoroutineSubscriptionManager(((AndroidThreads) threads).mainDispatcher);
+        coroutineScope = new CoroutineSubscriptionManager(((CoroutineDispatchers) threads).mainDispatcher);
         sceneRootState = sceneRoot.rootSceneState;
         // The loading state is combined with the scene root state, so it re-emits whenever either
         // one changes.
         Flow loadingFlow = FlowKt.asStateFlow(loading.state);
-        JGOAppViewModel$loadingState$1 transform = new JGOAppViewModel$loadingState$1(null);
+        LoadingStateCombiner transform = new LoadingStateCombiner();
         loadingState = FlowKt.combine(loadingFlow, sceneRootState, transform);
         trayState = tray.layoutState;
         trayItems = tray.visibilityState;
@@ -73,12 +73,12 @@ public final class JGOAppViewModel {
     public final void attach(ComposeAppViewState state) {
         // Each flow is collected into the view state through the subscription manager. Attaching
         // again adds another set of collectors.
-        coroutineScope.addFlow(new JGOAppViewModel$attach$1(state, null), loadingState);
-        coroutineScope.addFlow(new JGOAppViewModel$attach$2(state, null), sceneRootState);
-        coroutineScope.addFlow(new JGOAppViewModel$attach$3(state, null), trayItems);
-        coroutineScope.addFlow(new JGOAppViewModel$attach$4(state, null), trayState);
-        coroutineScope.addFlow(new JGOAppViewModel$attach$5(state, null), brightnessController.hasBoxes);
-        coroutineScope.subscribeStream(session.sessionState, new JGOAppViewModel$attach$6(state));
+        coroutineScope.addFlow(new AttachLoadingIndicator(state), loadingState);
+        coroutineScope.addFlow(new AttachRoot(state), sceneRootState);
+        coroutineScope.addFlow(new AttachTrayState(state), trayItems);
+        coroutineScope.addFlow(new AttachTrayScene(state), trayState);
+        coroutineScope.addFlow(new AttachScreenBrightness(state), brightnessController.hasBoxes);
+        coroutineScope.subscribeStream(session.sessionState, new AttachClearWebData(state));
         // Hands the view's listener to dialogs waiting for one.
         AppViewListener listener = state.viewModel.listener;
         // complete takes effect only on the first call, so a later attach keeps the first listener

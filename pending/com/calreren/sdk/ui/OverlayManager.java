@@ -65,6 +65,13 @@ public final class OverlayManager {
     }
 
     /**
+     * Hides the overlay shown until dismissed; the same as dismiss()
+     */
+    public void hide() {
+        dismiss();
+    }
+
+    /**
      * Clears the current overlay key and republishes the state
      */
     public void dismiss() {

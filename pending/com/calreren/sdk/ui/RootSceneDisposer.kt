@@ -9,5 +9,5 @@ public class RootSceneDisposer(
     /**
      * Runs on each invocation, always passing forceIfLoaded = true whatever the scene's state.
      */
-    scene.reportLoadTime(forceIfLoaded = true)
+    scene.reportLoadTime(forTray = true)
 }

@@ -44,7 +44,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 class JGODialogRenderer(
-    val activity: JGOMainActivity,
+    override val activity: JGOMainActivity,
     private val logger: Logger3,
     private val dialogHost: BarcodeScanner?,
     private val executor: TaskExecutor,

@@ -6,7 +6,10 @@ import com.calreren.sdk.box.AutoLayoutParent;
 import com.calreren.sdk.box.BorderAttributes;
 import com.calreren.sdk.box.Box;
 import com.calreren.sdk.network.models.BoxModel;
-import wrappers.ValueWrapper;
+import com.calreren.sdk.box.ConstraintExpression;
+import com.calreren.sdk.box.LayoutValueResolver;
+import com.calreren.sdk.box.AutoLayoutExpression;
+import com.calreren.sdk.network.models.ExpressionEntry;
 
 /**
  * Builds and holds the bound and constraint attributes of one box from its model; getAttribute
@@ -36,17 +39,17 @@ public final class BoxAttributeProvider implements BorderAttributes {
         ValueType.Companion.getClass();
         ValueType finiteFloatType = ValueTypeCompanion.finiteFloatType;
         // Intrinsic left and top are taken directly from the model values.
-        this.intrinsicLeft = coil.a_2.B(box, boxModel.left, JGONodeAttributeKey.BOX_BOUNDS_INTRINSIC_LEFT, finiteFloatType, com.bugsnag.android.j1_2.d);
-        this.intrinsicTop = coil.a_2.B(box, boxModel.top, JGONodeAttributeKey.BOX_BOUNDS_INTRINSIC_TOP, finiteFloatType, com.google.android.gms.wearable.internal.f_2.c);
-        ValueWrapper widthSpec = boxModel.width;
+        this.intrinsicLeft = coil.a_2.B(box, boxModel.left, JGONodeAttributeKey.BOX_BOUNDS_INTRINSIC_LEFT, finiteFloatType, LayoutValueResolver.INSTANCE);
+        this.intrinsicTop = coil.a_2.B(box, boxModel.top, JGONodeAttributeKey.BOX_BOUNDS_INTRINSIC_TOP, finiteFloatType, LayoutValueResolver.INSTANCE);
+        ExpressionEntry widthSpec = boxModel.width;
         Object widthValue;
         // A missing width spec, or one with a null value, falls back to the default for the box
         // type.
         if (widthSpec == null || (widthValue = widthSpec.value) == null) {
             widthValue = defaultIntrinsicSize();
         }
-        this.intrinsicWidth = createAttribute(box, widthValue, JGONodeAttributeKey.BOX_BOUNDS_INTRINSIC_WIDTH, com.google.android.gms.wearable.internal.h_2.d);
-        ValueWrapper heightSpec = boxModel.height;
+        this.intrinsicWidth = createAttribute(box, widthValue, JGONodeAttributeKey.BOX_BOUNDS_INTRINSIC_WIDTH, LayoutValueResolver.INSTANCE);
+        ExpressionEntry heightSpec = boxModel.height;
         Object heightValue;
         if (heightSpec == null || (heightValue = heightSpec.value) == null) {
             heightValue = defaultIntrinsicSize();
@@ -60,12 +63,12 @@ public final class BoxAttributeProvider implements BorderAttributes {
         this.height = createGrowAttribute(JGONodeAttributeKey.BOX_BOUNDS_HEIGHT, this.intrinsicHeight);
         ValueType uFloatType = ValueTypeCompanion.uFloatType;
         // Constraint attributes are unsigned floats and do not come from the model.
-        this.innerWidth = coil.a_2.C(box, JGONodeAttributeKey.BOX_CONSTRAINTS_INNER_WIDTH, uFloatType, com.google.android.gms.wearable.internal.g0_2.b);
-        this.innerHeight = coil.a_2.C(box, JGONodeAttributeKey.BOX_CONSTRAINTS_INNER_HEIGHT, uFloatType, com.google.android.gms.wearable.internal.f0_2.b);
-        this.outerWidth = coil.a_2.C(box, JGONodeAttributeKey.BOX_CONSTRAINTS_OUTER_WIDTH, uFloatType, com.google.android.gms.wearable.internal.i0_2.b);
-        this.outerHeight = coil.a_2.C(box, JGONodeAttributeKey.BOX_CONSTRAINTS_OUTER_HEIGHT, uFloatType, com.google.android.gms.wearable.internal.h0_2.b);
-        this.extentX = coil.a_2.C(box, JGONodeAttributeKey.BOX_CONSTRAINTS_EXTENT_X, uFloatType, com.google.android.gms.wearable.internal.g_2.b);
-        this.extentY = coil.a_2.C(box, JGONodeAttributeKey.BOX_CONSTRAINTS_EXTENT_Y, uFloatType, com.google.android.gms.wearable.internal.h_2.b);
+        this.innerWidth = coil.a_2.C(box, JGONodeAttributeKey.BOX_CONSTRAINTS_INNER_WIDTH, uFloatType, ConstraintExpression.INNER_WIDTH);
+        this.innerHeight = coil.a_2.C(box, JGONodeAttributeKey.BOX_CONSTRAINTS_INNER_HEIGHT, uFloatType, ConstraintExpression.INNER_HEIGHT);
+        this.outerWidth = coil.a_2.C(box, JGONodeAttributeKey.BOX_CONSTRAINTS_OUTER_WIDTH, uFloatType, ConstraintExpression.OUTER_WIDTH);
+        this.outerHeight = coil.a_2.C(box, JGONodeAttributeKey.BOX_CONSTRAINTS_OUTER_HEIGHT, uFloatType, ConstraintExpression.OUTER_HEIGHT);
+        this.extentX = coil.a_2.C(box, JGONodeAttributeKey.BOX_CONSTRAINTS_EXTENT_X, uFloatType, ConstraintExpression.EXTENT_X);
+        this.extentY = coil.a_2.C(box, JGONodeAttributeKey.BOX_CONSTRAINTS_EXTENT_Y, uFloatType, ConstraintExpression.EXTENT_Y);
     }
 
     /**
@@ -101,10 +104,10 @@ public final class BoxAttributeProvider implements BorderAttributes {
                     ValueType.Companion.getClass();
                     // Width uses WidthPercentExpression and height uses PercentExpression, both at
                     // 100.
-                    return new NodeAttribute(this.box, key, ValueTypeCompanion.finiteFloatType, new WidthPercentExpression(new PercentValue(100.0f)), ValueTypeCompanion.finiteFloatType.getDefaultValue());
+                    return new NodeAttribute(this.box, key, ValueTypeCompanion.finiteFloatType, new com.calreren.sdk.box.OuterPercentExpression(new PercentValue(100.0f)), ValueTypeCompanion.finiteFloatType.getDefaultValue());
                 case BOX_BOUNDS_HEIGHT:
                     ValueType.Companion.getClass();
-                    return new NodeAttribute(this.box, key, ValueTypeCompanion.finiteFloatType, new PercentExpression(new PercentValue(100.0f)), ValueTypeCompanion.finiteFloatType.getDefaultValue());
+                    return new NodeAttribute(this.box, key, ValueTypeCompanion.finiteFloatType, new com.calreren.sdk.box.OuterPercentExpression(new PercentValue(100.0f)), ValueTypeCompanion.finiteFloatType.getDefaultValue());
                 default:
                     // A grow value for left or top fails when the provider is built.
                     throw new IllegalStateException("Grow is only supported in width/height");
@@ -113,7 +116,7 @@ public final class BoxAttributeProvider implements BorderAttributes {
             ValueType.Companion.getClass();
             ValueType valueType = ValueTypeCompanion.layoutDimensionType;
             // Under an auto-layout parent the intrinsic attribute is not read at all.
-            return new NodeAttribute(this.box, key, valueType, com.google.android.gms.wearable.internal.j0_2.b, valueType.getDefaultValue());
+            return new NodeAttribute(this.box, key, valueType, AutoLayoutExpression.INSTANCE, valueType.getDefaultValue());
         } else {
             ValueType.Companion.getClass();
             ValueType valueType2 = ValueTypeCompanion.finiteFloatType;
@@ -163,7 +166,7 @@ public final class BoxAttributeProvider implements BorderAttributes {
      * Builds an intrinsic-size attribute. Annulus boxes always use AnnulusSizeExpression, a string
      * is parsed as a layout type, and anything else becomes a fixed float.
      */
-    public static NodeAttribute createAttribute(Box box, Object value, JGONodeAttributeKey key, AttributeValueFactory factory) {
+    public static NodeAttribute createAttribute(Box box, Object value, JGONodeAttributeKey key, AttributeValueResolver factory) {
         String str;
         AttributeValue attributeValue;
         if (box.getBoxType() == JGOBoxType.ANNULUS) {
@@ -183,11 +186,11 @@ public final class BoxAttributeProvider implements BorderAttributes {
                 // expression, and is converted as a number below.
                 LayoutType layoutType = LayoutTypeCompanion.parse(str, key, type);
                 if (layoutType != null) {
-                    attributeValue = factory.create(box, layoutType);
+                    attributeValue = factory.resolve(box, layoutType);
                     // When the factory gives nothing for the layout type, the string is kept as an
                     // evaluated expression.
                     if (attributeValue == null) {
-                        attributeValue = new StringExpression((String) value, layoutType, box.context.scene.runtime.evaluator);
+                        attributeValue = new ExpressionValue((String) value, layoutType, box.context.scene.getContext().getExpressionFactory());
                     }
                 } else {
                     attributeValue = null;

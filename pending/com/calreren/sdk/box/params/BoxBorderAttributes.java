@@ -1,6 +1,6 @@
 package com.calreren.sdk.box.params;
 
-import com.google.android.gms.wearable.internal.h0_2;
+
 import com.calreren.sdk.box.Box;
 import com.calreren.sdk.network.models.BoxModel;
 import com.calreren.sdk.util.UiDefaults;
@@ -14,7 +14,7 @@ public final class BoxBorderAttributes implements com.calreren.sdk.box.BorderAtt
     /**
      * One adapter is shared by all four color attributes of every box.
      */
-    public static final ValueTypeAdapter colorType = h0_2.c.withDefault(UiDefaults.borderColor.value);
+    public static final ValueTypeAdapter colorType = ValueTypes.STRING.withDefault(UiDefaults.borderColor.value);
 
     public final NodeAttribute bottom;
          public final NodeAttribute left;

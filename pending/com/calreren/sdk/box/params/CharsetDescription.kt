@@ -7,5 +7,5 @@ import com.calreren.sdk.util.CharPredicate
  * expected.
  */
 private object CharsetDescription : (CharPredicate) -> CharSequence {
-    override fun invoke(it: CharPredicate): CharSequence = it.description()
+    override fun invoke(it: CharPredicate): CharSequence = it.description
 }

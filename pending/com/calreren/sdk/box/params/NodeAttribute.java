@@ -181,6 +181,10 @@ public final class NodeAttribute implements Evaluable {
         return evaluateIfNeeded();
     }
 
+    public final Object value() {
+        return evaluateIfNeeded();
+    }
+
     /**
      * The definition's expression, or null for a constant attribute.
      */

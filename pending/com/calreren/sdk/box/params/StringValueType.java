@@ -36,4 +36,11 @@ public final class StringValueType implements ValueType {
     public Object getDefaultValue() {
         return defaultValue;
     }
+
+    /**
+     * Text values with the given default.
+     */
+    public StringValueType withDefaultText(String defaultValue) {
+        return new StringValueType(defaultValue);
+    }
 }

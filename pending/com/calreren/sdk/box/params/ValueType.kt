@@ -52,3 +52,6 @@ public interface ValueType {
         public inline fun <reified T> GenericType(): ValueType = CoercedValueType(null) { it as? T }
     }
 }
+
+/** [type] with its converted values (and default) mapped through [transform]. */
+public fun mapValueType(type: ValueType, transform: (Any?) -> Any?): ValueTypeAdapter = ValueTypes.mapType(type, transform)

@@ -4,10 +4,11 @@ import com.calreren.sdk.box.IncludedBox
 import com.calreren.sdk.box.Scene
 import com.calreren.sdk.box.SceneTemplate
 import com.calreren.sdk.box.params.LaunchUriParams
+import com.calreren.sdk.box.params.NavStackEntry
 import com.calreren.sdk.infra.Logger3
 import com.calreren.sdk.monitor.SceneExpirationMonitor
 import com.calreren.sdk.network.ImageDownloader
-import com.calreren.sdk.network.ScenePrefetchQueue
+import com.calreren.sdk.network.JGOScenePrefetchQueue
 import com.calreren.sdk.report.JGOReportEventType
 import com.calreren.sdk.report.ReportLogger
 import kotlinx.coroutines.withContext
@@ -21,7 +22,7 @@ internal class JGOIncludedSceneRenderer(
     private val report: ReportLogger,
     private val backgroundImageDownloader: ImageDownloader,
     private val monitor: SceneExpirationMonitor,
-    private val scenePrefetchQueue: ScenePrefetchQueue,
+    private val scenePrefetchQueue: JGOScenePrefetchQueue,
 ) {
     suspend fun renderLocalScene(
         to: LaunchUriParams,
@@ -29,7 +30,7 @@ internal class JGOIncludedSceneRenderer(
         box: IncludedBox,
         template: SceneTemplate,
     ): Unit {
-        report.log(JGOReportEventType.DEBUG_LOCAL_SCENE_CHANGE,
+        report.logEvent(JGOReportEventType.DEBUG_LOCAL_SCENE_CHANGE,
             "from ($from) to ($to) (local_nav)")
         // The scene is built and installed on the main context. The debug report is logged before
         // the switch, on the caller's context.

@@ -12,8 +12,7 @@ import com.calreren.sdk.persistent.JGOSceneRepository
 import com.calreren.sdk.report.ReportLogger
 import com.calreren.sdk.ui.JGOTray
 import com.calreren.sdk.ui.TraySceneController
-import com.calreren.sdk.box.Scene
-import com.calreren.sdk.ui.SystemBarTheme
+import com.calreren.sdk.box.params.LaunchUriParams
 import kotlinx.coroutines.withContext
 
 internal class JGOTrayRenderer(
@@ -64,7 +63,7 @@ internal class JGOTrayRenderer(
             // Report state is reset only while the tray is shown: cleared, pointed at the new
             // scene, then re-timestamped.
             report.clear()
-            report.updateReportContext(template.id.toLaunchUriParams(actionRunner))
+            report.updateReportContext(LaunchUriParams(template.id, actionRunner, null, null))
             report.resetTimeStamp(currentTimeStamp(report.timeSource))
         }
     }
@@ -86,29 +85,60 @@ internal class JGOTrayRenderer(
         actionRunner: ContentId?,
         target: TrayAction,
     ) {
-        // Building, attaching and bar styling all run on the main dispatcher.
-        withContext(executor.mainDispatcher) {
-            val scene = buildScene(actionRunner)
-            // A list tray keeps the tray's width and edge; a toggle brings its own.
-            when (target) {
-                is TrayAction.List -> tray.setRootScene(scene, null, null)
-                is TrayAction.Toggle -> tray.setRootScene(scene, target.size, target.edge)
+        // Building, attaching and bar styling all run on the executor's platform dispatcher.
+        withContext(executor.platform.dispatcher) {
+            val scene = run {
+                val deviceState = boxSpec.app.value.buildDeviceState()
+                buildScene(
+                    deviceState = deviceState,
+                    context = ActionContext.fromRunner(actionRunner),
+                    target = target,
+                )
             }
+            // The scene is stored on the tray before its native view is attached.
+            tray.scene = scene
+            scene.attachNativeView(tray.view)
 
             // Status and navigation bars always get the same dark-content flag from the scene
-            // theme: a light theme has dark content.
-            val isDarkContent = statusBarTheme != SystemBarTheme.DARK
+            // theme.
+            val isDarkContent = scene.node.styleSheet.theme.isDarkContent
             rootLayoutSpec.setStatusBarStyle(isDarkContent)
             rootLayoutSpec.setNavigationBarStyle(isDarkContent)
         }
     }
 
-    private fun SceneTemplate.buildScene(actionRunner: ContentId?): Scene =
-        Scene(
-            sceneTemplate = this,
-            templateId = id,
-            contentId = actionRunner,
-            boxRuntime = boxSpec,
+    private fun SceneTemplate.buildScene(
+        deviceState: DeviceState,
+        context: ActionContext,
+        target: TrayAction,
+    ): JGOScene {
+        val states = when (target) {
+            is TrayAction.List -> {
+                trayProperties.list.listSceneStates(deviceState, context)
+            }
+
+            is TrayAction.Toggle -> {
+                // The single size value sets view height, view width and state width alike, so the
+                // tray view is square.
+                JGOStateMap(
+                    viewHeight = target.size,
+                    viewWidth = target.size,
+                    stateWidth = target.size,
+                    edge = target.edge,
+                    autoTray = target.autoHide,
+                    deviceSize = boxSpec.deviceSize.value,
+                    deviceOrientation = boxSpec.deviceOrientation.value,
+                )
+            }
+        }
+        return JGOSceneBuilder(
+            this,
+            boxSpec,
+            context
+        ).buildFullScene(
+            stateValues = states.materialize(deviceState),
+            directives = DirectiveSet()
         )
+    }
     
 }

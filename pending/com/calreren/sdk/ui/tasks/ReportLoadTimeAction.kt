@@ -10,7 +10,7 @@ private class ReportLoadTimeAction(
 ) : () -> Unit {
     override fun invoke() {
         newRootScene.reportLoadTime(
-            isSlowLoad = false,
+            forTray = false,
         )
     }
 }

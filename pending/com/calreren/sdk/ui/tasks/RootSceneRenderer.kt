@@ -21,7 +21,7 @@ import com.calreren.sdk.monitor.JGOVariableMonitor
 import com.calreren.sdk.monitor.SceneExpirationMonitor
 import com.calreren.sdk.network.ImageDownloader
 import com.calreren.sdk.network.JGOSceneDownloader
-import com.calreren.sdk.network.ScenePrefetchQueue
+import com.calreren.sdk.network.JGOScenePrefetchQueue
 import com.calreren.sdk.persistent.ContentSettings
 import com.calreren.sdk.persistent.JGOSceneRepository
 import com.calreren.sdk.persistent.PersistentSettings
@@ -33,6 +33,7 @@ import com.calreren.sdk.ui.OverlayManager
 import com.calreren.sdk.ui.RootSceneViewModel
 import com.calreren.sdk.ui.SystemBarTheme
 import com.calreren.sdk.ui.TraySceneController
+import com.calreren.sdk.box.params.LaunchUriParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -58,13 +59,13 @@ internal class JGORootSceneRenderer(
     private val sceneState: JGOLaunchUriSource,
     private val contentSettings: ContentSettings,
     private val propertyManager: JGOPropertyManager,
-    private val scenePrefetchQueue: ScenePrefetchQueue,
+    private val scenePrefetchQueue: JGOScenePrefetchQueue,
     private val rootLayoutSpec: SystemBarController,
     private val sceneDownloader: JGOSceneDownloader,
 ) {
     suspend fun renderRootScene(
         to: NavStackEntry,
-        transition: JGOTransition,
+        transition: JGOTransition?,
         button: Box?,
         cause: JGOCauseType,
     ): Scene? {
@@ -104,8 +105,8 @@ internal class JGORootSceneRenderer(
                 }
                 params["to"] = to.sceneKey ?: ""
                 reports.report(
-                    type = JGOReportEventType.SCENE_CHANGE,
-                    msg = "from (${it?.describe()}) to (${to.sceneKey})",
+                    JGOReportEventType.SCENE_CHANGE,
+                    "from (${it?.describe()}) to (${to.sceneKey})",
                     params,
                 )
             }
@@ -124,7 +125,7 @@ internal class JGORootSceneRenderer(
 
     private suspend fun executeInBackground(
         to: NavStackEntry,
-        transition: JGOTransition,
+        transition: JGOTransition?,
         template: SceneTemplate,
     ): Scene {
         val tid = to.templateId
@@ -176,9 +177,11 @@ internal class JGORootSceneRenderer(
         if (templateChanged) {
             monitor.clearPendingExpirations()
         }
-        val launch = nextScene.templateId.toLaunchUriParams(
+        val launch = LaunchUriParams(
+            nextScene.templateId,
             nextScene.contentId,
             transition,
+            null,
         )
         reports.logLaunch(launch)
         variableMonitor.setContentRead(nextScene.contentId, true)

@@ -8,7 +8,7 @@ public sealed class UrlTarget
 /** A web address (or any link that is not an app link), opened as it is. */
 public data class HttpUrlTarget(@JvmField public val url: String) : UrlTarget()
 
-/** "back" and its http(s) forms: the link itself does nothing. */
+/** "back" and its http(s) forms: the app goes back one scene. */
 public object UrlIgnoreTarget : UrlTarget()
 
 /** "getCalrerenData:KEY": asks the app for the data stored under the key. */
@@ -31,7 +31,7 @@ public data class SceneUrlTarget(
     @JvmField public val uri: String,
 ) : UrlTarget()
 
-/** An app link naming only a report: the report is logged. */
+/** An app link naming only a report: the report is logged and the link does nothing more. */
 public data class ReportUrlTarget(@JvmField public val report: String) : UrlTarget()
 
 /** The app took the link over; the webview does nothing more. */
@@ -45,9 +45,6 @@ public object IgnoreUrlTarget : UrlTarget()
 
 /** The link is opened outside the app. */
 public object ExternalUrlTarget : UrlTarget()
-
-/** The app goes back one scene. */
-public object NavigateBackTarget : UrlTarget()
 
 /** A link the page followed back to [href]. */
 public data class BackTarget(@JvmField public val href: String) : UrlTarget()

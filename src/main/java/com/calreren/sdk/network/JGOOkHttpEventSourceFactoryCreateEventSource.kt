@@ -2,6 +2,7 @@ package com.calreren.sdk.network
 
 import com.calreren.sdk.util.ProducerHolder
 import com.launchdarkly.eventsource.EventSource
+import com.launchdarkly.logging.LDLogger
 import kotlin.jvm.internal.Ref
 import okhttp3.Headers
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -26,7 +27,8 @@ internal class JGOOkHttpEventSourceFactoryCreateEventSource(
         }
         builder.headers(headersBuilder.build())
         builder.connectionErrorHandler(EventSourceErrorHandler(owner))
-        builder.logger(EventSourceLogger(owner))
+        val logAdapter = EventSourceLogAdapter(EventSourceLogger(owner))
+        builder.logger(LDLogger.withAdapter(logAdapter, ""))
         // Start only after every builder field is set; the returned closure closes this instance.
         es.element = builder.build()
         es.element.start()

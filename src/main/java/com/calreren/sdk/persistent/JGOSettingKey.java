@@ -23,6 +23,7 @@ public enum JGOSettingKey {
     LAST_TEMPLATE_ID("last_template_id"),
     LAST_CONTENT_ID("last_content_id"),
     SCENE_STACK("scene_stack"),
+    CURRENT_SCENE("current_scene"),
     DEBUG_ENABLED("debug_enabled"),
     VERBOSE_LOGGING("verbose_logging"),
     MINIMUM_ANDROID_VERSION("minimum_android_version"),

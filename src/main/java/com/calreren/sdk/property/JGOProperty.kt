@@ -2,10 +2,12 @@ package com.calreren.sdk.property
 
 import com.calreren.sdk.ui.SystemBarTheme
 import com.calreren.sdk.ui.SystemBarThemeParser
+import com.calreren.sdk.util.HexColor
 
 /**
  * One property the app serves, configured by string entries (the build's config map): apiKey,
- * websiteUrl, smsKeyword, supportUSB ("true"/"false"), statusBarTheme and navigationBarTheme.
+ * websiteUrl, smsKeyword, supportUSB ("true"/"false"), splashLoaderBar, statusBarTheme and
+ * navigationBarTheme.
  */
 class JGOProperty(code: String, private val config: Map<String, String?>) {
     val propertyCode: PropertyCode = PropertyCode(code)
@@ -19,6 +21,10 @@ class JGOProperty(code: String, private val config: Map<String, String?>) {
     val smsKeyword: String? get() = config["smsKeyword"]
 
     val supportUSB: Boolean get() = config["supportUSB"] == "true"
+
+    /** The colour of the splash screen's progress bar. */
+    val splashLoaderBar: HexColor?
+        get() = config["splashLoaderBar"]?.let { HexColor(it) }
 
     val statusBarTheme: SystemBarTheme?
         get() = config["statusBarTheme"]?.let { SystemBarThemeParser.parseSystemBarTheme(it) }

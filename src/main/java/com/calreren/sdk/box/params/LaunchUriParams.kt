@@ -10,7 +10,9 @@ import com.calreren.sdk.network.models.ExpressionEntry
  */
 public data class LaunchUriParams(
     public val sceneId: SceneId,
-    public val contentId: ContentId?,
-    public val transition: JGOTransition?,
-    public val params: ExpressionEntry?,
-)
+    override val contentId: ContentId?,
+    override val transition: JGOTransition?,
+    override val params: ExpressionEntry?,
+) : NavStackEntry {
+    override val templateId: SceneId get() = sceneId
+}

@@ -60,3 +60,9 @@ public class TaskExecutor(
             executor.launch(EmptyCoroutineContext, block)
     }
 }
+
+/**
+ * Runs block in the executor's background scope, as [TaskExecutor.launch] does.
+ */
+public fun launchTask(executor: TaskExecutor, block: suspend CoroutineScope.() -> Unit): Job =
+    executor.launch(EmptyCoroutineContext, block)

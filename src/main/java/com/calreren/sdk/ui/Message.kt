@@ -2,7 +2,7 @@ package com.calreren.sdk.ui
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.calreren.sdk.android.ResumeOnDismissListener
-import com.calreren.sdk.android.ui.JGODialogRenderer
+import com.calreren.sdk.ui.DialogMarker
 import androidx.core.text.HtmlCompat
 import kotlin.coroutines.suspendCoroutine
 
@@ -26,7 +26,7 @@ internal data class Message(
             "\n",
             "<br/>"
         )
-        val renderer = marker as JGODialogRenderer
+        val renderer = marker
         // Resumes only on dismiss. The positive button has no listener, so pressing it just closes
         // the dialog.
         suspendCoroutine<Unit> { cb ->

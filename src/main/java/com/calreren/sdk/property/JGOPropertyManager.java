@@ -1,7 +1,7 @@
 package com.calreren.sdk.property;
 
-import core.AppContext;
-import core.PropertyCode;
+import com.calreren.sdk.infra.AppContext;
+import com.calreren.sdk.property.PropertyCode;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.calreren.sdk.persistent.GlobalSettings;
@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import expressions.ExpressionEntry;
+import com.calreren.sdk.network.models.ExpressionEntry;
 
 /**
  * Holds the known properties by code and the active one, whose code is saved under

@@ -2,12 +2,12 @@ package com.calreren.sdk.infra;
 
 public final class CoroutineHolder {
     
-    public final kotlinx.coroutines.d1_2 job;
+    public final kotlinx.coroutines.Job job;
     
     /**
      * job is stored as given and is not null-checked.
      */
-    public CoroutineHolder(kotlinx.coroutines.u1_2 job) {
+    public CoroutineHolder(kotlinx.coroutines.Job job) {
         super();
         
         this.job = job;

@@ -1,7 +1,7 @@
 package com.calreren.sdk.ui
 
 import android.widget.Toast as AndroidToast
-import com.calreren.sdk.android.ui.JGODialogRenderer
+import com.calreren.sdk.ui.DialogMarker
 import timing.MathUtils
 
 data class Toast(
@@ -9,7 +9,7 @@ data class Toast(
     private val duration: MathUtils
 ) : JGODialog<Unit>() {
     override suspend fun render(marker: DialogMarker) {
-        marker as JGODialogRenderer
+        // Any dialog host works: only its activity is used.
         val act = marker.activity
 
         // Android toasts have only two lengths, so every duration becomes LENGTH_SHORT or

@@ -5,10 +5,10 @@ import android.text.method.PasswordTransformationMethod
 import android.view.Gravity
 import android.widget.EditText
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.calreren.sdk.android.AndroidDisplay
-import com.calreren.sdk.android.DialogClickListener
-import com.calreren.sdk.android.ui.DismissListener
-import com.calreren.sdk.android.ui.JGODialogRenderer
+import android.util.TypedValue
+import kotlin.coroutines.resume
+import com.calreren.sdk.ui.DialogMarker
+import android.content.DialogInterface
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -17,12 +17,12 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 object PasswordPrompt : JGODialog<String?>() {
     override suspend fun render(marker: DialogMarker): String? {
-        marker as JGODialogRenderer
+        // Any dialog host works: only its activity is used.
         return suspendCancellableCoroutine { cont ->
             val act = marker.activity
             val field = EditText(act).apply {
                 // 10 dp, converted to pixels for the activity's screen density.
-                val pad = AndroidDisplay.dpToPx(10, act)
+                val pad = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, act.resources.displayMetrics).toInt()
                 this.setPadding(pad, pad, pad, pad)
                 this.gravity = Gravity.LEFT
                 this.isSingleLine = true
@@ -36,10 +36,10 @@ object PasswordPrompt : JGODialog<String?>() {
             val dialog = MaterialAlertDialogBuilder(act)
                 .setTitle("")
                 .setView(field)
-                .setOnDismissListener(DismissListener(marker, cont, 1))
+                .setOnDismissListener { if (cont.isActive) cont.cancel() }
                 .setPositiveButton(
                     "OK",
-                    DialogClickListener(cont, field, 1)
+                    { _, _ -> cont.resume(field.text.toString()) }
                 )
                 .setNegativeButton(
                     "CANCEL",

@@ -66,6 +66,10 @@ class PersistentSettings(private val storage: SettingsEditor) {
     var lastContentId: ContentId? = null
         set(value) { field = value; put(JGOSettingKey.LAST_CONTENT_ID, SettingValue(value?.value)) }
 
+    /** The top scene of the saved stack. */
+    var currentSceneRef: SceneId? = null
+        set(value) { field = value; put(JGOSettingKey.CURRENT_SCENE, SettingValue(value?.value)) }
+
     /** The scene stack as JSON (or the older "sceneId,contentId::::..." text). */
     @JvmField
     var savedSceneStack: String? = null
@@ -146,6 +150,7 @@ class PersistentSettings(private val storage: SettingsEditor) {
         lastTemplateId = SceneId.parse(storage.getString(JGOSettingKey.LAST_TEMPLATE_ID))
         lastContentId = ContentId.parse(storage.getString(JGOSettingKey.LAST_CONTENT_ID))
         savedSceneStack = storage.getString(JGOSettingKey.SCENE_STACK)
+        currentSceneRef = SceneId.parse(storage.getString(JGOSettingKey.CURRENT_SCENE))
         debugEnabled = storage.getBoolean(JGOSettingKey.DEBUG_ENABLED) ?: false
         verboseLogging = storage.getBoolean(JGOSettingKey.VERBOSE_LOGGING) ?: false
         minimumAndroidVersion = storage.getString(JGOSettingKey.MINIMUM_ANDROID_VERSION)

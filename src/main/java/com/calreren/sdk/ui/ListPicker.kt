@@ -2,8 +2,8 @@ package com.calreren.sdk.ui
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.calreren.sdk.android.DialogButtonListener
-import com.calreren.sdk.android.ui.JGODialogRenderer
-import com.calreren.sdk.android.ui.DismissListener
+import com.calreren.sdk.ui.DialogMarker
+import android.content.DialogInterface
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
@@ -14,7 +14,7 @@ internal data class ListPicker(
     val trigger: UiNode?
 ) : JGODialog<Int?>() {
     override suspend fun render(marker: DialogMarker): Int? {
-        val renderer = marker as JGODialogRenderer
+        val renderer = marker
         // Suspends until OK resumes with the checked index. The value is -1 when no row is checked
         // and initialIndex is null.
         return suspendCancellableCoroutine { continuation ->
@@ -27,7 +27,7 @@ internal data class ListPicker(
                     items.toTypedArray(),
                     initialIndex ?: -1
                 ) { _, i -> selected = i }
-                .setOnDismissListener(DismissListener(renderer, continuation, 5))
+                .setOnDismissListener { if (continuation.isActive) continuation.cancel() }
                 .setPositiveButton("OK") { _, _ -> continuation.resume(selected) }
                 .setNegativeButton("Cancel", DialogButtonListener.DISMISS_ALT)
                 .create()

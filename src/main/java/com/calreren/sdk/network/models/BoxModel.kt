@@ -124,6 +124,8 @@ public object BoxModelSerializer : KSerializer<BoxModel> {
         val attributes = LinkedHashMap<JGONodeAttributeKey, ExpressionEntry>()
         for ((name, value) in obj) {
             val key = JGONodeAttributeKey.jsonConstantsToObservableMaps[name] ?: continue
+            // The children are boxes of their own, not an attribute value.
+            if (key == JGONodeAttributeKey.BOX_CHILDREN) continue
             attributes[key] = ExpressionEntry(ExpressionEntrySerializer.fromJsonElement(value))
         }
         model.attributes = attributes

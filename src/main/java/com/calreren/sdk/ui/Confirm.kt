@@ -1,9 +1,9 @@
 package com.calreren.sdk.ui
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.calreren.sdk.android.ui.ButtonResultListener
-import com.calreren.sdk.android.ui.DismissListener
-import com.calreren.sdk.android.ui.JGODialogRenderer
+import kotlin.coroutines.resume
+import com.calreren.sdk.ui.DialogMarker
+import android.content.DialogInterface
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 data class Confirm(
@@ -29,21 +29,21 @@ data class Confirm(
     override suspend fun render(
         marker: DialogMarker
     ): Boolean {
-        marker as JGODialogRenderer
+        // Any dialog host works: only its activity is used.
         val act = marker.activity
 
         return suspendCancellableCoroutine { cont ->
             val dialog = MaterialAlertDialogBuilder(act)
                 .setTitle(title ?: "")
                 .setMessage(message)
-                .setOnDismissListener(DismissListener(marker, cont, 0))
+                .setOnDismissListener { if (cont.isActive) cont.cancel() }
                 .setPositiveButton(
                     confirmBtn,
-                    ButtonResultListener(0, cont)
+                    { _, _ -> cont.resume(true) }
                 )
                 .setNegativeButton(
                     denyBtn,
-                    ButtonResultListener(1, cont)
+                    { _, _ -> cont.resume(false) }
                 )
                 .create()
             // Tapping outside does not close the dialog. It closes through a button or back, and

@@ -1,0 +1,7 @@
+package com.calreren.sdk.box;
+
+/**
+ * Companion of BoxStyleAttributes; it holds nothing.
+ */
+public final class BoxStyleAttributesCompanion {
+}

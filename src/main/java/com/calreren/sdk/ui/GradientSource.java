@@ -1,0 +1,6 @@
+package com.calreren.sdk.ui;
+
+/**
+ * A box that paints a gradient.
+ */
+public interface GradientSource {}

@@ -1,0 +1,6 @@
+package com.calreren.sdk.ui;
+
+/**
+ * A box that shows a PDF document.
+ */
+public interface PdfNode {}

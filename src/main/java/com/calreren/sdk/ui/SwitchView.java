@@ -1,0 +1,6 @@
+package com.calreren.sdk.ui;
+
+/**
+ * The view a switch box is attached to.
+ */
+public interface SwitchView extends UiNode {}
