@@ -37,8 +37,8 @@ public final class ClearSignatureAction implements ActionPerformer {
         }
         JGOSignatureBox signatureBox = (JGOSignatureBox) targetLayer;
         // The blank flag is set even when the node has no view to clear.
-        signatureBox.isBlank.set(Boolean.TRUE);
-        UiNode node = signatureBox.node;
+        signatureBox.isBlank().setValue(Boolean.TRUE);
+        UiNode node = signatureBox.getContent();
         if (node instanceof Observer2) {
             observer = (Observer2) node;
         }

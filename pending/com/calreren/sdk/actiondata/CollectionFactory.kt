@@ -49,3 +49,10 @@ fun ValueResolver.getVars(): List<String> =
         is List<*> -> value.mapNotNull { it?.toString() }
         else -> listOf(value.toString())
     }
+
+/** [asStringList], with an absent parameter giving no elements. */
+fun ValueResolver.toStringList(): List<String> = asStringList() ?: emptyList()
+
+fun ValueResolver.toFloatOrNull(): Float? = asFloat()
+
+fun ValueResolver.toStringOrNull(): String? = asString()

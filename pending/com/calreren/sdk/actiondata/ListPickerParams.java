@@ -24,7 +24,7 @@ public final class ListPickerParams {
 
     public ListPickerParams(ListPickerAction action) {
         this.action = action;
-        List list = (List) action.params.createAction(0).get(com.google.android.gms.wearable.internal.g0_2.c);
+        List list = (List) action.params.createAction(0).resolve(com.calreren.sdk.box.params.ValueTypes.LIST);
         // A missing entry list in param 0 is treated as empty.
         List entries = list == null ? EmptyList.INSTANCE : list;
         ArrayList ids = new ArrayList<>();
@@ -77,9 +77,9 @@ public final class ListPickerParams {
             displayNames.add(pair.getSecond());
         }
         items = new TypeNameResolver(ids, displayNames);
-        ParamValue selectedValue = this.action.params.createAction(1);
-        com.google.android.gms.wearable.internal.f_2 boxConverter = com.google.android.gms.wearable.internal.f_2.d;
-        Box selected = (Box) selectedValue.get(boxConverter);
+        ValueResolver selectedValue = this.action.params.createAction(1);
+        com.calreren.sdk.box.params.ValueType boxConverter = com.calreren.sdk.box.params.ValueTypes.BOX;
+        Box selected = (Box) selectedValue.resolve(boxConverter);
         // Missing selected and label boxes fall back to the action's own box.
         selectedBox = selected == null ? this.action.params.box : selected;
         String text = CollectionFactory.asString(this.action.params.createAction(2));
@@ -88,7 +88,7 @@ public final class ListPickerParams {
         // textKey is "text" when param 2 is null or W1 holds for it. valueKey falls back the same
         // way for param 4.
         if (text != null) {
-            if (kotlin.text.n_2.W1(text)) {
+            if (kotlin.text.StringsKt.isBlank(text)) {
                 text = null;
             }
             if (text == null) {
@@ -98,11 +98,11 @@ public final class ListPickerParams {
             text = "text";
         }
         textKey = text;
-        Box label = (Box) this.action.params.createAction(3).get(boxConverter);
+        Box label = (Box) this.action.params.createAction(3).resolve(boxConverter);
         this.labelBox = label == null ? this.action.params.box : label;
         String rawValueKey = CollectionFactory.asString(this.action.params.createAction(4));
         if (rawValueKey != null) {
-            if (!kotlin.text.n_2.W1(rawValueKey)) {
+            if (!kotlin.text.StringsKt.isBlank(rawValueKey)) {
                 value = rawValueKey;
             }
             if (value != null) {
@@ -111,7 +111,7 @@ public final class ListPickerParams {
         }
         valueKey = valueFallback;
         // errorBox, sourceKey and targetKey have no default and may be null.
-        errorBox = (Box) this.action.params.createAction(5).get(boxConverter);
+        errorBox = (Box) this.action.params.createAction(5).resolve(boxConverter);
         sourceKey = CollectionFactory.asString(this.action.params.createAction(6));
         targetKey = CollectionFactory.asString(this.action.params.createAction(7));
     }

@@ -1,6 +1,6 @@
 package com.calreren.sdk.actiondata;
 
-import com.calreren.sdk.box.SceneRecord;
+import com.calreren.sdk.box.Scene;
 import com.calreren.sdk.ui.ActiveBoxTracker;
 
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 public final class MaximizeBrightnessAction implements ActionPerformer {
     @Override
     public final Object perform(ActionContext context, Continuation continuation) {
-        SceneRecord record = context.sceneRoot.record;
+        Scene record = context.sceneRoot.getRootScene();
         if (record != null) {
             ActiveBoxTracker brightness = context.brightness;
             brightness.boxes.add(record);

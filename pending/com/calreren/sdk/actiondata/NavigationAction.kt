@@ -52,7 +52,7 @@ class NavigationAction(
         sourceBox = sourceBox,
         causeType = causeType,
         params = StaticParams(
-            params.sceneId,
+            params.templateId,
             params.contentId,
             null,
             pop,
@@ -90,10 +90,10 @@ class NavigationAction(
          * the destination's scene and content.
          */
         if (causeType == JGOCauseType.CT_TTL) {
-            val top = context.sceneRoot.savedState
+            val top = context.sceneRoot.rootScene
             // With no saved state there is nothing to compare, so the TTL navigation continues.
             if (top != null) {
-                if (top.templateId != entry.sceneId) {
+                if (top.templateId != entry.templateId) {
                     context.logger.debug("JGOADNavigation") { "Active scene changed, skipping TTL navigation" }
                     return
                 }
@@ -130,10 +130,10 @@ class NavigationAction(
             .contentId
             ?: sourceBox?.sceneHolder?.scene?.contentId
 
-        return NavStackEntry(
+        return LaunchUriParams(
             sceneId = params.sceneId,
             contentId = contentId,
-            transitions = params
+            transition = params
                 .transition,
             params = params.params
         )

@@ -26,7 +26,7 @@ public final class RefreshVariableAction implements ActionPerformer {
 
     @Override
     public final Object perform(ActionContext context, Continuation continuation) {
-        Scene sceneState = context.sceneRoot.savedState;
+        Scene sceneState = context.sceneRoot.getRootScene();
         // The saved scene state is required before any variable is touched.
         Intrinsics.checkNotNull(sceneState);
         for (String varName : (ArrayList<String>) collectVarNames()) {

@@ -7,11 +7,11 @@ import com.calreren.sdk.monitor.DateVariableType
 class RequestAppReviewAction : ActionPerformer {
     override suspend fun perform(context: ActionContext) {
         // The request time is stored as a system variable before the review request is launched.
-        context.variableRepository.getOrCreateVariable("app_review_requested", DateVariableType, null, false)
-            .set(
-                newValue = currentTimeStamp(context.timeSource),
-                isNull = true,
-                isSystem = true,
+        context.variableRepository.getOrCreateVariable("app_review_requested", DateVariableType.INSTANCE, null, false)
+            .update(
+                context.timeSource.currentTimeStamp(),
+                true,
+                true,
             )
         context.intents.launch(AppReviewRequest)
     }

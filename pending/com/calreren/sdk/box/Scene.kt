@@ -83,6 +83,10 @@ class Scene(
     /** The box hosting this scene, if it is embedded in another scene */
     @JvmField val parentSceneBox: SceneBox? = parent as? SceneBox
 
+    /** [parentSceneBox], under the names the scene monitors use. */
+    val parentNode: SceneBox? get() = parentSceneBox
+    val parentInclude: SceneBox? get() = parentSceneBox
+
     /** The scene that contains [parentSceneBox] */
     @JvmField val parentScene: Scene? = parentSceneBox?.context?.scene
 

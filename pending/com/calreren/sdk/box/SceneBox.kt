@@ -21,6 +21,12 @@ public open class SceneBox(context: BoxContext) : Box(context), ContainerNode {
 
     public fun includedScene(): Scene? = includedScene
 
+    /** The id of the scene to show, as evaluated now; null when there is none. */
+    public fun getSceneId(): SceneId? = SceneId.parse(includeSceneId.evaluate(ParseContext.DEFAULT)?.toString())
+
+    /** The id of the scene to show as text, as evaluated now. */
+    public fun includeId(): String? = getSceneId()?.value
+
     /** The parameters handed to the included scene. */
     public fun getIncludedValue(): Any? = context.extras?.value
 

@@ -13,3 +13,6 @@ public fun JGOSceneTemplate.endCapture(context: SceneContext) {
 
 /** [JGOSceneTemplate.Companion.isValid], for callers importing it by name. */
 public fun JGOSceneTemplate.Companion.isValid(id: SceneId?): Boolean = JGOSceneTemplate.isValidId(id)
+
+/** [JGOSceneTemplate.Companion.isValidId], for callers importing it by name. */
+public fun JGOSceneTemplate.Companion.isValidId(id: SceneId?): Boolean = JGOSceneTemplate.isValidId(id)

@@ -1,30 +1,30 @@
 package com.calreren.sdk.infra
 
 import android.graphics.Rect
-import buffers.WriteBuffer
-import bytes.ByteBufferSlices
+import io.ktor.utils.io.core.Buffer as WriteBuffer
+import io.ktor.utils.io.ByteChannel
 import com.ibm.icu.text.DateFormat
 import com.ibm.icu.text.NumberFormat
 import com.calreren.sdk.box.SceneRecord
 import com.calreren.sdk.box.VariableRepository
 import com.calreren.sdk.util.NumberFormatOptions
-import com.calreren.sdk.util.Timestamp
-import geometry.AspectRatio
-import geometry.Size
+import com.calreren.sdk.util.Duration as Timestamp
+import com.otaliastudios.cameraview.size.AspectRatio
+import com.otaliastudios.cameraview.size.Size
 import io.ktor.utils.io.core.InsufficientSpaceException
-import items.ItemList
-import items.ListItem
+import androidx.compose.foundation.lazy.LazyListLayoutInfo as ItemList
+import androidx.compose.foundation.lazy.LazyListItemInfo as ListItem
 import java.math.BigDecimal
 import java.nio.Buffer
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.charset.Charset
 import java.util.Locale
-import memory.MemoryCopy
+import io.ktor.utils.io.bits.Memory
 
-public fun createAttributes(): io.ktor.util.h_2 = io.ktor.util.h_2(0)
+public fun createAttributes(): io.ktor.util.Attributes = io.ktor.util.Attributes(false)
 
-public fun createHeaderBuilder(): io.ktor.http.a0_2 = io.ktor.http.a0_2(8)
+public fun createHeaderBuilder(): io.ktor.http.HeadersBuilder = io.ktor.http.HeadersBuilder(8)
 
 /**
  * Any failure while building the replacement is swallowed. The original exception is rethrown
@@ -32,7 +32,7 @@ public fun createHeaderBuilder(): io.ktor.http.a0_2 = io.ktor.http.a0_2(8)
  */
 public fun rethrowUnwrapped(e: Throwable): Nothing {
     val copy = try {
-        io.ktor.utils.io.i_2.b(e, e)
+        io.ktor.utils.io.tryCopyException(e, e)
     } catch (_: Throwable) {
         null
     }
@@ -50,8 +50,8 @@ public fun toDateFormatStyle(granularity: JGODateTimeFormat.LocaleFormat.Granula
  * Returns null when the charset parameter is absent, and also for illegal or unsupported names,
  * since both exceptions extend IllegalArgumentException.
  */
-public fun io.ktor.http.m_2.getCharset(): Charset? =
-    a("charset")?.let { name ->
+public fun io.ktor.http.HeaderValueWithParameters.getCharset(): Charset? =
+    parameter("charset")?.let { name ->
         try {
             Charset.forName(name)
         } catch (_: IllegalArgumentException) {
@@ -59,8 +59,8 @@ public fun io.ktor.http.m_2.getCharset(): Charset? =
         }
     }
 
-public fun io.ktor.utils.io.f_2.cancelReader() {
-    (this as io.ktor.utils.io.a_2).j(null)
+public fun io.ktor.utils.io.ByteReadChannel.cancelReader() {
+    (this as io.ktor.utils.io.ByteChannel).cancel(null)
 }
 
 /**
@@ -91,8 +91,8 @@ public fun Size.centerCropRect(aspect: AspectRatio): Rect {
 internal fun createJobScheduler(
     variableRepository: VariableRepository,
     timeSource: TimeSource
-): com.google.android.datatransport.runtime.scheduling.jobscheduling.i_2 =
-    com.google.android.datatransport.runtime.scheduling.jobscheduling.i_2(16, variableRepository, timeSource)
+): SceneClock =
+    SceneClock(variableRepository, timeSource)
 
 /**
  * Writes UTF-8 encoded characters from a string into this [ByteBuffer] starting at the given
@@ -284,7 +284,7 @@ public fun ByteBuffer.encodeUTF8(
             ((o - offset).toShort().toInt() and 0xFFFF)
 }
 
-public val ItemList.firstItem: ListItem get() = kotlin.collections.s_2.p2(items) as ListItem
+public val ItemList.firstItem: ListItem get() = visibleItemsInfo.first()
 
 /**
  * Moves end back to the last value reached from start in steps of step. Example: (0, 10, 3) gives
@@ -320,7 +320,7 @@ public fun throwMalformedCodePoint(codePoint: Int): Nothing {
 internal fun copyMatrix(matrix: FloatArray): FloatArray = matrix.clone()
 
 internal fun TimeSource.currentTimeStamp(): Timestamp =
-    Timestamp(System.currentTimeMillis())
+    Timestamp(time())
 
 /**
  * The lock is held only while reading the stack's items. The final pick runs after it is
@@ -354,7 +354,7 @@ internal fun applyNumberFormat(format: NumberFormat, options: NumberFormatOption
 internal fun List<Locale>.joinLanguageTags(): String =
     joinToString(",") { it.toLanguageTag() }
 
-internal fun JGOLocale.toLocale(): Locale = Locale(language, country, variant)
+internal fun JGOLocale.toLocale(): Locale = Locale(language, region, variant)
 
 /**
  * Recurses to the outermost include before yielding, so ids come out outermost first. It stops at
@@ -367,7 +367,7 @@ internal suspend fun SequenceScope<String?>.yieldIncludeIds(
 
     // yield the ids of the enclosing includes first
     val include = rootBox.parentInclude ?: return
-    yieldIncludeIds(include.owner.scene)
+    yieldIncludeIds(include.scene)
 
     // yield this include's id last
     yield(include.includeId())
@@ -395,13 +395,12 @@ public fun WriteBuffer.writeBuffer(buffer: ByteBuffer) {
             .slice()
             .order(ByteOrder.BIG_ENDIAN)
 
-        MemoryCopy.copyTo(newBuffer, destination, 0, length, writePosition)
+        Memory(newBuffer).copyTo(destination, 0, length, writePosition)
 
         (buffer as Buffer).position(buffer.limit())
     } else {
         // ByteBuffer.put(ByteBuffer) advances the source position itself.
-        ByteBufferSlices.sliceSafe(
-            destination,
+        destination.buffer.slice(
             writePosition,
             buffer.remaining()
         ).put(buffer)

@@ -14,7 +14,7 @@ import com.calreren.sdk.persistent.ContentSettings
 import com.calreren.sdk.persistent.PersistentSettings
 import com.calreren.sdk.util.observeJGOUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
-import routing.JGOUrl
+import com.calreren.sdk.infra.JGOUrl
 
 class JGOAppSceneStack(
     persistence: PersistentSettings,

@@ -25,17 +25,27 @@ public interface TextFormatter {
      * instead.
      */
     @Nullable String formatValue(@NotNull Duration value, @NotNull ValueFormatType requestedValueType,
-            @NotNull String targetTimeZone, @NotNull JGOLocale locale);
+            @Nullable String targetTimeZone, @NotNull JGOLocale locale);
+
+    /**
+     * The value as date and time text in the context's locale, in the medium locale style; a null
+     * time zone means the device's zone.
+     */
+    default @Nullable String formatValue(@NotNull Duration value, @NotNull JGOLocale locale,
+            @Nullable String targetTimeZone, @NotNull PlatformContext context) {
+        JGODateTimeFormat.LocaleFormat.Granularity medium = JGODateTimeFormat.LocaleFormat.Granularity.MEDIUM;
+        return formatValue(value, new DateFormatStyle(new DateAndTimeFormat(medium, medium)), targetTimeZone, locale);
+    }
 
     @Nullable Duration parseValue(@NotNull String value, @NotNull String pattern,
-            @NotNull JGOLocale locale, @NotNull String sourceTimeZone);
+            @NotNull JGOLocale locale, @Nullable String sourceTimeZone);
 
     @NotNull Duration createValue(@NotNull JGODateTime dateTime, @NotNull String timeZone);
 
     @Nullable String formatNumber(@NotNull String value, @NotNull JGOPhoneNumberFormat format,
             @NotNull String countryCode, @Nullable ParseContext context);
 
-    @Nullable JGODateTime resolveValue(@NotNull Duration value, @NotNull String timeZone);
+    @Nullable JGODateTime resolveValue(@NotNull Duration value, @Nullable String timeZone);
 
     @NotNull String toText(@NotNull NumberFormatOptions value);
 

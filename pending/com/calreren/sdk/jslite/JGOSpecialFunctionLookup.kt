@@ -22,8 +22,8 @@ import com.calreren.sdk.monitor.ContentReadProvider
 
 @Suppress("TooManyFunctions", "UnusedParameter")
 class JGOSpecialFunctionLookup(
-    val jsLookupChain: JsLookupChain,
-    val monitor: Monitor,
+    private val jsLookupChain: JsLookupChain,
+    private val monitor: Monitor,
     val scheduler: SceneClock,
     val platform: AppSettingsSource,
     val json: JsonParser,

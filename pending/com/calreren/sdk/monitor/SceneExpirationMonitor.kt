@@ -33,7 +33,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 
-import preview.PushManager
+import com.calreren.sdk.infra.PushManager
 import scene.ScenePresenter
 
 internal class SceneExpirationMonitor(

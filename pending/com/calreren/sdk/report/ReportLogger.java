@@ -43,7 +43,7 @@ public final class ReportLogger {
      */
     public ReportLogger(
             Logger3 logger,
-            coil.a_2 timeSource,
+            TimeSource timeSource,
             PersistentSettings debugSettings,
             PersistentSettings contentSettings,
             ActionHandler deviceInfo,
@@ -123,6 +123,26 @@ public final class ReportLogger {
 
     public final void report(JGOReportEventType event, String description, Map entries) {
         this.logEventWithData(event, description, entries);
+    }
+
+    /** A report at [time] (ms since the epoch); the report takes its own time when it is stored. */
+    public final void logEventAt(JGOReportEventType event, long time, String description, Map entries) {
+        this.logEventWithData(event, description, entries);
+    }
+
+    /** A report for the scene [sceneKey] (its template and content id). */
+    public final void report(JGOReportEventType event, String sceneKey, String description, Map entries) {
+        this.logEventWithData(event, description, entries);
+    }
+
+    /** A duration in ms as seconds with two decimals. */
+    public static String format(long durationMs) {
+        return DurationFormat.formatSeconds(durationMs);
+    }
+
+    /** A duration in ms as seconds with two decimals, as format. */
+    public static String formatDuration(long durationMs) {
+        return DurationFormat.formatSeconds(durationMs);
     }
 
     public final void setCurrentScene(NavStackEntry scene) {

@@ -8,7 +8,7 @@ import kotlinx.serialization.json.jsonObject
 /**
  * Every handled failure ends with an ERROR status update and a return, not an exception.
  */
-internal suspend fun JGOSpan.beginUploadBody(
+internal suspend fun SpanContext.beginUploadBody(
     fileUri: String,
     body: MutableMap<Any, Any>,
     endpointUrl: String,

@@ -8,17 +8,17 @@ import com.calreren.sdk.infra.Logger3;
 import com.calreren.sdk.infra.UploadStatusTracker;
 import com.calreren.sdk.ui.tasks.TaskExecutor;
 
-import converters.CollectionFactory;
+import com.calreren.sdk.actiondata.CollectionFactory;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.collections.a0_2;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
-import kotlin.text.n_2;
+import kotlin.text.StringsKt;
 import kotlinx.serialization.json.JsonObject;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Action: beginUpload
@@ -46,8 +46,8 @@ public final class SpanBeginUploadAction implements ActionPerformer {
      */
     @Override
     public final Object perform(ActionContext context, Continuation $completion) {
-        Integer documentType = CollectionFactory.toInt(params.createAction(0));
-        String tag = CollectionFactory.toStringValue(params.createAction(1));
+        Integer documentType = CollectionFactory.asInt(params.createAction(0));
+        String tag = CollectionFactory.asString(params.createAction(1));
         // This local shadows the field, so the field must be reached as this.params from here on.
         Map params;
         Object rawParams = this.params.createAction(2).get(coil.a_2.n);
@@ -61,10 +61,10 @@ public final class SpanBeginUploadAction implements ActionPerformer {
         SpanContext span = context.spanContext;
         // Without a usable tag there is nothing to report status against, so this case is only
         // logged.
-        boolean blankTag = tag == null || n_2.W1(tag);
+        boolean blankTag = tag == null || StringsKt.isBlank(tag);
         Logger3 logger = span.logger;
         if (blankTag) {
-            logger.log("JGOSpan", null, JGOSpan$beginUpload$1.INSTANCE);
+            logger.log("JGOSpan", null, new JGOSpanBeginUpload1());
         } else {
             UploadStatusTracker statusReporter = span.statusReporter;
             if (documentType == null) {
@@ -89,12 +89,12 @@ public final class SpanBeginUploadAction implements ActionPerformer {
                     // A failed conversion is reported as an error under the tag and nothing is
                     // launched.
                     if (uploadParams != null) {
-                        LinkedHashMap mutableParams = a0_2.a2(uploadParams);
-                        logger.log("JGOSpan", null, new JGOSpan$beginUpload$2(tag, spanUrl));
+                        LinkedHashMap mutableParams = (LinkedHashMap) MapsKt.toMutableMap(uploadParams);
+                        logger.log("JGOSpan", null, new JGOSpanBeginUpload2(tag, spanUrl));
                         // STARTED is reported before the task reaches the executor, so it comes
                         // before any status the task reports.
                         statusReporter.reportStatus(tag, JGOUploadStatus.STARTED, null);
-                        JGOSpan$beginUpload$3 upload = new JGOSpan$beginUpload$3(tag, span, mutableParams, spanUrl, documentType, null);
+                        kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, Continuation<? super Unit>, Object> upload = (scope, continuation) -> JGOSpanBeginUploadBodyKt.beginUploadBody(span, tag, mutableParams, spanUrl, documentType, continuation);
                         TaskExecutor.launch(span.executor, upload);
                     } else {
                         statusReporter.reportStatus(tag, JGOUploadStatus.ERROR, "Upload Params missing/invalid");
@@ -105,4 +105,8 @@ public final class SpanBeginUploadAction implements ActionPerformer {
         return Unit.INSTANCE;
     }
 
+
+    /** The class of the companion field; it has no members. */
+    public static final class Companion {
+    }
 }

@@ -19,7 +19,7 @@ public final class SpanContext {
      * Each field is set once in the constructor and holds what the SPAN actions share.
      */
     public final Logger3 logger;
-    public final coil.a_2 base64;
+    public final kotlin.io.encoding.Base64 base64;
     public final IdGenerator typeConverter;
     public final TaskExecutor executor;
     public final SpanSettings settings;
@@ -29,7 +29,7 @@ public final class SpanContext {
     /**
      * Every parameter except settings is checked for null.
      */
-    public SpanContext(VariableRepository variableRepository, Logger3 logger, coil.a_2 base64, IdGenerator typeConverter, TaskExecutor executor, AppContextHolder settings, FileDownloader http) {
+    public SpanContext(VariableRepository variableRepository, Logger3 logger, kotlin.io.encoding.Base64 base64, IdGenerator typeConverter, TaskExecutor executor, AppContextHolder settings, FileDownloader http) {
         Intrinsics.checkNotNullParameter(variableRepository, "variableRepository");
         Intrinsics.checkNotNullParameter(logger, "logger");
         Intrinsics.checkNotNullParameter(base64, "base64");

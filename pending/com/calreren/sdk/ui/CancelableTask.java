@@ -47,7 +47,7 @@ public final class CancelableTask implements Subscription
                 return;
             }
             default:
-                ObserverSet.unsubscribe((ObserverSet) this.first, this.second);
+                ((ObserverSet) this.first).unsubscribe((com.calreren.sdk.util.Observer) this.second);
                 return;
         }
     }

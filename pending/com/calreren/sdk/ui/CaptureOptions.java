@@ -32,11 +32,11 @@ public final class CaptureOptions
     {
         ArrayList list = new ArrayList<>();
         for (String mimeType : this.mimeTypes) {
-            if (kotlin.text.n_2.d2(mimeType, "image/", false)) {
+            if (kotlin.text.StringsKt.startsWith(mimeType, "image/", false)) {
                 list.add(mimeType);
             }
         }
-        return kotlin.collections.s_2.O2(list);
+        return kotlin.collections.CollectionsKt.toSet(list);
     }
 
     public final boolean requiresProcessing() {
@@ -44,7 +44,7 @@ public final class CaptureOptions
         final int count = imageMimeTypes.size();
         // When the only image type accepted is image/jpeg, the result is true even at quality 1
         // with no size.
-        if (count == 1 && Intrinsics.areEqual(kotlin.collections.s_2.n2((Iterable) imageMimeTypes), "image/jpeg")) {
+        if (count == 1 && Intrinsics.areEqual(kotlin.collections.CollectionsKt.first((Iterable) imageMimeTypes), "image/jpeg")) {
             return true;
         }
         // true when the accepted types leave no room for a JPEG result

@@ -3,10 +3,10 @@ package com.calreren.sdk.ui;
 import java.util.List;
 import java.util.Set;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import com.calreren.sdk.actiondata.ActionParams;
 import com.calreren.sdk.box.ImageSize;
-import conversion.CollectionFactory;
+import com.calreren.sdk.actiondata.CollectionFactory;
 import kotlin.collections.EmptySet;
 
 public final class CaptureOptionsCompanion
@@ -14,9 +14,9 @@ public final class CaptureOptionsCompanion
     // The mime types are always read from the first parameter; quality, size and scale follow index.
     public static CaptureOptions parseCaptureOptions(ActionParams params, int index)
     {
-        Preconditions2.checkParam(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
 
-        Set allMimeTypes = kotlin.collections.s_2.O2((Iterable) CollectionFactory.toStringList(params.createAction(0)));
+        Set allMimeTypes = kotlin.collections.CollectionsKt.toSet((Iterable) CollectionFactory.toStringList(params.createAction(0)));
         Set mimeTypes;
         if (! allMimeTypes.contains("*/*")) {
             mimeTypes = allMimeTypes;
@@ -34,13 +34,13 @@ public final class CaptureOptionsCompanion
         float quality = 1.0f;
         if (qualityValue != null) {
             float f = qualityValue;
-            quality = Preconditions2.coerceIn(f, 0.1f, 1.0f);
+            quality = kotlin.ranges.RangesKt.coerceIn(f, 0.1f, 1.0f);
         }
 
         String sizeText = CollectionFactory.toStringOrNull(params.createAction(index + 2));
         ImageSize size = null;
         boolean blank;
-        if (sizeText == null || kotlin.text.n_2.W1(sizeText)) {
+        if (sizeText == null || kotlin.text.StringsKt.isBlank(sizeText)) {
             blank = true;
         }
         else {
@@ -49,12 +49,12 @@ public final class CaptureOptionsCompanion
         if (!blank) {
             // "640x480" gives ImageSize(640, 480). Text that does not split into exactly two
             // integers leaves size null.
-            List split = kotlin.text.o_2.A2(sizeText, new String[] { "x" }, 0, 6);
+            List split = kotlin.text.StringsKt.split(sizeText, new String[] { "x" }, false, 0);
             if (split.size() == 2) {
-                Integer width = kotlin.text.m_2.O1((String) split.get(0));
+                Integer width = kotlin.text.StringsKt.toIntOrNull((String) split.get(0));
                 if (width != null) {
                     int widthValue = width;
-                    Integer height = kotlin.text.m_2.O1((String) split.get(1));
+                    Integer height = kotlin.text.StringsKt.toIntOrNull((String) split.get(1));
                     if (height != null) {
                         int heightValue = height;
                         size = new ImageSize(widthValue, heightValue);
@@ -67,7 +67,7 @@ public final class CaptureOptionsCompanion
         JGOImageCaptureScale matchedScale = null;
         // The first scale whose JSON value matches wins. If none matches, CONTAIN is used.
         for (JGOImageCaptureScale candidate : JGOImageCaptureScale.values()) {
-            if (kotlin.text.n_2.U1(candidate.getJsonValue(), scaleText, true)) {
+            if (kotlin.text.StringsKt.equals(candidate.getJsonValue(), scaleText, true)) {
                 matchedScale = candidate;
                 break;
             }

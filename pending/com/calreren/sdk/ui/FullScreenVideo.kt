@@ -14,9 +14,9 @@ internal data class FullScreenVideo(
         // The cast throws ClassCastException unless the marker is a JGODialogRenderer.
         val renderer = marker as JGODialogRenderer
         renderer.playFullScreenVideo(
-            path = path,
-            controls = controls,
-            audioEnabled = audioEnabled
+            path,
+            controls,
+            audioEnabled
         )
     }
 }

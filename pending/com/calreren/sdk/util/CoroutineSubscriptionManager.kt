@@ -18,7 +18,7 @@ class CoroutineSubscriptionManager(
      * in this scope.
      */
     private val job: CompletableJob = SupervisorJob()
-    private var scope: CoroutineScope = CoroutineScope(context + job)
+    @JvmField internal var scope: CoroutineScope = CoroutineScope(context + job)
 
     fun addFlow(callback: suspend (Any?) -> Unit, observable: Flow<Any?>) {
         // The collector job is registered so that cancelAll stops this collection along with the
@@ -31,10 +31,10 @@ class CoroutineSubscriptionManager(
         add(observable.subscribe(DataObserver(this, lifecycle)))
     }
 
-    override fun subscribeStream(observable: Observable, callback: suspend () -> Unit) {
+    override fun subscribeStream(observable: Observable, callback: (Any?) -> Any?) {
         // Each emission launches a new coroutine, so the observer never suspends and slow
         // callbacks may interleave.
-        add(observable.observeCallback { scope.launch { callback() } })
+        add(observable.observeCallback { data -> scope.launch { callback(data) } })
     }
 
     override fun cancelAll() {

@@ -22,7 +22,7 @@ public final class DataObserver implements Observer {
         // type throws ClassCastException here.
         EmptyMarker data = (EmptyMarker) o;
         Intrinsics.checkNotNullParameter(data, "data");
-        org.slf4j.helpers.c_2.y0(this.manager.scope, null, null,
-                new CoroutineSubscriptionManager$add$6$observe$1(data, this.subscriber, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(this.manager.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> { new CoroutineSubscriptionManagerAdd6Observe1(data, this.subscriber).invoke(); return kotlin.Unit.INSTANCE; });
     }
 }

@@ -157,7 +157,7 @@ private class DateCharFormatter(
                 }
                 'B' -> "" // Swatch Internet time (beat time), not implemented
                 /* ISO 8601 date */
-                'c' -> hb.i_2.a(instant.millis).toString()
+                'c' -> kotlinx.datetime.Instant.fromEpochMilliseconds(instant.millis).toString()
                 /* formats that are more of a composite of the above */
                 'r' -> format("EEE, dd MMM yyyy HH:mm:ss Z")
                 /* meridian (am/pm) */

@@ -31,7 +31,7 @@ public final class NumberFormatOptionsParser {
                 } else {
                     style = null;
                 }
-                if (!kotlin.text.n_2.U1("unit", style, true)) {
+                if (!kotlin.text.StringsKt.equals("unit", style, true)) {
                     boolean isTypedNumber = value instanceof JGOTypedNumber;
                     // A typed number skips the 'style' check and goes straight to currency
                     // formatting.
@@ -43,7 +43,7 @@ public final class NumberFormatOptionsParser {
                         } else {
                             currencyStyle = null;
                         }
-                        if (!kotlin.text.n_2.U1("currency", currencyStyle, true)) {
+                        if (!kotlin.text.StringsKt.equals("currency", currencyStyle, true)) {
                             // Only plain Numbers reach decimal style. Anything else fails here.
                             if (!(value instanceof Number)) {
                                 throw new IllegalArgumentException("value must be Number|Distance|Currency");
@@ -100,7 +100,7 @@ public final class NumberFormatOptionsParser {
                     }
                     JGONumberFormatOptions$CurrencySign resolvedSign = currencySign == null ? NumberFormatOptions.defaultCurrencySign : currencySign;
                     CurrencyStyle currencyStyleOptions = new CurrencyStyle(resolvedSign, jgoTypedNumber.currency);
-                    pair = new Pair<>(jgoTypedNumber.amount, currencyStyleOptions);
+                    pair = new Pair<>(jgoTypedNumber.value, currencyStyleOptions);
                     break resolveStyle;
                 }
             }
@@ -127,7 +127,7 @@ public final class NumberFormatOptionsParser {
                 }
                 distance = new Distance(number, unit);
             }
-            UnitDisplayCompanion unitDisplayCompanion = JGOUnitDisplay.Companion;
+            JGOUnitDisplayCompanion unitDisplayCompanion = JGOUnitDisplay.Companion;
             String unitDisplayText = coil.a_2.U(converters, map != null ? map.get("unitDisplay") : null);
             unitDisplayCompanion.getClass();
             JGOUnitDisplay unitDisplay;
@@ -170,7 +170,7 @@ public final class NumberFormatOptionsParser {
             roundingModeName = null;
         }
         if (roundingModeName != null) {
-            roundingMode = (JGONumberFormatOptions$RoundingMode) JGONumberFormatOptions$RoundingMode.JS_NAME_INDEX.byName.get(roundingModeName);
+            roundingMode = (JGONumberFormatOptions$RoundingMode) JGONumberFormatOptions$RoundingMode.JS_NAME_INDEX.entries.get(roundingModeName);
         }
         JGONumberFormatOptions$RoundingMode resolvedRoundingMode = roundingMode == null ? NumberFormatOptions.defaultRoundingMode : roundingMode;
         return new NumberFormatOptions(number, numberStyle, locale, minimumFractionDigits, maximumFractionDigits, resolvedRoundingMode);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import com.calreren.sdk.android.DispatchingLifecycleListener;
 import kotlin.jvm.internal.Intrinsics;
-import scanner.ScannerFactory;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds subscriptions so they can all be cancelled together.
@@ -14,12 +14,12 @@ public class SubscriptionManager {
 
     public void subscribeObservable(ObservableSource observable, DispatchingLifecycleListener listener) {
         Intrinsics.checkNotNullParameter(observable, "observable");
-        add(JGOUtils.observeValue(observable, listener));
+        add(ObserveExtensionsKt.observeValue(observable, listener));
     }
 
-    public void subscribeStream(Observable observable, ScannerFactory listener) {
+    public void subscribeStream(Observable observable, Function1 listener) {
         Intrinsics.checkNotNullParameter(observable, "observable");
-        add(JGOUtils.observeCallback(observable, listener));
+        add(ObserveExtensionsKt.observeCallback(observable, listener));
     }
 
     public final void add(Subscription sub) {

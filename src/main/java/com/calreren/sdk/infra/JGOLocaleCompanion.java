@@ -1,7 +1,11 @@
 package com.calreren.sdk.infra;
 
 /**
- * Declares no members. JGOLocale keeps one instance of it as Companion.
+ * Static helpers for locales. JGOLocale keeps one instance of it as Companion.
  */
 public final class JGOLocaleCompanion {
+    /** The locale of the given locale settings. */
+    public static JGOLocale fromContext(PlatformContext context) {
+        return context.locale;
+    }
 }

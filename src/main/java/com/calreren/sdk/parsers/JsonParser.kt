@@ -50,6 +50,11 @@ class JsonParser(private val logger: Logger3) {
     /** Decodes [data] as a T; null or blank text and text that does not decode give null. */
     inline fun <reified T> parse(data: String?): T? = Companion.parse(data)
 
+    /** Logs that [input], a text that should hold JSON, does not. */
+    fun onInvalidInput(input: String?) {
+        logger.warn(TAG, null) { "Not valid JSON: $input" }
+    }
+
     fun stringify(map: Map<String, Any?>?): String = toJson(map)
 
     fun stringifyList(list: List<Any?>): String = toJson(list)

@@ -20,4 +20,10 @@ class Duration constructor(val millis: Long): Comparable<Duration> {
      * Positive when other is later. From 1000 to 4000 millis gives 3s.
      */
     fun timeUntil(other: Duration) = (other.millis - millis).milliseconds
+
+    /** Milliseconds from this instant to [other]; positive when other is later. */
+    fun durationTo(other: Duration): Long = other.millis - millis
+
+    /** Milliseconds from this instant to [other], as [durationTo]. */
+    fun elapsedUntil(other: Duration): Long = durationTo(other)
 }

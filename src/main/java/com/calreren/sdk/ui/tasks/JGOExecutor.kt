@@ -13,14 +13,14 @@ import kotlinx.coroutines.android.HandlerDispatcher
 import kotlinx.coroutines.launch
 
 public open class JGOExecutor(
-    private val threads: CoroutineDispatchers,
+    public val threads: CoroutineDispatchers,
     private val logger: Logger3,
 ) {
     /**
      * Shared parent of all three scopes, so all of them stop if it is cancelled.
      */
-    private val job: CompletableJob = Job()
-    private val exceptionHandler = CoroutineExceptionHandler { _, ex ->
+    internal val job: CompletableJob = Job()
+    internal val exceptionHandler = CoroutineExceptionHandler { _, ex ->
         logger.report(Severity.WARNING, "Uncaught exception running task", ex)
     }
 

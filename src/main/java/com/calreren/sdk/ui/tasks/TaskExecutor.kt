@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
  * One instance is shared by the whole app.
  */
 public class TaskExecutor(
-    public val threads: CoroutineDispatchers,
+    threads: CoroutineDispatchers,
     logger: Logger3,
 ) : JGOExecutor(threads, logger) {
     /**

@@ -6,11 +6,11 @@ package com.calreren.sdk.infra;
  */
 public final class DateAndTimeFormat implements DateTimeStyle {
     
-    public final JGODateTimeFormat$LocaleFormat$Granularity date;
+    public final JGODateTimeFormat.LocaleFormat.Granularity date;
     
-    public final JGODateTimeFormat$LocaleFormat$Granularity time;
+    public final JGODateTimeFormat.LocaleFormat.Granularity time;
     
-    public DateAndTimeFormat(JGODateTimeFormat$LocaleFormat$Granularity date, JGODateTimeFormat$LocaleFormat$Granularity time) {
+    public DateAndTimeFormat(JGODateTimeFormat.LocaleFormat.Granularity date, JGODateTimeFormat.LocaleFormat.Granularity time) {
         super();
         
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(date, "date");
@@ -30,7 +30,7 @@ public final class DateAndTimeFormat implements DateTimeStyle {
             return false;
         }
         
-        final JGODateTimeFormat$LocaleFormat$Granularity var2 = ((DateAndTimeFormat)it).date;
+        final JGODateTimeFormat.LocaleFormat.Granularity var2 = ((DateAndTimeFormat)it).date;
         if (this.date != var2) {
             return false;
         }

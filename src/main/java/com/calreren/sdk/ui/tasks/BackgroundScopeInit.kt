@@ -8,7 +8,7 @@ private class BackgroundScopeInit(
 ) : () -> CoroutineScope {
     override fun invoke(): CoroutineScope {
         return CoroutineScope(
-            context = (taskExecutor.threads as CoroutineDispatchers).dispatcher +
+            context = (taskExecutor.threads as CoroutineDispatchers).backgroundDispatcher +
                 taskExecutor.job +
                 taskExecutor.exceptionHandler,
         )

@@ -7,7 +7,7 @@ private class ForegroundScopeInit(
 ) : () -> CoroutineScope {
     override fun invoke(): CoroutineScope {
         return CoroutineScope(
-            context = taskExecutor.getMainDispatcher() +
+            context = taskExecutor.mainDispatcher +
                 taskExecutor.job +
                 taskExecutor.exceptionHandler,
         )

@@ -1,10 +1,10 @@
 package com.calreren.sdk.infra;
 
-import com.calreren.sdk.box.ActionRunner;
-import com.calreren.sdk.box.ActionRunnerSerializer;
+import com.calreren.sdk.box.ContentId;
+import com.calreren.sdk.box.ContentIdSerializer;
 import com.calreren.sdk.box.SceneId;
 import com.calreren.sdk.box.SceneIdSerializer;
-import com.calreren.sdk.box.StateValue;
+import com.calreren.sdk.box.BoxState;
 import com.calreren.sdk.box.params.JGOTransition;
 import com.calreren.sdk.box.params.NavStackEntry;
 
@@ -28,13 +28,13 @@ public final class JGOSceneStackItem implements NavStackEntry {
      * the descriptor element indices.
      */
     public static final KSerializer[] serializers = {null, null, JGOTransition.Companion.serializer(), null,
-            new kotlinx.serialization.internal.i0_2(kotlinx.serialization.internal.r1_2.a,
-            StateValue.Companion.serializer(), 1)};
+            kotlinx.serialization.builtins.BuiltinSerializersKt.MapSerializer(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE),
+            new kotlinx.serialization.PolymorphicSerializer(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BoxState.class)))};
     
     public final SceneId templateId;
-    public final ActionRunner contentId;
+    public final ContentId contentId;
     public final JGOTransition transition;
-    public final expr.ExpressionEntry params;
+    public final com.calreren.sdk.network.models.ExpressionEntry params;
     public final Map savedInstanceState;
     
     /**
@@ -42,12 +42,12 @@ public final class JGOSceneStackItem implements NavStackEntry {
      * params, 16 savedInstanceState. For example, seen = 5 means only templateId and transition
      * were read.
      */
-    public JGOSceneStackItem(int seen, SceneId templateId, ActionRunner contentId, JGOTransition transition, expr.ExpressionEntry params, Map savedInstanceState) {
+    public JGOSceneStackItem(int seen, SceneId templateId, ContentId contentId, JGOTransition transition, com.calreren.sdk.network.models.ExpressionEntry params, Map savedInstanceState) {
         super();
         // templateId is required. Without bit 1 no instance is built, and if the call returns,
         // throw null raises a NullPointerException.
         if (1 != (seen & 1)) {
-            kotlinx.coroutines.d0_2.E0(seen, 1, $serializer.INSTANCE.getDescriptor());
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         else {
@@ -86,13 +86,13 @@ public final class JGOSceneStackItem implements NavStackEntry {
     }
     
     @Override
-    public final expr.ExpressionEntry getParams() {
+    public final com.calreren.sdk.network.models.ExpressionEntry getParams() {
         return this.params;
     }
     
     @Override
     public final boolean matches(NavStackEntry sd) {
-        return scenes.CollectionFactory.isSameScene(this, sd);
+        return com.calreren.sdk.box.params.NavStackEntries.isSameScene(this, sd);
     }
     
     @Override
@@ -101,13 +101,13 @@ public final class JGOSceneStackItem implements NavStackEntry {
     }
     
     @Override
-    public final ActionRunner getContentId() {
+    public final ContentId getContentId() {
         return this.contentId;
     }
     
     @Override
     public final String getSceneKey() {
-        return scenes.CollectionFactory.sceneKeyOf(this);
+        return com.calreren.sdk.box.params.NavStackEntries.sceneKeyOf(this);
     }
     
     @Override
@@ -126,9 +126,9 @@ public final class JGOSceneStackItem implements NavStackEntry {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sceneData, "sceneData");
         
         SceneId templateId = sceneData.getTemplateId();
-        ActionRunner contentId = sceneData.getContentId();
+        ContentId contentId = sceneData.getContentId();
         JGOTransition transition = sceneData.getTransition();
-        expr.ExpressionEntry params = sceneData.getParams();
+        com.calreren.sdk.network.models.ExpressionEntry params = sceneData.getParams();
         JGOSceneStackItem savedState = sceneData instanceof JGOSceneStackItem ? (JGOSceneStackItem) sceneData : null;
         Map instanceState;
         if (savedState != null) {
@@ -171,7 +171,7 @@ public final class JGOSceneStackItem implements NavStackEntry {
         public KSerializer[] childSerializers() {
             KSerializer[] elementSerializers = JGOSceneStackItem.serializers;
             // Must list element serializers in the same index order as the descriptor.
-            return new KSerializer[]{serialhelpers.ScenePresenter.nullable(SceneIdSerializer.INSTANCE), serialhelpers.ScenePresenter.nullable(ActionRunnerSerializer.INSTANCE), serialhelpers.ScenePresenter.nullable(elementSerializers[2]), serialhelpers.ScenePresenter.nullable(expr.ExpressionEntrySerializer.INSTANCE), elementSerializers[4]};
+            return new KSerializer[]{kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(SceneIdSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(ContentIdSerializer.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(elementSerializers[2]), kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(com.calreren.sdk.network.models.ExpressionEntrySerializer.INSTANCE), elementSerializers[4]};
         }
         
         @Override
@@ -179,13 +179,13 @@ public final class JGOSceneStackItem implements NavStackEntry {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
             
             SerialDescriptor descriptor = getDescriptor();
-            serialcodec.CompositeReader reader = decoder.c(descriptor);
+            kotlinx.serialization.encoding.CompositeDecoder reader = decoder.beginStructure(descriptor);
             KSerializer[] elementSerializers = JGOSceneStackItem.serializers;
             reader.decodeSequentially();
             SceneId templateId = null;
-            ActionRunner contentId = null;
+            ContentId contentId = null;
             JGOTransition transition = null;
-            expr.ExpressionEntry params = null;
+            com.calreren.sdk.network.models.ExpressionEntry params = null;
             Map savedInstanceState = null;
             boolean reading = true;
             int seen = 0;
@@ -204,7 +204,7 @@ public final class JGOSceneStackItem implements NavStackEntry {
                         seen |= 1;
                         break;
                     case 1:
-                        contentId = (ActionRunner) reader.decodeNullableSerializableElement(descriptor, 1, ActionRunnerSerializer.INSTANCE, contentId);
+                        contentId = (ContentId) reader.decodeNullableSerializableElement(descriptor, 1, ContentIdSerializer.INSTANCE, contentId);
                         seen |= 2;
                         break;
                     case 2:
@@ -212,7 +212,7 @@ public final class JGOSceneStackItem implements NavStackEntry {
                         seen |= 4;
                         break;
                     case 3:
-                        params = (expr.ExpressionEntry) reader.decodeNullableSerializableElement(descriptor, 3, expr.ExpressionEntrySerializer.INSTANCE, params);
+                        params = (com.calreren.sdk.network.models.ExpressionEntry) reader.decodeNullableSerializableElement(descriptor, 3, com.calreren.sdk.network.models.ExpressionEntrySerializer.INSTANCE, params);
                         seen |= 8;
                         break;
                     case 4:
@@ -240,18 +240,18 @@ public final class JGOSceneStackItem implements NavStackEntry {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
             
             SerialDescriptor descriptor = getDescriptor();
-            serialcodec.CompositeWriter writer = encoder.c(descriptor);
+            kotlinx.serialization.encoding.CompositeEncoder writer = encoder.beginStructure(descriptor);
             Companion companion = JGOSceneStackItem.Companion;
             // templateId is always written.
             writer.encodeNullableSerializableElement(descriptor, 0, SceneIdSerializer.INSTANCE, value.templateId);
-            ActionRunner contentId = value.contentId;
+            ContentId contentId = value.contentId;
             // Optional elements are skipped when equal to their default, unless the format asks
             // for defaults. This keeps output minimal and round-trips to the same values.
-            if (writer.shouldEncodeElementDefault(descriptor) || contentId != null) {
-                writer.encodeNullableSerializableElement(descriptor, 1, ActionRunnerSerializer.INSTANCE, contentId);
+            if (writer.shouldEncodeElementDefault(descriptor, 1) || contentId != null) {
+                writer.encodeNullableSerializableElement(descriptor, 1, ContentIdSerializer.INSTANCE, contentId);
             }
             
-            boolean writeTransition = writer.shouldEncodeElementDefault(descriptor);
+            boolean writeTransition = writer.shouldEncodeElementDefault(descriptor, 2);
             JGOTransition transition = value.transition;
             writeTransition = writeTransition || transition != null;
             KSerializer[] elementSerializers = JGOSceneStackItem.serializers;
@@ -259,14 +259,14 @@ public final class JGOSceneStackItem implements NavStackEntry {
                 writer.encodeNullableSerializableElement(descriptor, 2, elementSerializers[2], transition);
             }
             
-            expr.ExpressionEntry params = value.params;
-            if (writer.shouldEncodeElementDefault(descriptor) || params != null) {
-                writer.encodeNullableSerializableElement(descriptor, 3, expr.ExpressionEntrySerializer.INSTANCE, params);
+            com.calreren.sdk.network.models.ExpressionEntry params = value.params;
+            if (writer.shouldEncodeElementDefault(descriptor, 3) || params != null) {
+                writer.encodeNullableSerializableElement(descriptor, 3, com.calreren.sdk.network.models.ExpressionEntrySerializer.INSTANCE, params);
             }
             
             Map savedInstanceState = value.savedInstanceState;
             // Map equality is by content, so any empty map counts as the default and is omitted.
-            if (writer.shouldEncodeElementDefault(descriptor) || !kotlin.jvm.internal.Intrinsics.areEqual(savedInstanceState, new LinkedHashMap<>())) {
+            if (writer.shouldEncodeElementDefault(descriptor, 4) || !kotlin.jvm.internal.Intrinsics.areEqual(savedInstanceState, new LinkedHashMap<>())) {
                 writer.encodeSerializableElement(descriptor, 4, elementSerializers[4], savedInstanceState);
             }
             writer.endStructure(descriptor);
@@ -274,7 +274,7 @@ public final class JGOSceneStackItem implements NavStackEntry {
         
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return serialsupport.SerialArrays.EMPTY_SERIALIZERS;
+            return new KSerializer[0];
         }
         
         @Override
@@ -285,6 +285,11 @@ public final class JGOSceneStackItem implements NavStackEntry {
         private $serializer() { }
     }
     
+    /** The serializer the generated code uses, for Kotlin callers. */
+    public static KSerializer serializer() {
+        return $serializer.INSTANCE;
+    }
+
     public static final class Companion {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;

@@ -1,0 +1,7 @@
+package com.calreren.sdk.span;
+
+/**
+ * The class of SpanContext's companion field; it has no members.
+ */
+public final class SpanContextCompanion {
+}
