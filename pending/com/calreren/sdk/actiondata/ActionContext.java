@@ -210,15 +210,19 @@ public final class ActionContext {
         this.analytics = analytics;
     }
 
+    /** Applies boxes' attribute changes to their views; set by the UI layer, none until then. */
+    public com.calreren.sdk.ui.BoxViewUpdater viewUpdater;
+
     /**
      * Applies the attribute changes collected for each box to the box's view. A box without a
-     * view has nothing to update.
+     * view, or a context without a view updater, has nothing to update.
      */
     public final void runUITasks(java.util.Map<com.calreren.sdk.box.Box, java.util.Set<com.calreren.sdk.box.params.JGONodeAttributeKey>> boxes) {
         for (java.util.Map.Entry<com.calreren.sdk.box.Box, java.util.Set<com.calreren.sdk.box.params.JGONodeAttributeKey>> entry : boxes.entrySet()) {
             com.calreren.sdk.ui.UiNode view = entry.getKey().getContent();
-            if (view != null) {
-                com.calreren.sdk.ui.JGOViewBindings.INSTANCE.applyBoxAttributes(entry.getKey(), view, entry.getValue());
+            com.calreren.sdk.ui.BoxViewUpdater updater = viewUpdater;
+            if (view != null && updater != null) {
+                updater.applyBoxAttributes(entry.getKey(), view, entry.getValue());
             }
         }
     }

@@ -22,14 +22,14 @@ public final class ListPickerAction implements ActionPerformer {
     public final Object perform(ActionContext context, Continuation continuation) {
         ListPickerParams listParams = new ListPickerParams(this);
         TypeNameResolver items = listParams.items;
-        context.logger.warn("JGOADListPicker", null, new JGOADListPicker$perform$2$1(items));
-        JGOADListPicker$perform$2$2 itemsMessage = new JGOADListPicker$perform$2$2(items);
+        context.logger.warn("JGOADListPicker", null, () -> "List picker ids: " + items.ids);
+        kotlin.jvm.functions.Function0<Object> itemsMessage = () -> "List picker names: " + items.names;
         Logger3 logger = context.logger;
         Logger3.debug(logger, "JGOADListPicker", itemsMessage);
-        Logger3.debug(logger, "JGOADListPicker", new JGOADListPicker$perform$2$3(items));
+        Logger3.debug(logger, "JGOADListPicker", () -> "List picker items: " + items);
         // With no items, the action only warns and returns null instead of Unit.
         if (items.ids.isEmpty()) {
-            logger.warn("JGOADListPicker", null, JGOADListPicker$perform$2$4.INSTANCE);
+            logger.warn("JGOADListPicker", null, () -> "No items to pick from");
             return null;
         }
         coil.a_2 converters = coil.a_2.t;
@@ -49,8 +49,8 @@ public final class ListPickerAction implements ActionPerformer {
             selectedIndex = null;
         }
         // The picker itself is shown on the main executor
-        return org.slf4j.helpers.c_2.t1(context.executor.main(),
-                new JGOADListPicker$perform$2$5(context, items, selectedIndex, listParams, this, null), continuation);
+        return ListPickerFlow.showListPicker(
+                context, items, selectedIndex, listParams, continuation);
     }
 
     @Override

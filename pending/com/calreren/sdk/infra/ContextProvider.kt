@@ -29,8 +29,9 @@ class ContextProvider(
 
     /** The locale texts are shown in. */
     fun locale(): JGOLocale {
+        // With no supported tags yet, the device's first preferred locale is used.
         val tag = chosenTag
-            ?: LocaleMatcher.findBestMatch(formatter.entries, supportedTags.toList())
+            ?: supportedTags.takeIf { it.isNotEmpty() }?.let { LocaleMatcher.findBestMatch(formatter.entries, it.toList()) }
         return tag?.let { LocaleMatcher.parseLocaleTag(it) } ?: formatter.entries.firstOrNull() as? JGOLocale
             ?: JGOLocale("", "", "")
     }
@@ -67,8 +68,6 @@ class ContextProvider(
     }
 
     private fun publish() {
-        val locale = locale()
-        val tag = listOf(locale.language, locale.region, locale.variant).filter { it.isNotEmpty() }.joinToString("-")
-        VariableRepository.putVariable(variables, "locale", StringVariableType.INSTANCE, tag)
+        VariableRepository.putVariable(variables, "locale", StringVariableType.INSTANCE, locale().toLanguageTag())
     }
 }

@@ -3,7 +3,7 @@ package com.calreren.sdk.infra
 import com.calreren.sdk.actiondata.ActionContext
 import com.calreren.sdk.actiondata.ActionPerformer
 import com.calreren.sdk.actiondata.JGOCauseType
-import navigation.scenePath
+import com.calreren.sdk.infra.scenePath
 
 /**
  * Replaces the whole scene stack with only the home scene and its parameters, leaving no earlier
@@ -13,9 +13,9 @@ class HomeSceneTimeout(private val timeoutState: JGOHomeSceneTimeout) : ActionPe
     override suspend fun perform(context: ActionContext) {
         val homeScenePath = timeoutState.settings.homeScene.scenePath(timeoutState.settings.homeParams)
         timeoutState.sceneStack.replaceStack(
-            scenes = listOf(homeScenePath),
-            actionContext = context,
-            cause = JGOCauseType.CT_URL_SCHEME,
+            stack = listOf(homeScenePath),
+            context = context,
+            causeType = JGOCauseType.CT_URL_SCHEME,
         )
     }
 }

@@ -46,6 +46,13 @@ internal class JGOActionQueue(
 
     fun enqueue(item: ActionPerformer): CoroutineHolder = enqueueTyped(null, item)
 
+    /** Drops the queued items that no launch has taken yet. */
+    fun clear() {
+        pendingLock.withLock {
+            pendingItems.clear()
+        }
+    }
+
     fun executeActionItems(actionItem: ActionData2): CoroutineHolder {
         pendingLock.withLock {
             pendingItems.add(actionItem)

@@ -20,6 +20,9 @@ internal class SceneRoot(
     @JvmField
     var rootScene: SceneRecord? = null
 
+    /** The current root scene, as [rootScene]. */
+    val scene: SceneRecord? get() = rootScene
+
     private val rootSceneId = variables.createVariable(
         "rootSceneId",
         StringVariableType.INSTANCE,

@@ -35,6 +35,9 @@ public class JGOSceneRepository(
     private val timestamps = ConcurrentHashMap<CacheKey, Long>()
 
     /** Removes all cached/persisted scenes. */
+    /** Forgets every stored scene, as [clearCache]. */
+    fun clear() = clearCache()
+
     fun clearCache() {
         sceneCache.clear()
         storage.clear()

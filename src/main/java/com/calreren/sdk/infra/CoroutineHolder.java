@@ -12,5 +12,10 @@ public final class CoroutineHolder {
         
         this.job = job;
     }
+
+    /** The job, to wait for the work to complete. */
+    public final kotlinx.coroutines.Job getCompletion() {
+        return this.job;
+    }
     
 }

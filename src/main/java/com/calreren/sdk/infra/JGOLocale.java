@@ -21,6 +21,22 @@ public final class JGOLocale {
         this.variant = variant;
     }
 
+    /**
+     * The locale as a language tag: its non-empty parts joined by '-', e.g. "en-US".
+     */
+    public final String toLanguageTag() {
+        StringBuilder tag = new StringBuilder(this.language);
+        for (String part : new String[]{this.region, this.variant}) {
+            if (!part.isEmpty()) {
+                if (tag.length() > 0) {
+                    tag.append('-');
+                }
+                tag.append(part);
+            }
+        }
+        return tag.toString();
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this == other) {

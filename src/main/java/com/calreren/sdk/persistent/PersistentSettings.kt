@@ -2,6 +2,7 @@ package com.calreren.sdk.persistent
 
 import com.calreren.sdk.box.ContentId
 import com.calreren.sdk.box.SceneId
+import com.calreren.sdk.network.models.ExpressionEntry
 import com.calreren.sdk.location.LocationFix
 import com.calreren.sdk.ui.SystemBarTheme
 
@@ -36,6 +37,12 @@ class PersistentSettings(private val storage: SettingsEditor) {
 
     var startProperty: ContentId? = null
         set(value) { field = value; put(JGOSettingKey.START_CONTENT, SettingValue(value?.value)) }
+
+    /** The home scene, as the home-scene timeout and the start action name it: [rootScene]. */
+    val homeScene: SceneId? get() = rootScene
+
+    /** The parameters of the home scene: the startup gives none. */
+    val homeParams: ExpressionEntry? get() = null
 
     var fallbackScene: SceneId? = null
         set(value) { field = value; put(JGOSettingKey.FALLBACK_SCENE, SettingValue(value?.value)) }

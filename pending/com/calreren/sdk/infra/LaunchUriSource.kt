@@ -1,0 +1,40 @@
+package com.calreren.sdk.infra
+
+import com.calreren.sdk.box.ContentId
+import com.calreren.sdk.box.SceneId
+import com.calreren.sdk.box.params.LaunchUriParams
+import com.calreren.sdk.network.models.ExpressionEntry
+
+/**
+ * The state of the link the app was launched with: its values ("sceneId", "contentId" and the
+ * parameters handed to that scene), whether the launch was already applied ([isConsumed]) and
+ * whether the link named no usable scene ([invalidScene]).
+ */
+class LaunchUriSource internal constructor(@JvmField internal val sceneRoot: SceneRoot) {
+    /** The values of the launch link; "sceneId" and "contentId" name the scene to open. */
+    @JvmField val launchParams: MutableMap<String, Any?> = LinkedHashMap()
+
+    @Volatile @JvmField var isConsumed: Boolean = false
+
+    @Volatile @JvmField var invalidScene: Boolean = false
+
+    /** The values of the launch link as text, as a form submit hands them on. */
+    val map: Map<String, String> get() = launchParams.filterValues { it != null }.mapValues { it.value.toString() }
+
+    /** Whether the launch link names a scene. */
+    val hasSceneParams: Boolean get() = SceneId.parse(launchParams["sceneId"]?.toString()) != null
+
+    /** Whether a launch link waits to be applied. */
+    val hasPendingLaunch: Boolean get() = !isConsumed && launchParams.isNotEmpty()
+
+    /** The scene the launch link opens, with the other values as its parameters; null when none. */
+    fun peekSceneParams(): LaunchUriParams? {
+        val sceneId = SceneId.parse(launchParams["sceneId"]?.toString()) ?: return null
+        val contentId = ContentId.parse(launchParams["contentId"]?.toString())
+        val params = launchParams.filterKeys { it != "sceneId" && it != "contentId" }
+        return LaunchUriParams(sceneId, contentId, null, if (params.isEmpty()) null else ExpressionEntry(params))
+    }
+}
+
+/** The launch link state under the name the root scene renderer uses. */
+typealias JGOLaunchUriSource = LaunchUriSource
