@@ -18,7 +18,7 @@ import java.util.concurrent.CancellationException
  * timezone. If targetBox is given, it also writes the formatted value into it. Returns null if
  * cancelled.
  */
-internal suspend fun JGOADDatePicker.perform(
+internal suspend fun DatePickerAction.perform(
     pickerType: JGOADDatePicker.DatePickerType,
     context: ActionContext,
     title: String,
@@ -41,13 +41,13 @@ internal suspend fun JGOADDatePicker.perform(
                 val res = context.dialogs.await(
                     DateTimePicker(
                         title = title,
-                        initialValue = selectedDate,
-                        startDateTime = startDateTime
-                            ?: JGODateTime(JGOADDatePicker.MIN_DATE, TimeOfDay.MIDNIGHT),
-                        endDateTime = endDateTime
-                            ?: JGODateTime(JGOADDatePicker.MAX_DATE, TimeOfDay.END_OF_DAY),
-                        mode = inputMode,
-                        timeConfiguration = timeConfig,
+                        selectedDate = selectedDate,
+                        start = startDateTime
+                            ?: JGODateTime(DatePickerAction.MIN_DATE, TimeOfDay.MIDNIGHT),
+                        end = endDateTime
+                            ?: JGODateTime(DatePickerAction.MAX_DATE, TimeOfDay.END_OF_DAY),
+                        inputMode = inputMode,
+                        timePickerConfig = timeConfig,
                     )
                 )
                 // The picked time is rounded to the same minute interval the dialog was configured
@@ -59,8 +59,8 @@ internal suspend fun JGOADDatePicker.perform(
                     DatePicker(
                         title = title,
                         initialDate = selectedDate.date,
-                        minDate = startDateTime?.date ?: JGOADDatePicker.MIN_DATE,
-                        maxDate = endDateTime?.date ?: JGOADDatePicker.MAX_DATE,
+                        minDate = startDateTime?.date ?: DatePickerAction.MIN_DATE,
+                        maxDate = endDateTime?.date ?: DatePickerAction.MAX_DATE,
                         mode = inputMode,
                     )
                 ) to null
@@ -71,9 +71,9 @@ internal suspend fun JGOADDatePicker.perform(
                     context.dialogs.await(
                         TimePicker(
                             title = title,
-                            initialValue = selectedDate.time,
-                            mode = inputMode,
-                            timeConfiguration = timeConfig
+                            selectedDate = selectedDate.time,
+                            inputMode = inputMode,
+                            timePickerConfig = timeConfig
                         )
                     )
                 )

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.SystemClock
 import com.calreren.sdk.box.AudioSettings
 import com.calreren.sdk.box.SceneAudioPlayer
-import com.calreren.sdk.infra.AndroidSystemSettings
+import com.calreren.sdk.infra.JGOAndroidSystemSettings
 import com.calreren.sdk.infra.BaseLifecycleListener
 import com.calreren.sdk.infra.SceneRoot
 import com.calreren.sdk.location.fences.GeofenceManager
@@ -92,7 +92,7 @@ class DispatchingLifecycleListener(private val target: Any, private val kind: Ki
             Kind.SESSION_CONTROLLER -> (target as SessionController).start()
             Kind.AUDIO_SETTINGS -> (target as AudioSettings).backgroundState.setVariable("audioEnabled", BooleanVariableType, true, true)
             Kind.GEOFENCE_MANAGER -> (target as GeofenceManager).inFencesMonitor // read only for the getter's side effect
-            Kind.ANDROID_SYSTEM_SETTINGS -> (target as AndroidSystemSettings).reportBluetoothStatus()
+            Kind.ANDROID_SYSTEM_SETTINGS -> (target as JGOAndroidSystemSettings).reportBluetoothStatus()
             else -> {}
         }
     }
@@ -103,7 +103,7 @@ class DispatchingLifecycleListener(private val target: Any, private val kind: Ki
                 (target as JGOAndroidLocationMonitor).foregroundActive = true
                 target.updateState()
             }
-            Kind.ANDROID_SYSTEM_SETTINGS -> (target as AndroidSystemSettings).reportBluetoothStatus()
+            Kind.ANDROID_SYSTEM_SETTINGS -> (target as JGOAndroidSystemSettings).reportBluetoothStatus()
             Kind.SCENE_EXPIRATION_MONITOR -> {
                 val monitor = target as SceneExpirationMonitor
                 // With no root scene there is nothing to expire, so the monitor is cancelled

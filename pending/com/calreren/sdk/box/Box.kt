@@ -14,6 +14,7 @@ import com.calreren.sdk.box.params.ValueTypes
 import com.calreren.sdk.network.models.BoxModel
 import com.calreren.sdk.network.models.ExpressionEntry
 import com.calreren.sdk.parsers.ParseContext
+import com.calreren.sdk.ui.BaseViewModel
 import com.calreren.sdk.ui.Confirm
 import com.calreren.sdk.ui.UiNode
 import com.calreren.sdk.util.IdGenerator
@@ -213,8 +214,16 @@ public abstract class Box(@JvmField public val context: BoxContext) : BoxNode() 
 
     public open fun getReplicantIndex(): Int = -1
 
+    /** The UI node shown for this box, once the UI has built it. */
+    @Volatile
+    public var viewModel: BaseViewModel? = null
+
     /** The pager page this box is on, or null outside a pager. */
     public open fun getPageBox(): Box? = null
+
+    /** The pager page this box is on, as the expression resolvers read it: its parent box's page. */
+    @JvmField
+    public val pageBox: Box? = (context.parent as? Box)?.pageBox
 
     public open fun getPageIndexes(): Sequence<Int> = emptySequence()
 
@@ -283,6 +292,16 @@ public abstract class Box(@JvmField public val context: BoxContext) : BoxNode() 
 
     public open fun onDetach() {
         attached = false
+    }
+
+    /** The app's views come back: the box and the boxes in it go on with their running work. */
+    public fun resume() {
+        onResume()
+    }
+
+    /** The app's views are paused: the box and the boxes in it pause their running work. */
+    public fun pause() {
+        onPause()
     }
 
     /** The scene is no longer shown. */

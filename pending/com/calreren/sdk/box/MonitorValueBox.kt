@@ -50,6 +50,9 @@ public class MonitorValueBox(
         destroyed = true
     }
 
+    /** The entry no longer counts: its scene was destroyed. */
+    public val expired: Boolean get() = destroyed
+
     override fun toString(): String = "${scene.templateId}.${variable.name}"
 }
 

@@ -63,6 +63,27 @@ class Scene(
     )
 
     /**
+     * Builds a root scene, shown in [systemBars], with its saved state and launch parameters.
+     */
+    constructor(
+        sceneTemplate: SceneTemplate,
+        templateId: SceneId,
+        contentId: ContentId?,
+        boxRuntime: BoxRuntime,
+        systemBars: SystemBarController,
+        sceneState: Map<String, Any?>,
+        launchParams: ExpressionEntry?,
+    ) : this(
+        definition = sceneTemplate,
+        templateId = templateId,
+        contentId = contentId,
+        context = boxRuntime,
+        parent = systemBars,
+        savedInstanceState = sceneState,
+        extras = launchParams,
+    )
+
+    /**
      * Flag is set to `true` once the scene has been destroyed
      */
     var destroyed: Boolean = false
@@ -76,6 +97,12 @@ class Scene(
 
     /** The definition's Id takes precedence over the given templateId */
     @JvmField val templateId: SceneId = definition?.id ?: templateId
+
+    /** The scene's template id, as the scene roots name it. */
+    val sceneId: SceneId get() = templateId
+
+    /** The content the scene shows, as the scene roots name it. */
+    val propertyId: ContentId? get() = contentId
 
     /** The services of the scene, as actions reach them. */
     @JvmField val runtime: BoxRuntime = context
@@ -207,6 +234,20 @@ class Scene(
         parentScene?.let { it.childScenes = it.childScenes + this }
         // Published last, once every property, including rootBox, is set.
         context.sceneEvents.created.publish(this)
+    }
+
+    /** The scene's definition, as the renderers name it. */
+    val sceneTemplate: SceneTemplate? get() = definition
+
+    /** The root box, as the tray names it. */
+    val box: Box get() = rootBox
+
+    /** The root box; every scene has one. */
+    fun getRequiredRootBox(): Box = rootBox
+
+    /** Called once the scene's layout is created: reports how long the scene took to load. */
+    fun recordLayoutCreated() {
+        reportLoadTime(false)
     }
 
     fun detach() {

@@ -5,6 +5,7 @@ import com.calreren.sdk.infra.TimeSource
 import com.calreren.sdk.infra.SceneClock
 import com.calreren.sdk.monitor.JGOVariableScope
 import com.calreren.sdk.monitor.JGOVariableSource
+import com.calreren.sdk.monitor.JGOVariableValueType
 import com.calreren.sdk.infra.SensorMonitor
 import com.calreren.sdk.monitor.ValueType
 import com.calreren.sdk.monitor.Variable
@@ -62,6 +63,21 @@ public class VariableRepository(
         Variable(name, source, type, key, scope, value, 0L, 0L, newContext(), propertyProvider.activePropertyCode, persist, 0)
     }
 
+    /**
+     * The variable [name] of [source] whose values have the type named [typeName] ("number",
+     * "string", ...; an unknown name reads as a string), created without a value when there is none.
+     */
+    public operator fun invoke(name: String, source: JGOVariableSource, typeName: String): Variable =
+        createVariable(
+            name,
+            source,
+            JGOVariableValueType(JGOVariableValueType.Name.fromJsonName(typeName)).type,
+            VariableKeyFactory.makeVariableKey(name, source),
+            JGOVariableScope.ENV,
+            null,
+            false,
+        )
+
     /** The environment variable [name], created with [defaultValue] and persisted. */
     public fun createVariable(name: String, type: ValueType, defaultValue: Any?): Variable =
         getOrCreate(name, type, defaultValue, true)
@@ -74,6 +90,14 @@ public class VariableRepository(
 
     public fun create(name: String, type: ValueType, value: Any?, persist: Boolean): Variable =
         getOrCreate(name, type, value, persist)
+
+    /**
+     * Sets the environment variable [name] (creating it, persisted when [persist]) to [value] and
+     * tells its observers.
+     */
+    public fun setVariable(name: String, type: ValueType, value: Any?, persist: Boolean) {
+        getOrCreate(name, type, null, persist).update(value, true, true)
+    }
 
     /** The current value of the variable under [key], or null when there is none. */
     public fun valueOf(key: VariableKey): Any? = findVariable(key)?.evaluateDefault()

@@ -18,9 +18,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * A class for helping with managing activity results
  */
-internal class ActivityResultInteractor(
+class ActivityResultInteractor(
     app: Application,
-    private val logger: Logger2,
+    private val logger: Logger3,
     dispatchers: CoroutineDispatchers
 ) : ActivityInteractor {
 

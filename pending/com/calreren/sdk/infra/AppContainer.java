@@ -68,8 +68,8 @@ public final class AppContainer {
   public final com.calreren.sdk.ui.TraySceneController trayScene;
   public final RuntimeState deepLinkHandler;
   public final ConfigProvider configProvider;
-  public final AndroidSystemSettings appLifecycle;
-  public final ActionRouter actionRouter;
+  public final JGOAndroidSystemSettings appLifecycle;
+  public final JGOAppPermissions actionRouter;
   public final com.calreren.sdk.box.StoreLinks storeLinks;
   public final com.calreren.sdk.network.FileDownloader networkClient;
   public final com.calreren.sdk.network.JGOEagerFileCache requestSender;
@@ -94,7 +94,7 @@ public final class AppContainer {
   public final com.calreren.sdk.assets.ResourceLoader resourceLoader;
   public final JGOAndroidExtensions androidExtensions;
   public final com.calreren.sdk.persistent.FenceLoader userStore;
-  public final com.calreren.sdk.report.ReportUploader analytics;
+  public final com.calreren.sdk.report.JGOReportUploader analytics;
   public final MenuHandler menuHandler;
   public final JsBridge jsBridge;
   public final com.calreren.sdk.ui.JGOAppViewModel uiRoot;
@@ -252,14 +252,14 @@ public final class AppContainer {
     com.calreren.sdk.location.beacons.BeaconStore beaconStore =
             new com.calreren.sdk.location.beacons.BeaconStore(this.platformInfo, this.propertyManager, storeFactory);
     this.configProvider = config.configProvider;
-    this.appLifecycle = new AndroidSystemSettings(
+    this.appLifecycle = new JGOAndroidSystemSettings(
             config.application,
             config.activityResultInteractor,
             this.requestFactory,
             this.threadPool,
             config.logger,
             this.uiController);
-    this.actionRouter = new ActionRouter(
+    this.actionRouter = new JGOAppPermissions(
             this.platformInfo,
             this.requestFactory,
             this.cacheSettings,
@@ -637,7 +637,7 @@ public final class AppContainer {
             this.commandHandler);
     com.calreren.sdk.report.ReportStore reportStore = new com.calreren.sdk.report.ReportStore(storeFactory);
     // settingsStore fills three parameters, all of them the one shared settings instance.
-    this.analytics = new com.calreren.sdk.report.ReportUploader(
+    this.analytics = new com.calreren.sdk.report.JGOReportUploader(
             this.platformInfo,
             this.settingsSource,
             this.reportManager,

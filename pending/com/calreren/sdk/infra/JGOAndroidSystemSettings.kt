@@ -34,6 +34,7 @@ class JGOAndroidSystemSettings(
 ) : SystemSettings {
     private val application = appContext
     private var pendingContinuation: CancellableContinuation<Boolean>? = null
+    override val bluetoothEnabled = MutableStateFlow(false)
 
     private val bluetoothStatus = variableRepository.createVariable(
         name = "bluetooth_status",
@@ -158,6 +159,12 @@ class JGOAndroidSystemSettings(
         }
     }
 
+    /** Prompts for the location settings when a provider is off; the answer shows on a later resume. */
+    override suspend fun awaitHighAccuracyLocationEnabled(): Boolean {
+        if (!areLocationProvidersEnabled()) promptForLocationSettings()
+        return areLocationProvidersEnabled()
+    }
+
     override fun areLocationProvidersEnabled(): Boolean =
         isProviderEnabled(LocationManager.GPS_PROVIDER) &&
         isProviderEnabled(LocationManager.NETWORK_PROVIDER)
@@ -195,6 +202,6 @@ class JGOAndroidSystemSettings(
             null -> "unknown"
         }
         bluetoothStatus.update(status, emitUpdate = true, stale = true)
-        MutableStateFlow(false).value = enabled == true
+        bluetoothEnabled.value = enabled == true
     }
 }

@@ -25,7 +25,7 @@ internal class JGOAppPermissions(
     settings: PersistentSettings,
     private val permissionPrompts: ConfigProvider,
     private val systemSettings: SystemSettings,
-) {
+) : AppPermissions {
     private val settings: SettingsStore = settings
     private val permissionChangeEvents =
         Observable<Pair<JGOAppPermission, JGOAccessLevel>>()
@@ -39,7 +39,7 @@ internal class JGOAppPermissions(
      * Suspends until the prompt answers, then records the answer. The level is returned even when
      * it matches the stored one.
      */
-    suspend fun awaitPermissionRequest(permission: JGOAppPermission): JGOAccessLevel {
+    override suspend fun awaitPermissionRequest(permission: JGOAppPermission): JGOAccessLevel {
         logger.log(TAG, loggingTags = null) { "Awaiting permission request for $permission" }
         val newAccessLevel: JGOAccessLevel = permissionPrompts.promptPermission(permission)
         onPermissionChanged(permission, newAccessLevel)
@@ -71,7 +71,7 @@ internal class JGOAppPermissions(
      * Camera, notifications and Bluetooth are stored as booleans, so only ALWAYS or NONE come back
      * for them. For location, a missing or unrecognised stored string reads as NONE.
      */
-    fun getAccessLevel(perm: JGOAppPermission): JGOAccessLevel = when (perm) {
+    override fun getAccessLevel(perm: JGOAppPermission): JGOAccessLevel = when (perm) {
         JGOAppPermission.CAMERA -> if (toBoolean(cameraServiceMonitor.evaluateDefault()))
             JGOAccessLevel.ALWAYS
         else
@@ -93,7 +93,7 @@ internal class JGOAppPermissions(
             JGOAccessLevel.NONE
     }
 
-    fun onPermissionChanged(perm: JGOAppPermission, accessLevel: JGOAccessLevel) {
+    override fun onPermissionChanged(perm: JGOAppPermission, accessLevel: JGOAccessLevel) {
         if (accessLevel != getAccessLevel(perm)) {
             logger.log(TAG, loggingTags = null) { "Permission $perm changed to $accessLevel" }
             when (perm) {
@@ -180,7 +180,7 @@ internal class JGOAppPermissions(
      * before the next starts, and unknown names are ignored.
      */
     @Suppress("NestedBlockDepth")
-    suspend fun promptForServices(args: Collection<String>) {
+    override suspend fun promptForServices(args: Collection<String>) {
         // Shared by "location" and "bluetooth". Once either has prompted in this call, the other
         // only records that it was prompted and shows no dialog. A repeated name behaves the same
         // way.

@@ -3,7 +3,7 @@ package com.calreren.sdk.monitor
 import com.calreren.sdk.actiondata.JGOADToggleTray
 import com.calreren.sdk.actiondata.JGOCauseType
 import com.calreren.sdk.actiondata.NavigationAction
-import com.calreren.sdk.actiondata.ReplaceIncludeAction
+import com.calreren.sdk.actiondata.JGOADReplaceInclude as ReplaceIncludeAction
 import com.calreren.sdk.android.MutexLock
 import com.calreren.sdk.box.Box
 import com.calreren.sdk.box.JGOSceneTemplate

@@ -113,6 +113,28 @@ public final class ImageDownloader extends BaseLifecycleListener {
         TaskExecutor.launch(this.executor, task);
     }
 
+    /**
+     * Stops starting new downloads; queued URLs are kept and downloads in flight finish.
+     */
+    public final void pause() {
+        this.paused = true;
+    }
+
+    /**
+     * Clears the pause and starts the queued downloads again.
+     */
+    public final void resume() {
+        this.paused = false;
+        processQueue();
+    }
+
+    /**
+     * Starts the queued downloads, unless paused.
+     */
+    public final void startQueue() {
+        processQueue();
+    }
+
     @Override
     public final void onAllViewsStopped() {
         // Pauses only; queued URLs are kept.

@@ -11,6 +11,7 @@ import com.calreren.sdk.monitor.JGOVariableMonitor
 import com.calreren.sdk.parsers.JsonParser
 import com.calreren.sdk.ui.tasks.TaskExecutor
 import com.calreren.sdk.android.CoroutineDispatchers
+import com.calreren.sdk.util.ObserverCallback
 import com.calreren.sdk.util.observe
 import com.calreren.sdk.util.observeValue
 import java.util.concurrent.CancellationException

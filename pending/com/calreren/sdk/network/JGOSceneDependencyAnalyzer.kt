@@ -210,6 +210,15 @@ public class JGOSceneDependencyAnalyzer(
     }
 
     /**
+     * Whether [scene] and the scenes it includes are all stored, starting with
+     * [emergencyDownloadSet] as the scenes already visited.
+     */
+    public suspend fun isReadyToRender(
+        scene: SceneTemplate,
+        emergencyDownloadSet: MutableList<JGOSceneId>,
+    ): Boolean = isReadyToRender(scene = scene, visitedScenes = ArrayList(emergencyDownloadSet))
+
+    /**
      * This returns render dependencies first and action dependencies second. Only the first list
      * is filtered by isValidId here.
      */

@@ -24,7 +24,7 @@ internal class JGOSceneDownloader(
     private val loading: OverlayManager,
     private val dialogs: Dialogs,
     private val persistentStore: JGOSceneRepository,
-    private val dependencyAnalyzer: JGOSceneDependencyAnalyzer,
+    internal val dependencyAnalyzer: JGOSceneDependencyAnalyzer,
 ) {
     /**
      * Network errors, null, unsuccessful or data-less responses, and templates the store rejects

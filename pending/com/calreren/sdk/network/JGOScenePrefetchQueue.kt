@@ -11,7 +11,7 @@ import com.calreren.sdk.android.CoroutineDispatchers
 import com.calreren.sdk.util.observeValue
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
-import settings.JGOSceneDownloadSettings
+import com.calreren.sdk.infra.JGOSceneDownloadSettings
 import java.util.concurrent.CancellationException
 
 /**
@@ -67,6 +67,11 @@ public class JGOScenePrefetchQueue internal constructor(
             // adds anything, it finds no id and returns.
             launch { fetchNextScene() }
         }
+    }
+
+    /** Queues the templates [scene] depends on, as addSceneDependencies does. */
+    fun prefetch(scene: Scene) {
+        addSceneDependencies(scene)
     }
 
     /**

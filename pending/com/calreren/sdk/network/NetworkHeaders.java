@@ -1,7 +1,7 @@
 package com.calreren.sdk.network;
 
 import com.calreren.sdk.android.AndroidNetworkConnectivity;
-import com.calreren.sdk.infra.AndroidSystemSettings;
+import com.calreren.sdk.infra.JGOAndroidSystemSettings;
 import com.calreren.sdk.infra.AppInteractionState;
 import com.calreren.sdk.infra.AppPermissions;
 import com.calreren.sdk.infra.BluetoothMonitor;
@@ -61,7 +61,7 @@ public final class NetworkHeaders {
      */
     public boolean sameDevice = false;
 
-    public NetworkHeaders(Logger3 logger, AppInteractionState appInteractionState, PersistentSettings patronSettings, PersistentSettings settings, JGOPropertyManager propertyManager, SessionTracker sessionTracker, JGOInfraContext infraContext, ContextProvider contextProvider, AndroidNetworkConnectivity networkConnectivity, Platform platform, NetworkDependencies networkDependencies, TimeSource timeSource, AppPermissions appPermissions, AndroidSystemSettings systemSettings, AndroidWatchMonitor watchMonitor) {
+    public NetworkHeaders(Logger3 logger, AppInteractionState appInteractionState, PersistentSettings patronSettings, PersistentSettings settings, JGOPropertyManager propertyManager, SessionTracker sessionTracker, JGOInfraContext infraContext, ContextProvider contextProvider, AndroidNetworkConnectivity networkConnectivity, Platform platform, NetworkDependencies networkDependencies, TimeSource timeSource, AppPermissions appPermissions, JGOAndroidSystemSettings systemSettings, AndroidWatchMonitor watchMonitor) {
         Intrinsics.checkNotNull(logger, "logger");
         Intrinsics.checkNotNull(propertyManager, "propertyManager");
         Intrinsics.checkNotNull(networkConnectivity, "networkConnectivity");

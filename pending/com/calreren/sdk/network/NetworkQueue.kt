@@ -49,7 +49,7 @@ internal class NetworkQueue(
 
     init {
         // Any notification from observerHolder is passed on to this queue's own observers.
-        JGOUtils.observe(observerHolder) { observable.notifyObservers() }
+        observerHolder.subscribe { observable.publish(it) }
     }
 
     suspend fun makeStartupRequest() = makeCalrerenRequest(

@@ -1,6 +1,6 @@
 package com.calreren.sdk.network
 
-import com.calreren.sdk.infra.ActionRouter
+import com.calreren.sdk.infra.JGOAppPermissions
 import com.calreren.sdk.infra.JGOActionQueue
 import com.calreren.sdk.infra.SceneRoot
 import com.calreren.sdk.persistent.PersistentSettings
@@ -13,7 +13,7 @@ internal class SessionController(
     val sessionTasks: JGOActionQueue,
     val sceneRecord: SceneRoot,
     val persistentSettings: PersistentSettings,
-    private val actionRouter: ActionRouter,
+    private val actionRouter: JGOAppPermissions,
 ) {
     val settings: PersistentSettings get() = persistentSettings
 

@@ -31,26 +31,26 @@ import kotlinx.coroutines.sync.Mutex
  * reports.
  */
 internal class JGOReportUploader(
-    private val logger: Logger3,
-    private val platform: Platform,
-    private val reports: ReportLogger,
-    private val networkQueue: NetworkQueue,
+    val logger: Logger3,
+    val platform: Platform,
+    val reports: ReportLogger,
+    val networkQueue: NetworkQueue,
     lifecycleEvents: ObserverHolder,
-    private val propertyManager: JGOPropertyManager,
-    private val repository: JGOKeyValueReportsRepository,
-    private val interactionState: AppInteractionState,
-    private val settings: AppPreferences,
-    private val contentSettings: ContentSettings,
-    private val deviceSettings: SettingsStore,
-    private val timeSource: TimeSource,
-    private val uuid: SessionTracker,
-    private val geofences: GeofenceManager,
-    private val json: JsonParser,
-    private val executor: TaskExecutor,
-    private val localization: TextFormatter,
-    private val threads: Marker,
-    private val systemSettings: SystemSettings,
-    private val appPermissions: AppPermissions,
+    val propertyManager: JGOPropertyManager,
+    val repository: JGOKeyValueReportsRepository,
+    val interactionState: AppInteractionState,
+    val settings: AppPreferences,
+    val contentSettings: ContentSettings,
+    val deviceSettings: SettingsStore,
+    val timeSource: TimeSource,
+    val uuid: SessionTracker,
+    val geofences: GeofenceManager,
+    val json: JsonParser,
+    val executor: TaskExecutor,
+    val localization: TextFormatter,
+    val threads: Marker,
+    val systemSettings: SystemSettings,
+    val appPermissions: AppPermissions,
 ) : BaseLifecycleListener() {
 
     /**
@@ -58,13 +58,13 @@ internal class JGOReportUploader(
      */
     private var started = false
 
-    private val uploadLock = MutexLock()
+    val uploadLock = MutexLock()
     /**
      * uploadLock guards repository access. uploadMutex stays held across the whole asynchronous
      * upload, until the sent reports are removed.
      */
     private val pacer = Pacer(this)
-    private val uploadMutex = Mutex()
+    val uploadMutex = Mutex()
 
     init {
         lifecycleEvents.observeValue(this)

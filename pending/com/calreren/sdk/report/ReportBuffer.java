@@ -5,14 +5,14 @@ import com.calreren.sdk.android.MutexLock;
 import java.util.ArrayList;
 
 public final class ReportBuffer {
-    public final ReportUploader owner;
+    public final JGOReportUploader owner;
     public final MutexLock queue;
     public final ArrayList pending;
 
     /**
      * Each buffer keeps its own lock and pending list for a single owner.
      */
-    public ReportBuffer(ReportUploader owner) {
+    public ReportBuffer(JGOReportUploader owner) {
         super();
         this.owner = owner;
         this.queue = new MutexLock();

@@ -11,15 +11,15 @@ import java.util.UUID
  * Builds one report per event, stores it, then asks for a paced upload.
  */
 internal class ReportUploaderEventHandler(
-    private val self: ReportUploader,
-) : (JGOReports.TrayRenderer) -> Unit {
-    override fun invoke(params: JGOReports.TrayRenderer) {
+    private val self: JGOReportUploader,
+) : (ReportParams) -> Unit {
+    override fun invoke(params: ReportParams) {
         val extraParams = HashMap<String, String?>()
 
         val timeStamp = self.timeSource.currentTimeStamp()
         extraParams["time"] = self.localization.formatValue(timeStamp, DateFormatPattern("Y-m-d H:i:s.v O"), "UTC", JGOLocale.DEFAULT)
 
-        extraParams["level"] = if (params.level == JGOReports.Level.ERROR) "ERROR" else "INFO"
+        extraParams["level"] = if (params.level == ReportLogger.errorLevel) "ERROR" else "INFO"
         extraParams["event"] = params.eventType.toString()
 
         with(self.contentSettings) {

@@ -2,7 +2,7 @@ package com.calreren.sdk.report
 
 import com.calreren.sdk.network.JGONetworkError
 
-internal suspend fun ReportUploader.sendReports(
+internal suspend fun JGOReportUploader.sendReports(
     requestData: Map<String, String>,
     apiKey: String,
     reportsToUpload: List<JGOReport>,
@@ -24,7 +24,7 @@ internal suspend fun ReportUploader.sendReports(
             // Only reports older than RETENTION_PERIOD are removed.
             uploadLock.withLock {
                 reportsToUpload
-                    .filter { it.timestamp < System.currentTimeMillis() - ReportUploader.RETENTION_PERIOD.inWholeMilliseconds }
+                    .filter { it.timestamp < System.currentTimeMillis() - JGOReportUploader.RETENTION_PERIOD.inWholeMilliseconds }
                     .forEach { repository.removeReport(it) }
             }
         }

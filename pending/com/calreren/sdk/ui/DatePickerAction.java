@@ -81,7 +81,7 @@ public final class DatePickerAction extends UiEffect
      * ClassCastException.
      */
     @Override
-    public Object perform(final DialogMarker dialogInterface, kotlin.coroutines.d_2 continuation)
+    public Object perform(final DialogMarker dialogInterface, kotlin.coroutines.Continuation continuation)
     {
         return ((JGODialogRenderer) dialogInterface).pickDate(this.title, this.selectedDate, this.start, this.end, this.datePickerMode, continuation);
     }

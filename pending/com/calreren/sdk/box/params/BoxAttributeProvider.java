@@ -17,6 +17,8 @@ import com.calreren.sdk.network.models.ExpressionEntry;
  */
 public final class BoxAttributeProvider implements BorderAttributes {
     public final Box box;
+    /** The box's definition. */
+    public final BoxModel spec;
     public final NodeAttribute top;
     public final NodeAttribute left;
     public final NodeAttribute width;
@@ -36,6 +38,7 @@ public final class BoxAttributeProvider implements BorderAttributes {
         Intrinsics.checkNotNullParameter(box, "box");
         Intrinsics.checkNotNullParameter(boxModel, "spec");
         this.box = box;
+        this.spec = boxModel;
         ValueType.Companion.getClass();
         ValueType finiteFloatType = ValueTypeCompanion.finiteFloatType;
         // Intrinsic left and top are taken directly from the model values.

@@ -18,11 +18,11 @@ import kotlinx.coroutines.withContext
  */
 internal class JGOIncludedSceneRenderer(
     logger: Logger3,
-    private val executor: TaskExecutor,
+    internal val executor: TaskExecutor,
     private val report: ReportLogger,
-    private val backgroundImageDownloader: ImageDownloader,
-    private val monitor: SceneExpirationMonitor,
-    private val scenePrefetchQueue: JGOScenePrefetchQueue,
+    internal val backgroundImageDownloader: ImageDownloader,
+    internal val monitor: SceneExpirationMonitor,
+    internal val scenePrefetchQueue: JGOScenePrefetchQueue,
 ) {
     suspend fun renderLocalScene(
         to: LaunchUriParams,

@@ -17,13 +17,13 @@ import kotlinx.coroutines.withContext
 
 internal class JGOTrayRenderer(
     private val logger: Logger3,
-    private val boxSpec: BoxRuntime,
+    internal val boxSpec: BoxRuntime,
     private val sceneRepository: JGOSceneRepository,
-    private val executor: TaskExecutor,
+    internal val executor: TaskExecutor,
     private val report: ReportLogger,
-    private val tray: TraySceneController,
+    internal val tray: TraySceneController,
     private val sceneDownloader: JGOSceneDownloader,
-    private val rootLayoutSpec: SystemBarController,
+    internal val rootLayoutSpec: SystemBarController,
 ) {
 
     suspend fun render(

@@ -46,16 +46,16 @@ internal class JGORootSceneRenderer(
     private val boxRuntime: BoxRuntime,
     private val executor: TaskExecutor,
     private val sceneStack: JGOSceneStackHandler,
-    private val monitor: SceneExpirationMonitor,
+    internal val monitor: SceneExpirationMonitor,
     private val variableMonitor: JGOVariableMonitor,
     private val reports: ReportLogger,
     private val assetLoader: AssetLoader,
-    private val loading: OverlayManager,
+    internal val loading: OverlayManager,
     private val brightness: ActiveBoxTracker,
     private val tray: TraySceneController,
     private val sceneRoot: SceneRoot,
     private val sceneRepository: JGOSceneRepository,
-    private val backgroundImageDownloader: ImageDownloader,
+    internal val backgroundImageDownloader: ImageDownloader,
     private val sceneState: JGOLaunchUriSource,
     private val contentSettings: ContentSettings,
     private val propertyManager: JGOPropertyManager,
@@ -123,7 +123,7 @@ internal class JGORootSceneRenderer(
         }
     }
 
-    private suspend fun executeInBackground(
+    internal suspend fun executeInBackground(
         to: NavStackEntry,
         transition: JGOTransition?,
         template: SceneTemplate,

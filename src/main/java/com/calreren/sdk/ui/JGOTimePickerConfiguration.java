@@ -11,6 +11,11 @@ public final class JGOTimePickerConfiguration {
         this.minuteInterval = minuteInterval;
     }
 
+    /** The configuration for minuteInterval, see TimePickerConfigurationCompanion.create. */
+    public static JGOTimePickerConfiguration create(Integer minuteInterval) {
+        return TimePickerConfigurationCompanion.create(minuteInterval);
+    }
+
     /**
      * minuteInterval must not be zero or the modulo throws. The companion only produces values of
      * 1 or more.

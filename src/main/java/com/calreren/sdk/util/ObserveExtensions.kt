@@ -21,3 +21,8 @@ fun ObservableSource.observeCallback(callback: (Any) -> Unit): Subscription = ob
 fun ObservableSource.observeForever(callback: (Any) -> Unit) {
     observeValue(callback)
 }
+
+/** Calls [callback] with every value published, as [observeValue]. */
+operator fun ObservableSource.plusAssign(callback: (Any) -> Unit) {
+    observeValue(callback)
+}

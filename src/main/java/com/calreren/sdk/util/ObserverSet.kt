@@ -7,7 +7,7 @@ class ObserverSet {
      */
     val observers = java.util.concurrent.atomic.AtomicReference<Set<Observer>>(setOf())
 
-    internal fun unsubscribe(observer: Observer) {
+    fun unsubscribe(observer: Observer) {
         observers.updateAndGet { it - observer }
     }
 }

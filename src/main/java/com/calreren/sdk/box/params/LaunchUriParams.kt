@@ -15,4 +15,7 @@ public data class LaunchUriParams(
     override val params: ExpressionEntry?,
 ) : NavStackEntry {
     override val templateId: SceneId get() = sceneId
+
+    /** The scene to open, as the launch URI callers name it. */
+    public val scene: SceneId get() = sceneId
 }
