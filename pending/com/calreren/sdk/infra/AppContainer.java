@@ -22,7 +22,7 @@ import java.util.Iterator;
  * they were passed to.
  */
 public final class AppContainer {
-  public final appcore.AppContext app;
+  public final AppContext app;
   public final JGOProperty property;
   public final Logger3 platformInfo;
   public final coil.a_2 imageLoader;
@@ -54,7 +54,7 @@ public final class AppContainer {
   public final com.calreren.sdk.android.CachedPropertyStore sdkInfo;
   public final com.calreren.sdk.util.IdGenerator idGenerator;
   public final VariableRepository requestFactory;
-  public final com.google.android.datatransport.runtime.scheduling.jobscheduling.i_2 jobScheduler;
+  public final SceneClock jobScheduler;
   public final com.calreren.sdk.box.PreferenceStore preferenceStore;
   public final JGOInfraContext reportConfig;
   public final ContextProvider eventReporter;
@@ -88,10 +88,10 @@ public final class AppContainer {
   public final com.calreren.sdk.ui.compose.TextMeasurer composeHost;
   public final com.calreren.sdk.location.fences.GeofenceManager geofenceManager;
   public final com.calreren.sdk.location.LocationHandler locationTracker;
-  public final HomeSceneTimeout screenTracker;
-  public final push.PushManager pushManager;
-  public final com.calreren.sdk.network.ScenePrefetchQueue rpcClient;
-  public final com.calreren.sdk.assets.ResourceLoader resourceLoader;
+  public final JGOHomeSceneTimeout screenTracker;
+  public final PushManager pushManager;
+  public final com.calreren.sdk.network.JGOScenePrefetchQueue rpcClient;
+  public final com.calreren.sdk.assets.FontLoader resourceLoader;
   public final JGOAndroidExtensions androidExtensions;
   public final com.calreren.sdk.persistent.FenceLoader userStore;
   public final com.calreren.sdk.report.JGOReportUploader analytics;
@@ -104,7 +104,7 @@ public final class AppContainer {
    * Reading a final field through this before its assignment does not compile, so moving a line
    * above its dependencies fails at build time rather than at run time.
    */
-  public AppContainer(ServiceConfig config, appcore.AppContext app) {
+  public AppContainer(ServiceConfig config, AppContext app) {
     this.app = app;
     this.property = app.property;
     // platformInfo is the same object as config.logger. Later calls pass one or the other, and
@@ -135,7 +135,7 @@ public final class AppContainer {
     // would give that service a separate holder from the rest.
     this.threadPool = new ObserverHolder();
     this.androidRuntime = config.networkConnectivity;
-    com.calreren.sdk.android.StoreFactory storeFactory = config.storeFactory;
+    com.calreren.sdk.android.MMKVStoreFactory storeFactory = config.storeFactory;
     com.calreren.sdk.persistent.StorageBackend storageBackend = config.storageBackend;
     // The same storage backend fills both backend parameters, so both roles use one store.
     this.settingsStore = new com.calreren.sdk.persistent.PersistentSettings(
@@ -181,14 +181,12 @@ public final class AppContainer {
     this.idGenerator = new com.calreren.sdk.util.IdGenerator(dateParser, this.platformInfo);
     this.requestFactory = new VariableRepository(
             this.storedValues,
-            this.sdkInfo,
             this.imageLoader,
             this.idGenerator,
             this.platformInfo,
-            this.deviceInfo,
             this.propertyManager);
     // Needs requestFactory, so it must stay after the VariableRepository is built.
-    this.jobScheduler = SchedulerFactory.create(this.requestFactory, this.imageLoader);
+    this.jobScheduler = new SceneClock(this.requestFactory, this.imageLoader);
     this.preferenceStore = new com.calreren.sdk.box.PreferenceStore(this.platformInfo, this.idGenerator);
     this.reportConfig = new JGOInfraContext(config.platformSettings, dateParser);
     this.eventReporter = new ContextProvider(
@@ -228,8 +226,8 @@ public final class AppContainer {
     // The binding is not kept in a field or local. Anything that keeps it working after the
     // constructor returns must be held by the scheduler or watcher passed to it.
     new com.calreren.sdk.network.ConnectivityBinding(this.scheduler, connectivityWatcher, this.platformInfo);
-    k8.f_2 scriptOptions = new k8.f_2();
-    com.google.android.exoplayer2.j_2 scriptCallback = new com.google.android.exoplayer2.j_2(this.requestFactory, 6);
+    parser.JsLiteParser scriptOptions = new parser.JsLiteParser();
+    com.calreren.sdk.monitor.Monitor scriptCallback = new com.calreren.sdk.monitor.Monitor(this.requestFactory);
     com.calreren.sdk.jslite.PropertyResolver propertyResolver = new com.calreren.sdk.jslite.PropertyResolver(
             this.requestFactory,
             this.scheduler,
@@ -267,15 +265,15 @@ public final class AppContainer {
             this.appLifecycle);
     this.storeLinks = new com.calreren.sdk.box.StoreLinks(
             new com.calreren.sdk.android.ui.AndroidStoreLinkOpener(config.dispatchers));
-    com.calreren.sdk.network.AndroidHttpEngine httpEngine = new com.calreren.sdk.network.AndroidHttpEngine(application);
-    com.calreren.sdk.network.HttpLogger httpLogger = new com.calreren.sdk.network.HttpLogger(config.logger);
+    com.calreren.sdk.network.OkHttpClientFactory httpEngine = new com.calreren.sdk.network.OkHttpClientFactory(application);
+    com.calreren.sdk.network.NetworkLogger httpLogger = new com.calreren.sdk.network.NetworkLogger(config.logger);
     this.networkClient = new com.calreren.sdk.network.FileDownloader(this.platformInfo, httpEngine, httpLogger);
     // The disk cache is rooted at the absolute path of the app's private files directory, from
     // Application.getFilesDir().
-    mb.w_2 ioDispatcher = mb.p_2.a;
+    okio.FileSystem ioDispatcher = okio.FileSystem.SYSTEM;
     File filesDir = application.getFilesDir();
     String absolutePath = filesDir.getAbsolutePath();
-    com.calreren.sdk.network.DiskFileCache diskFileCache = new com.calreren.sdk.network.DiskFileCache(
+    com.calreren.sdk.network.FileSystemMediaCache diskFileCache = new com.calreren.sdk.network.FileSystemMediaCache(
             this.networkClient,
             this.taskRunner,
             config.logger,
@@ -299,7 +297,7 @@ public final class AppContainer {
             this.actionData,
             logger2);
     // One handler instance is shared by sessionConnection and webClient.
-    com.calreren.sdk.network.SceneRequestHandler sceneRequestHandler = new com.calreren.sdk.network.SceneRequestHandler(
+    com.calreren.sdk.network.SessionController sceneRequestHandler = new com.calreren.sdk.network.SessionController(
             this.actionRunner,
             this.commandHandler,
             this.cacheSettings,
@@ -308,7 +306,7 @@ public final class AppContainer {
             new com.calreren.sdk.platform.PlatformDetails(application, config.logger, this.taskRunner);
     // sessionConnection is a local, yet webClient, geofenceManager and the service registry all
     // hold this same instance.
-    com.calreren.sdk.network.SessionConnection sessionConnection = new com.calreren.sdk.network.SessionConnection(
+    com.calreren.sdk.network.NetworkHeaders sessionConnection = new com.calreren.sdk.network.NetworkHeaders(
             this.platformInfo,
             this.eventBus,
             this.cacheSettings,
@@ -381,7 +379,7 @@ public final class AppContainer {
             this.threadPool,
             this.taskRunner);
     // inspectorHost is reachable only through the service registry it is passed to.
-    com.calreren.sdk.inspector.InspectorHost inspectorHost = new com.calreren.sdk.inspector.InspectorHost(
+    com.calreren.sdk.inspector.InspectorService inspectorHost = new com.calreren.sdk.inspector.InspectorService(
             this.propertyManager,
             this.commandHandler,
             this.scheduler,
@@ -395,7 +393,7 @@ public final class AppContainer {
     this.assetManager = new com.calreren.sdk.assets.AssetManager(this.assetsLoader, this.taskRunner, config.assetSource);
     // One resolver is shared by downloader, sessionManager and rpcClient, so all three resolve
     // scenes through the same instance.
-    com.calreren.sdk.network.SceneCacheResolver sceneCacheResolver = new com.calreren.sdk.network.SceneCacheResolver(
+    com.calreren.sdk.network.JGOSceneDependencyAnalyzer sceneCacheResolver = new com.calreren.sdk.network.JGOSceneDependencyAnalyzer(
             this.fileStore,
             this.eventProcessor,
             this.httpClient,
@@ -418,13 +416,13 @@ public final class AppContainer {
             this.fileStore,
             sceneCacheResolver);
     this.composeHost = config.textMeasurer;
-    com.calreren.sdk.network.FenceRequests fenceRequests = new com.calreren.sdk.network.FenceRequests(
+    com.calreren.sdk.network.FenceEventTrigger fenceRequests = new com.calreren.sdk.network.FenceEventTrigger(
             this.platformInfo,
             this.reportManager,
             this.webClient,
             this.taskRunner);
-    com.calreren.sdk.location.fences.AndroidGeofencer geofencer =
-            new com.calreren.sdk.location.fences.AndroidGeofencer(application);
+    com.calreren.sdk.location.fences.JGOAndroidGeofenceManager geofencer =
+            new com.calreren.sdk.location.fences.JGOAndroidGeofenceManager(application);
     this.geofenceManager = new com.calreren.sdk.location.fences.GeofenceManager(
             this.threadPool,
             fenceRequests,
@@ -449,22 +447,15 @@ public final class AppContainer {
             this.requestFactory,
             this.imageLoader,
             fenceRequests);
-    this.screenTracker = new HomeSceneTimeout(
+    this.screenTracker = new JGOHomeSceneTimeout(
             this.cacheSettings,
             this.sensorMonitor,
             this.actionRunner,
             this.imageLoader);
     // pushManager must exist before rpcClient, monitorController, jsBridge and the registry, which
     // all take it.
-    this.pushManager = new push.PushManager(
-            this.taskRunner,
-            this.commandHandler,
-            this.sessionManager,
-            this.fileStore,
-            this.actionRunner,
-            this.platformInfo,
-            this.trayScene);
-    this.rpcClient = new com.calreren.sdk.network.ScenePrefetchQueue(
+    this.pushManager = new PushManager();
+    this.rpcClient = new com.calreren.sdk.network.JGOScenePrefetchQueue(
             this.platformInfo,
             this.threadPool,
             this.fileStore,
@@ -474,7 +465,7 @@ public final class AppContainer {
             this.taskRunner,
             this.deviceInfo,
             this.pushManager);
-    this.resourceLoader = new com.calreren.sdk.assets.ResourceLoader(
+    this.resourceLoader = new com.calreren.sdk.assets.FontLoader(
             application,
             this.taskRunner,
             config.logger,
@@ -484,7 +475,7 @@ public final class AppContainer {
     com.calreren.sdk.box.PlatformBox platformBox = new com.calreren.sdk.box.PlatformBox(this.scheduler, platform);
     // The registry must be built before the extensions, because ExtensionContext takes it and
     // JGOAndroidExtensions is built from that context.
-    ServiceRegistry registry = new ServiceRegistry(
+    ExtensionContext registry = new ExtensionContext(
             this.settingsSource,
             platform,
             this.platformInfo,
@@ -518,7 +509,7 @@ public final class AppContainer {
             inspectorHost,
             this.pushManager,
             globalSettings);
-    ExtensionContext extensionContext = new ExtensionContext(
+    AndroidExtensionContext extensionContext = new AndroidExtensionContext(
             registry,
             config.activityResultInteractor,
             config.application,
@@ -551,7 +542,7 @@ public final class AppContainer {
     // runtimeServices needs the inspector result, so it must stay after the lookup above.
     // configApplier, sceneLoader, boxRuntime, the task runners, jsBridge, uiRoot and
     // actionEnvironment all receive this one instance.
-    RuntimeServices runtimeServices = new RuntimeServices(
+    LaunchUriSource runtimeServices = new LaunchUriSource(
             this.platformInfo,
             this.actionRunner,
             this.cacheSettings,
@@ -574,7 +565,7 @@ public final class AppContainer {
             this.preferenceStore,
             this.eventProcessor,
             this.scheduler);
-    com.calreren.sdk.network.SceneLoader sceneLoader = new com.calreren.sdk.network.SceneLoader(
+    com.calreren.sdk.network.JGOStartupLauncher sceneLoader = new com.calreren.sdk.network.JGOStartupLauncher(
             this.platformInfo,
             this.reportManager,
             this.threadPool,
@@ -598,7 +589,7 @@ public final class AppContainer {
             this.rpcClient,
             this.sessionManager,
             this.resourceLoader);
-    com.calreren.sdk.assets.AssetPreloader assetPreloader = new com.calreren.sdk.assets.AssetPreloader(
+    com.calreren.sdk.assets.AssetLoader assetPreloader = new com.calreren.sdk.assets.AssetLoader(
             this.assetManager,
             this.taskRunner,
             this.platformInfo,
@@ -617,7 +608,7 @@ public final class AppContainer {
     // imageCache uses config.imageLoader, which is the same object as this.imageLoader.
     ImageCache imageCache = new ImageCache(config.imageLoader, config.logger);
     BoxLoader boxLoader = new BoxLoader(this.retryPolicy, this.threadPool, boxState, imageCache, this.deviceInfo);
-    com.calreren.sdk.monitor.MonitorController monitorController = new com.calreren.sdk.monitor.MonitorController(
+    com.calreren.sdk.monitor.SceneExpirationMonitor monitorController = new com.calreren.sdk.monitor.SceneExpirationMonitor(
             this.platformInfo,
             this.threadPool,
             this.eventBus,
@@ -635,7 +626,7 @@ public final class AppContainer {
             this.sensorMonitor,
             this.actionRunner,
             this.commandHandler);
-    com.calreren.sdk.report.ReportStore reportStore = new com.calreren.sdk.report.ReportStore(storeFactory);
+    com.calreren.sdk.report.JGOKeyValueReportsRepository reportStore = new com.calreren.sdk.report.JGOKeyValueReportsRepository(storeFactory);
     // settingsStore fills three parameters, all of them the one shared settings instance.
     this.analytics = new com.calreren.sdk.report.JGOReportUploader(
             this.platformInfo,
@@ -659,7 +650,7 @@ public final class AppContainer {
             this.appLifecycle,
             this.actionRouter);
     // variableSync is reachable only through actionEnvironment.
-    com.calreren.sdk.network.VariableSync variableSync = new com.calreren.sdk.network.VariableSync(
+    com.calreren.sdk.network.JGOEventSourceMonitor variableSync = new com.calreren.sdk.network.JGOEventSourceMonitor(
             this.taskRunner,
             this.webClient,
             this.platformInfo,
@@ -708,7 +699,7 @@ public final class AppContainer {
             this.retryPolicy,
             this.jobScheduler,
             this.androidExtensions);
-    com.calreren.sdk.ui.tasks.BoxTaskRunner boxTaskRunner = new com.calreren.sdk.ui.tasks.BoxTaskRunner(
+    com.calreren.sdk.ui.tasks.JGORootSceneRenderer boxTaskRunner = new com.calreren.sdk.ui.tasks.JGORootSceneRenderer(
             this.platformInfo,
             boxRuntime,
             this.taskRunner,
@@ -729,7 +720,7 @@ public final class AppContainer {
             this.rpcClient,
             this.networkHelper,
             this.sessionManager);
-    com.calreren.sdk.ui.tasks.SceneTaskRunner sceneTaskRunner = new com.calreren.sdk.ui.tasks.SceneTaskRunner(
+    com.calreren.sdk.ui.tasks.JGOTrayRenderer sceneTaskRunner = new com.calreren.sdk.ui.tasks.JGOTrayRenderer(
             this.platformInfo,
             boxRuntime,
             this.fileStore,
@@ -738,14 +729,14 @@ public final class AppContainer {
             this.trayScene,
             this.sessionManager,
             this.networkHelper);
-    com.calreren.sdk.ui.tasks.AssetTaskRunner assetTaskRunner = new com.calreren.sdk.ui.tasks.AssetTaskRunner(
+    com.calreren.sdk.ui.tasks.JGOIncludedSceneRenderer assetTaskRunner = new com.calreren.sdk.ui.tasks.JGOIncludedSceneRenderer(
             this.platformInfo,
             this.taskRunner,
             this.reportManager,
             this.downloader,
             monitorController,
             this.rpcClient);
-    AppInfo appInfo = new AppInfo(application);
+    AppContextHolder appInfo = new AppContextHolder(application);
     // jsBridge must exist before AppStartup, uiRoot and actionEnvironment, which each take it.
     this.jsBridge = new JsBridge(
             this.app,
@@ -813,10 +804,10 @@ public final class AppContainer {
             runtimeServices,
             screenMetrics,
             this.subscriptions);
-    com.calreren.sdk.span.SpanFactory spanFactory = new com.calreren.sdk.span.SpanFactory(
+    com.calreren.sdk.span.SpanContext spanFactory = new com.calreren.sdk.span.SpanContext(
             this.requestFactory,
             this.platformInfo,
-            this.defaultImage,
+            kotlin.io.encoding.Base64.Default,
             this.idGenerator,
             this.taskRunner,
             appInfo,
@@ -827,7 +818,7 @@ public final class AppContainer {
     this.actionData.extensions = this.androidExtensions;
     // Built last because it takes nearly every service above, including the task runners, jsBridge
     // and spanFactory.
-    com.calreren.sdk.actiondata.ActionEnvironment actionEnvironment = new com.calreren.sdk.actiondata.ActionEnvironment(
+    com.calreren.sdk.actiondata.ActionContext actionEnvironment = new com.calreren.sdk.actiondata.ActionContext(
             this.environment,
             this.platformInfo,
             this.imageLoader,
@@ -868,7 +859,7 @@ public final class AppContainer {
             this.jsonParser,
             this.sdkCore,
             this.clock,
-            this.defaultImage,
+            java.util.Base64.getEncoder(),
             this.idGenerator,
             boxState,
             appInfo,

@@ -34,19 +34,19 @@ class AppContainer2(
         // The monitor instance is not stored. It stays reachable only through whatever it
         // registers itself with.
         JGOAndroidLocationMonitor(
-            platformInfo = config.platformInfo,
-            taskRunner = config.threadPool,
-            appContext = app,
-            hapticManager = config.actionRouter,
-            locationTracker = config.locationTracker,
-            systemSettings = config.systemSettings,
+            logger = config.platformInfo,
+            lifecycleEvents = config.threadPool,
+            app = app,
+            appPermissions = config.actionRouter,
+            locationHandler = config.locationTracker,
+            executor = config.taskRunner,
         )
     }
 
     val uiHelper = PermissionController(
-        globalActionRouter = config.actionRouter,
-        localPromptStrings = config.configProvider as JGOAndroidPermissionPrompts,
-        activityInteractor = activityInteractor,
+        config.actionRouter,
+        config.configProvider,
+        activityInteractor,
     )
 
     val permissions = settings.display
@@ -55,17 +55,17 @@ class AppContainer2(
      * Built only when the property supports USB. Otherwise the field is null and users must check
      * for it.
      */
-    val usbManager = if (config.property.supportUSB) {
+    internal val usbManager = if (config.property.supportUSB) {
         JGOUsbAccessoryHandler(
-            taskRunner = config.threadPool,
-            activityInteractor = activityInteractor,
-            platformInfo = config.platformInfo,
+            lifecycleEvents = config.threadPool,
+            appDelegate = activityInteractor,
+            logger = config.platformInfo,
             propertyManager = config.propertyManager,
-            reportManager = config.taskRunner,
-            requestFactory = config.requestFactory,
-            systemNavigator = config.eventBus,
-            uiHandlerWorker = config.requestFactory,
-            observerHolder = config.subscriptions
+            report = config.reportManager,
+            environment = config.requestFactory,
+            appInteractionState = config.eventBus,
+            variableRepository = config.requestFactory,
+            session = config.subscriptions
         )
     } else {
         null
@@ -74,28 +74,28 @@ class AppContainer2(
     val notificationsEnvironment = settings.notificationsHelper
 
     val notificationsManager = NotificationsHandler(
-        platformInfo = config.platformInfo,
-        eventBus = config.eventBus,
-        appContext = app,
-        taskRunner = config.taskRunner,
-        notificationsHelper = NotificationsHelper(app),
-        uiRoot = config.systemSettings,
-        reportManager = config.reportManager,
-        notificationsEnvironment = notificationsEnvironment,
-        systemSettings = settings.systemSettings,
+        config.platformInfo,
+        config.eventBus,
+        app,
+        config.reportManager,
+        NotificationsHelper(app),
+        config.taskRunner,
+        config.uiRoot,
+        notificationsEnvironment,
+        settings.systemSettings,
     )
 
     val systemSettingsHelper = ActivityEnvironment(
-        activityInteractor = activityInteractor,
-        appContext = app,
+        activityInteractor,
+        app,
     )
 
     init {
         ShakeDetector(
-            workerPool = config.threadPool,
-            shakeHandler = config.menuHandler,
-            appContext = app,
-            propertyManager = config.propertyManager,
+            config.threadPool,
+            config.menuHandler,
+            app,
+            config.propertyManager,
         )
     }
 
