@@ -2,15 +2,20 @@ package com.calreren.sdk.actiondata
 
 import com.calreren.sdk.box.Box
 import com.calreren.sdk.infra.DateFormatPattern
+import com.calreren.sdk.infra.createValue
 import com.calreren.sdk.infra.currentTimeStamp
+import com.calreren.sdk.infra.formatValue
+import com.calreren.sdk.infra.toDateTime
 import com.calreren.sdk.ui.DatePicker
 import com.calreren.sdk.ui.DateTimePicker
 import com.calreren.sdk.ui.JGODatePickerMode
 import com.calreren.sdk.ui.JGOTimePickerConfiguration
 import com.calreren.sdk.ui.TimePicker
+import com.calreren.sdk.ui.snapToInterval
 import com.calreren.sdk.util.JGODateTime
 import com.calreren.sdk.util.JGODateValue
 import com.calreren.sdk.util.TimeOfDay
+import com.calreren.sdk.util.toTimeOfDay
 import java.util.concurrent.CancellationException
 
 /**
@@ -86,7 +91,7 @@ internal suspend fun DatePickerAction.perform(
         val dateValue = context.locale.createValue(
             value = JGODateTime(
                 date = chosenDate ?: now.date,
-                time = chosenTime ?: now.time
+                time = chosenTime ?: now.time.toTimeOfDay()
             ),
             timezone = timezone,
         )

@@ -9,6 +9,7 @@ import com.calreren.sdk.android.MutexLock
 import com.calreren.sdk.android.ui.ActivityResult2
 import com.calreren.sdk.android.ui.JGOMainActivity
 import com.calreren.sdk.ui.tasks.JGOExecutor
+import com.calreren.sdk.ui.tasks.Scope
 import com.calreren.sdk.util.Observable
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.resume
@@ -24,11 +25,11 @@ class ActivityResultInteractor(
     dispatchers: CoroutineDispatchers
 ) : ActivityInteractor {
 
-    val onResultCallbacks = Observable<ActivityResult2>()
+    val onResultCallbacks = Observable()
 
-    val onCancelCallbacks = Observable<Unit>()
+    val onCancelCallbacks = Observable()
 
-    val onStartCallbacks = Observable<Unit>()
+    val onStartCallbacks = Observable()
 
     var pendingResult: CancellableContinuation<ActivityResult>? = null
     var activity : JGOMainActivity? = null
@@ -76,7 +77,7 @@ class ActivityResultInteractor(
 
         // Cleared after resuming so a later result cannot resume the same continuation twice,
         // which would throw IllegalStateException.
-        SdkContext.get().taskExecutor.launch(JGOExecutor.Scope.FOREGROUND, EmptyCoroutineContext) {
+        SdkContext.get().taskExecutor.launch(Scope.FOREGROUND, EmptyCoroutineContext) {
             pendingResult?.resume(result)
             pendingResult = null
         }

@@ -34,6 +34,7 @@ public final class AppContainer {
   public final com.calreren.sdk.ui.ActiveBoxTracker dialogHelper;
   public final com.calreren.sdk.ui.Dialogs uiController;
   public final ActivityResultInteractor environment;
+  public final ActivityMonitor activityMonitor = new ActivityMonitor();
   public final AppInteractionState eventBus;
   public final com.calreren.sdk.parsers.JsonParser jsonParser;
   public final coil.a_2 defaultImage;

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  * Nullable may return null, and callers must handle that.
  */
 public interface TextFormatter {
-    @NotNull List getEntries();
+    @NotNull List<JGOLocale> getEntries();
 
     @Nullable String formatText(@NotNull String source,
             @NotNull TextFormatType requestedTextType, @NotNull JGOLocale locale, @Nullable ParseContext context);

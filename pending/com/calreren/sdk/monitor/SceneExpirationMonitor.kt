@@ -34,14 +34,14 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 
 import com.calreren.sdk.infra.PushManager
-import scene.ScenePresenter
+import com.calreren.sdk.box.params.LaunchUriParams
 
 internal class SceneExpirationMonitor(
     private val logger: Logger3,
     lifecycleEvents: ObserverHolder,
     private val appInteractionState: AppInteractionState,
-    private val sceneRoot: SceneRoot,
-    private val actionQueue: com.calreren.sdk.infra.JGOActionQueue,
+    val sceneRoot: SceneRoot,
+    val actionQueue: com.calreren.sdk.infra.JGOActionQueue,
     private val tray: TraySceneController,
     private val sceneRepository: JGOSceneRepository,
     private val sceneDownloader: JGOSceneDownloader,
@@ -49,8 +49,8 @@ internal class SceneExpirationMonitor(
     threads: Marker,
     private val preview: PushManager,
 ) {
-    private val pendingSceneIds = mutableSetOf<String>()
-    private val pendingTemplateKeys = mutableSetOf<SceneId>()
+    val pendingSceneIds = mutableSetOf<SceneId>()
+    val pendingTemplateKeys = mutableSetOf<SceneId>()
 
     private val scope = Job()
     private val monitorLock = MutexLock()
@@ -135,7 +135,7 @@ internal class SceneExpirationMonitor(
         }
 
         val rootBox = sceneRecord.rootBox.content
-        val sceneContent = (rootBox as? Box<*>)?.content
+        val sceneContent = (rootBox as? Box)?.content
         val replicator = sceneContent as? ReplicatorScene ?: return
 
         // Ids matching NONE skip the template refresh but can still rebuild below.
@@ -194,7 +194,7 @@ internal class SceneExpirationMonitor(
             // is scheduled.
             val sceneId = if (sceneRecord.definition != null) template else sceneRecord.parentNode?.getSceneId()
             val params = sceneId?.let {
-                ScenePresenter.buildParams(sceneId = it, contentId = contentId)
+                LaunchUriParams(it, contentId, null, null)
             } ?: return
 
             if (sceneRecord === sceneRoot.rootScene) NavigationAction(JGOCauseType.CT_TTL, params, sceneRecord.rootBox)
@@ -223,6 +223,12 @@ internal class SceneExpirationMonitor(
     fun cancelExpirationMonitor() {
         // Only children are cancelled, so scope stays usable for a later restart.
         scope.cancelChildren()
+    }
+
+    /** Forgets the scenes and templates already queued for a reload, so they can be queued again. */
+    fun clearPendingExpirations() {
+        pendingSceneIds.clear()
+        pendingTemplateKeys.clear()
     }
 
     init {

@@ -28,7 +28,7 @@ import com.calreren.sdk.report.JGOReportEventType
 import com.calreren.sdk.ui.Dialogs
 import com.calreren.sdk.ui.Confirm
 import com.calreren.sdk.ui.tasks.TaskExecutor
-import com.calreren.sdk.util.observeOutsideViewCycle
+import com.calreren.sdk.util.observeValue
 import com.calreren.sdk.network.JGOEagerFileCache.Scope
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
@@ -72,7 +72,7 @@ internal class JGOStartupLauncher(
     private val job = SupervisorJob()
 
     init {
-        lifecycleEvents.observeOutsideViewCycle(this)
+        lifecycleEvents.observeValue(this)
     }
 
     private val startupMutex = Mutex()
@@ -336,7 +336,7 @@ internal class JGOStartupLauncher(
         // Drop the scenes on top of the stack that are no longer stored locally, always keeping the bottom one
         val stack = sceneStack.stackItems.withIndex().toList()
             .dropLastWhile { (index, item) ->
-                index > 0 && item.sceneId?.let { sceneRepository.hasScene(it) } != true
+                index > 0 && item.templateId?.let { sceneRepository.hasScene(it) } != true
             }
             .map { it.value }
         logger.debug(TAG, null) { "startupAndLaunchRootSceneIfNeeded()" }

@@ -6,6 +6,10 @@ import com.calreren.sdk.actiondata.JGOCauseType
 import com.calreren.sdk.box.params.NavStackEntry
 import com.calreren.sdk.box.params.isSameSceneAs
 import com.calreren.sdk.box.params.navStackEntry
+import com.calreren.sdk.persistent.homeSceneId
+import com.calreren.sdk.persistent.homeSceneParams
+import com.calreren.sdk.persistent.launchUriParams
+import com.calreren.sdk.persistent.launchUriSceneId
 
 internal class NavToStartSceneAction(
     private val startupLauncher: JGOStartupLauncher,
@@ -34,7 +38,7 @@ internal class NavToStartSceneAction(
                 // settings compared above.
                 settings = startupLauncher.contentSettings
                 actions += navStackEntry(
-                    id = settings.launchUriSceneId,
+                    id = settings.launchUriSceneId!!,
                     params = settings.launchUriParams,
                 )
             }

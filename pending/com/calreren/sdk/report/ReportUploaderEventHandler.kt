@@ -1,9 +1,14 @@
 package com.calreren.sdk.report
 
+import com.calreren.sdk.infra.DEFAULT
 import com.calreren.sdk.infra.DateFormatPattern
 import com.calreren.sdk.infra.JGOAppPermission
 import com.calreren.sdk.infra.JGOLocale
 import com.calreren.sdk.infra.currentTimeStamp
+import com.calreren.sdk.infra.localeTag
+import com.calreren.sdk.location.fences.foregroundFences
+import com.calreren.sdk.persistent.applicationId
+import com.calreren.sdk.persistent.lastLocation
 import com.calreren.sdk.location.fences.JGOFence
 import java.util.UUID
 
@@ -17,7 +22,7 @@ internal class ReportUploaderEventHandler(
         val extraParams = HashMap<String, String?>()
 
         val timeStamp = self.timeSource.currentTimeStamp()
-        extraParams["time"] = self.localization.formatValue(timeStamp, DateFormatPattern("Y-m-d H:i:s.v O"), "UTC", JGOLocale.DEFAULT)
+        extraParams["time"] = self.localization.formatValue(timeStamp, DateFormatPattern("Y-m-d H:i:s.v O"), "UTC", JGOLocale.Companion.DEFAULT)
 
         extraParams["level"] = if (params.level == ReportLogger.errorLevel) "ERROR" else "INFO"
         extraParams["event"] = params.eventType.toString()
@@ -55,7 +60,7 @@ internal class ReportUploaderEventHandler(
         extraParams["scene"] = scene
 
         params.navEntry?.actionRunner()?.let { runner ->
-            extraParams["contentId"] = runner.contentId
+            extraParams["contentId"] = runner.contentId?.value
         }
 
         // A location the caller supplied in extras takes precedence, so the device's last fix is

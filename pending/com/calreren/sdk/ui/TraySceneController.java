@@ -16,7 +16,7 @@ public final class TraySceneController
     public final ReportLogger reporter;
     public final Logger3 logger;
     public Scene currentScene;
-    public final kotlinx.coroutines.flow.MutableStateFlow visibilityState;
+    public final kotlinx.coroutines.flow.MutableStateFlow<Boolean> visibilityState;
     public final kotlinx.coroutines.flow.MutableStateFlow layoutState;
 
     public JGOTray.Edge edge;

@@ -10,6 +10,9 @@ import com.calreren.sdk.infra.currentTimeStamp
 import com.calreren.sdk.network.JGOSceneDownloader
 import com.calreren.sdk.persistent.JGOSceneRepository
 import com.calreren.sdk.report.ReportLogger
+import com.calreren.sdk.report.clear
+import com.calreren.sdk.report.resetTimeStamp
+import com.calreren.sdk.report.updateReportContext
 import com.calreren.sdk.ui.JGOTray
 import com.calreren.sdk.ui.TraySceneController
 import com.calreren.sdk.box.params.LaunchUriParams

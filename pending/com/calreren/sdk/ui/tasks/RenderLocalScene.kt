@@ -3,6 +3,10 @@ package com.calreren.sdk.ui.tasks
 import com.calreren.sdk.box.IncludedBox
 import com.calreren.sdk.box.SceneTemplate
 import com.calreren.sdk.box.params.NavStackEntry
+import com.calreren.sdk.box.params.actionRunner
+import com.calreren.sdk.box.params.sceneId
+import com.calreren.sdk.monitor.onRenderComplete
+import com.calreren.sdk.network.enqueue
 import kotlinx.coroutines.delay
 
 private suspend fun JGOIncludedSceneRenderer.renderLocalScene(

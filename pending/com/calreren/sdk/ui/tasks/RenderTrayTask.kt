@@ -4,6 +4,7 @@ import com.calreren.sdk.box.ContentId
 import com.calreren.sdk.box.Scene
 import com.calreren.sdk.box.SceneLayout
 import com.calreren.sdk.box.SceneTemplate
+import com.calreren.sdk.ui.setRootScene
 import kotlinx.coroutines.withContext
 
 private class RenderTrayTask(

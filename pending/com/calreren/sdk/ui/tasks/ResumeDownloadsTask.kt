@@ -1,5 +1,6 @@
 package com.calreren.sdk.ui.tasks
 
+import com.calreren.sdk.monitor.resumeLoading
 import kotlinx.coroutines.delay
 
 private class ResumeDownloadsTask(

@@ -16,6 +16,7 @@ import com.calreren.sdk.infra.JGOSceneStackHandler
 import com.calreren.sdk.infra.JGOSceneStackItem
 import com.calreren.sdk.infra.Logger3
 import com.calreren.sdk.infra.SceneRoot
+import com.calreren.sdk.infra.describe
 import com.calreren.sdk.infra.getTopSceneStackItem
 import com.calreren.sdk.monitor.JGOVariableMonitor
 import com.calreren.sdk.monitor.SceneExpirationMonitor
@@ -28,6 +29,7 @@ import com.calreren.sdk.persistent.PersistentSettings
 import com.calreren.sdk.property.JGOPropertyManager
 import com.calreren.sdk.report.JGOReportEventType
 import com.calreren.sdk.report.ReportLogger
+import com.calreren.sdk.report.logLaunch
 import com.calreren.sdk.ui.ActiveBoxTracker
 import com.calreren.sdk.ui.OverlayManager
 import com.calreren.sdk.ui.RootSceneViewModel
@@ -138,7 +140,7 @@ internal class JGORootSceneRenderer(
             contentId = to.contentId,
             boxRuntime = boxRuntime,
             systemBars = rootLayoutSpec,
-            sceneState = (to as? JGOSceneStackItem)?.savedInstanceState ?: emptyMap(),
+            sceneState = ((to as? JGOSceneStackItem)?.savedInstanceState as Map<String, Any?>?) ?: emptyMap(),
             launchParams = to.params,
         )
 

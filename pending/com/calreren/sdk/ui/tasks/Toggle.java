@@ -1,6 +1,6 @@
 package com.calreren.sdk.ui.tasks;
 
-import com.calreren.sdk.ui.JGOTray.Edge;
+import com.calreren.sdk.ui.JGOTray;
 
 public final class Toggle extends TrayAction
 {
@@ -11,7 +11,7 @@ public final class Toggle extends TrayAction
     public Toggle(float size, JGOTray.Edge edge, boolean ttlExpired)
     {
         // Checked here because hashCode dereferences edge without a null guard.
-        checks.Intrinsics.checkNotNullParameter(edge, "edge");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(edge, "edge");
         this.size = size;
         this.edge = edge;
         this.ttlExpired = ttlExpired;
