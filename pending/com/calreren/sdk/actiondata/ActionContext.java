@@ -9,7 +9,7 @@ import com.calreren.sdk.box.StoreLinks;
 import com.calreren.sdk.box.ValueBoxProvider;
 import com.calreren.sdk.box.VariableRepository;
 import com.calreren.sdk.infra.ActionHandler;
-import com.calreren.sdk.infra.ActivityLifecycleCallbacks;
+import com.calreren.sdk.infra.ActivityInteractor;
 import com.calreren.sdk.infra.AppContextHolder;
 import com.calreren.sdk.infra.AppPermissions;
 import com.calreren.sdk.infra.AppSession;
@@ -58,7 +58,7 @@ public final class ActionContext {
      * field is null whenever the caller passed null, and actions should not assume a dependency is
      * present.
      */
-    public final ActivityLifecycleCallbacks appDelegate;
+    public final ActivityInteractor appDelegate;
     public final Logger3 logger;
     public final TimeSource timeSource;
     public final TextFormatter locale;
@@ -111,7 +111,7 @@ public final class ActionContext {
      * not always describe it.
      */
     public ActionContext(
-        ActivityLifecycleCallbacks appDelegate,
+        ActivityInteractor appDelegate,
         Logger3 logger,
         TimeSource timeSource,
         TextFormatter locale,

@@ -24,7 +24,7 @@ internal class JGOADReplaceInclude(
         causeType: JGOCauseType,
         params: LaunchUriParams,
         box: Box?,
-        includedBox: IncludedBox
+        includedBox: IncludedBox?
     ) : this(
         box = box,
         transition = null,

@@ -27,11 +27,11 @@ internal class JGOADToggleTray(
         false,
     )
 
-    constructor(edge: JGOTray.Edge, size: Float, sceneId: SceneId, contentId: ContentId) : this(
+    constructor(edge: JGOTray.Edge, size: Float, sceneId: SceneId, contentId: ContentId?) : this(
         JGOADToggleTrayEdgeValue(edge),
         JGOADToggleTraySizeValue(size),
         JGOADToggleTraySceneIdValue(sceneId),
-        JGOADToggleTrayContentValue(contentId),
+        contentId?.let(::JGOADToggleTrayContentValue) ?: { null },
         false,
         true,
     )

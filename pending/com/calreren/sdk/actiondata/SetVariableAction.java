@@ -96,10 +96,10 @@ public final class SetVariableAction implements ActionPerformer {
                 if (!(value instanceof Map) ? !(value instanceof List) : !flag) {
                     if (value instanceof String) {
                         try {
-                            JsonUtils jsonUtils = IdGenerator.Companion;
+                            JsonUtils jsonUtils = JsonUtils.INSTANCE;
                             String jsonText = (String) value;
                             jsonUtils.getClass();
-                            value = JsonUtils.parseJson(jsonText);
+                            value = jsonUtils.parseJson(jsonText);
                         } catch (RuntimeException ex) {
                             // Text that fails to parse is reported and replaced with null.
                             // Execution continues, and the null value is still written below.

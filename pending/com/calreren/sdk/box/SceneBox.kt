@@ -1,6 +1,7 @@
 package com.calreren.sdk.box
 
 import com.calreren.sdk.box.params.JGONodeAttributeKey
+import com.calreren.sdk.box.params.JGOTransition
 import com.calreren.sdk.box.params.NodeAttribute
 import com.calreren.sdk.box.params.ValueTypes
 import com.calreren.sdk.network.models.JGOIncludeBoxModel
@@ -14,6 +15,25 @@ public open class SceneBox(context: BoxContext) : Box(context), ContainerNode {
     /** The id of the scene to show, possibly an expression. */
     public val includeSceneId: NodeAttribute =
         defaultedAttribute((context.model as? JGOIncludeBoxModel)?.includeSceneId, JGONodeAttributeKey.NONE, ValueTypes.STRING)
+
+    /** The id of the scene to show, as the renderers set it. */
+    public val sceneIdAttribute: NodeAttribute get() = includeSceneId
+
+    /** The content id the included scene runs its actions for, as text. */
+    public val actionRunnerAttribute: NodeAttribute = attribute(JGONodeAttributeKey.NONE, ValueTypes.STRING, null)
+
+    /** The scene built for this box by a renderer. */
+    public val sceneAttribute: NodeAttribute = attribute(JGONodeAttributeKey.NONE, ValueTypes.ANY, null)
+
+    /** The transition the included scene is shown with; null for the default one. */
+    @Volatile
+    public var transition: JGOTransition? = null
+
+    /** Builds the scene of [template] inside this box, in this box's scene context; null once the box is destroyed. */
+    public fun createScene(template: SceneTemplate): Scene? {
+        if (destroyed) return null
+        return Scene(template, template.id, scene.contentId, scene.context, this)
+    }
 
     /** The scene shown here, once built. */
     @Volatile

@@ -5,6 +5,7 @@ import com.calreren.sdk.box.SceneTemplate
 import com.calreren.sdk.box.params.NavStackEntry
 import com.calreren.sdk.box.params.actionRunner
 import com.calreren.sdk.box.params.sceneId
+import com.calreren.sdk.box.params.updateValue
 import com.calreren.sdk.monitor.onRenderComplete
 import com.calreren.sdk.network.enqueue
 import kotlinx.coroutines.delay
