@@ -1,7 +1,10 @@
 package com.calreren.sdk.android;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 
 import com.calreren.sdk.network.NetworkCallback;
 import com.calreren.sdk.network.NetworkConnectivity;
@@ -43,5 +46,11 @@ public final class JGOAndroidNetworkConnectivity implements NetworkConnectivity 
             result = this.networkName;
         }
         return result;
+    }
+
+    // The capabilities of the active network (transports, bandwidth, validation), null without one
+    public final NetworkCapabilities getCaps() {
+        ConnectivityManager manager = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return manager.getNetworkCapabilities(manager.getActiveNetwork());
     }
 }

@@ -14,7 +14,7 @@ import com.calreren.sdk.parsers.ParseContext
  * the attribute's axis.
  */
 public class ContentSizeExpression(public val size: JGOContentSize, private val layoutType: LayoutType) : AttributeValue {
-    override fun getType(): LayoutType = layoutType
+    override val type: LayoutType get() = layoutType
 
     override fun evaluate(node: BoxNode, attr: NodeAttribute, context: ParseContext): Any =
         (node as Box).computeContentSize(size, context, attr.key)

@@ -36,7 +36,7 @@ public enum class BoxConstraint {
 
 /** The constraint [constraint] of the box. */
 public class ConstraintExpression(public val constraint: BoxConstraint) : AttributeValue {
-    override fun getType(): LayoutType = SizeParamType
+    override val type: LayoutType get() = SizeParamType
 
     override fun evaluate(node: BoxNode, attr: NodeAttribute, context: ParseContext): Any {
         val box = node as Box
@@ -72,7 +72,7 @@ public class ConstraintExpression(public val constraint: BoxConstraint) : Attrib
  * widths and lefts, its inner height for heights and tops.
  */
 public class OuterPercentExpression(public val percent: PercentValue) : AttributeValue {
-    override fun getType(): LayoutType = percent
+    override val type: LayoutType get() = percent
 
     override fun evaluate(node: BoxNode, attr: NodeAttribute, context: ParseContext): Any {
         val box = node as Box
@@ -100,7 +100,7 @@ public object LayoutValueResolver : AttributeValueResolver {
  * decides, which starts from the box's own intrinsic value.
  */
 public object AutoLayoutExpression : AttributeValue {
-    override fun getType(): LayoutType = OffsetParamType
+    override val type: LayoutType get() = OffsetParamType
 
     override fun evaluate(node: BoxNode, attr: NodeAttribute, context: ParseContext): Any {
         val box = node as Box
@@ -116,7 +116,7 @@ public object AutoLayoutExpression : AttributeValue {
 
 /** The size of an annulus: its ring's outer diameter, twice the radius plus the thickness. */
 public object AnnulusSizeExpression : AttributeValue {
-    override fun getType(): LayoutType = ParamTypes.INSTANCE
+    override val type: LayoutType get() = ParamTypes.INSTANCE
 
     override fun evaluate(node: BoxNode, attr: NodeAttribute, context: ParseContext): Any {
         val box = node as Box

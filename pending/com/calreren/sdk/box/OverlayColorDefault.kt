@@ -8,7 +8,7 @@ import com.calreren.sdk.parsers.ParseContext
 
 /** A box's overlay color until one is set: the default of the overlay color type. */
 public object OverlayColorDefault : AttributeValue {
-    override fun getType(): LayoutType = DefaultLayoutType
+    override val type: LayoutType get() = DefaultLayoutType
 
     override fun evaluate(node: BoxNode, attr: NodeAttribute, context: ParseContext): Any? = attr.valueType.defaultValue
 }

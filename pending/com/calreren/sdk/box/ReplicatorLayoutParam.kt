@@ -14,7 +14,7 @@ internal object ReplicatorLayoutParam : AttributeValue {
     override val type: ParamType
         get() = ReplicatorLayoutParamType
 
-    override fun computeLayout(
+    override fun evaluate(
         box: BoxNode,
         attr: NodeAttribute,
         context: ParseContext,

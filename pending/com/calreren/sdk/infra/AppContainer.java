@@ -39,7 +39,7 @@ public final class AppContainer {
   public final com.calreren.sdk.parsers.JsonParser jsonParser;
   public final coil.a_2 defaultImage;
   public final ObserverHolder threadPool;
-  public final com.calreren.sdk.android.AndroidNetworkConnectivity androidRuntime;
+  public final com.calreren.sdk.android.JGOAndroidNetworkConnectivity androidRuntime;
   public final com.calreren.sdk.persistent.PersistentSettings settingsStore;
   public final com.calreren.sdk.persistent.PersistentSettings settings;
   public final com.calreren.sdk.persistent.PersistentSettings sessionSettings;

@@ -1,7 +1,7 @@
 package com.calreren.sdk.network
 
 import com.calreren.sdk.actiondata.PauseJgoAction
-import com.calreren.sdk.android.AndroidNetworkConnectivity
+import com.calreren.sdk.android.JGOAndroidNetworkConnectivity
 import com.calreren.sdk.assets.FontLoader
 import com.calreren.sdk.box.ConfigApplier
 import com.calreren.sdk.box.VariableRepository
@@ -145,7 +145,7 @@ internal class JGOStartupLauncher(
                     append(", ")
                     // This line requires the injected connectivity to be the Android
                     // implementation, because its caps are read for the report.
-                    append((networkConnectivity as AndroidNetworkConnectivity).caps)
+                    append((networkConnectivity as JGOAndroidNetworkConnectivity).caps)
                 }
                 report.error(JGOReportEventType.DEBUG_STARTUP, errorString)
                 logger.warn(TAG, null) { errorString }

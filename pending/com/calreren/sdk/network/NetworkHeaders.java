@@ -1,6 +1,6 @@
 package com.calreren.sdk.network;
 
-import com.calreren.sdk.android.AndroidNetworkConnectivity;
+import com.calreren.sdk.android.JGOAndroidNetworkConnectivity;
 import com.calreren.sdk.infra.JGOAndroidSystemSettings;
 import com.calreren.sdk.infra.AppInteractionState;
 import com.calreren.sdk.infra.AppPermissions;
@@ -61,7 +61,7 @@ public final class NetworkHeaders {
      */
     public boolean sameDevice = false;
 
-    public NetworkHeaders(Logger3 logger, AppInteractionState appInteractionState, PersistentSettings patronSettings, PersistentSettings settings, JGOPropertyManager propertyManager, SessionTracker sessionTracker, JGOInfraContext infraContext, ContextProvider contextProvider, AndroidNetworkConnectivity networkConnectivity, Platform platform, NetworkDependencies networkDependencies, TimeSource timeSource, AppPermissions appPermissions, JGOAndroidSystemSettings systemSettings, AndroidWatchMonitor watchMonitor) {
+    public NetworkHeaders(Logger3 logger, AppInteractionState appInteractionState, PersistentSettings patronSettings, PersistentSettings settings, JGOPropertyManager propertyManager, SessionTracker sessionTracker, JGOInfraContext infraContext, ContextProvider contextProvider, JGOAndroidNetworkConnectivity networkConnectivity, Platform platform, NetworkDependencies networkDependencies, TimeSource timeSource, AppPermissions appPermissions, JGOAndroidSystemSettings systemSettings, AndroidWatchMonitor watchMonitor) {
         Intrinsics.checkNotNull(logger, "logger");
         Intrinsics.checkNotNull(propertyManager, "propertyManager");
         Intrinsics.checkNotNull(networkConnectivity, "networkConnectivity");
@@ -119,7 +119,7 @@ public final class NetworkHeaders {
         headers.put("x-device-timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         // Every call consumes a new request ID, even if the headers are never sent.
         headers.put("x-request-id", String.valueOf(((PersistentSettings) this.patronStore).nextRequestId()));
-        AndroidNetworkConnectivity androidNetworkConnectivity = (AndroidNetworkConnectivity) this.connectivity;
+        JGOAndroidNetworkConnectivity androidNetworkConnectivity = (JGOAndroidNetworkConnectivity) this.connectivity;
         // An empty carrier string omits the header instead of sending an empty value.
         if (((String) androidNetworkConnectivity.carrierInfo.getValue()).length() > 0) {
             headers.put("x-carrier-info", (String) androidNetworkConnectivity.carrierInfo.getValue());
