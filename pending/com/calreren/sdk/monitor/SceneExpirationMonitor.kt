@@ -35,6 +35,7 @@ import kotlinx.coroutines.delay
 
 import com.calreren.sdk.infra.PushManager
 import com.calreren.sdk.box.params.LaunchUriParams
+import com.calreren.sdk.android.withLock
 
 internal class SceneExpirationMonitor(
     private val logger: Logger3,

@@ -25,6 +25,7 @@ import com.calreren.sdk.util.plusAssign
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.sync.Mutex
+import com.calreren.sdk.android.withLock
 
 /**
  * Uploads stored reports in batches and listens to lifecycle events to log app start and stop

@@ -1,6 +1,7 @@
 package com.calreren.sdk.report
 
 import com.calreren.sdk.network.JGONetworkError
+import com.calreren.sdk.android.withLock
 
 internal suspend fun JGOReportUploader.sendReports(
     requestData: Map<String, String>,

@@ -1,17 +1,6 @@
 package com.calreren.sdk.report
 
-import com.calreren.sdk.android.MutexLock
 import kotlinx.coroutines.sync.Mutex
-
-/** Runs [block] while holding the repository lock and gives its result. */
-internal inline fun <T> MutexLock.withLock(block: () -> T): T {
-    lock()
-    try {
-        return block()
-    } finally {
-        unlock()
-    }
-}
 
 /** Lets the next upload start. */
 internal fun Mutex.release() = unlock()
