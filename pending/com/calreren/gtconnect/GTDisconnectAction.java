@@ -6,7 +6,7 @@ import com.calreren.sdk.infra.Logger3;
 
 import kotlin.coroutines.Continuation;
 
-import intrinsics.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action named GT_DISCONNECT that logs the disconnect under the JGOGTConnect tag.
@@ -16,7 +16,7 @@ public final class GTDisconnectAction implements ActionPerformer {
 
     public GTDisconnectAction(JGOGTConnectExtension ext) {
         // A null extension fails here, at construction, rather than later in perform.
-        Preconditions2.checkNotNullParameter(ext, "gtca");
+        Intrinsics.checkNotNullParameter(ext, "gtca");
         this.extension = ext;
     }
 
@@ -27,7 +27,7 @@ public final class GTDisconnectAction implements ActionPerformer {
     @Override // com.calreren.sdk.actiondata.ActionPerformer
     public final Object perform(ActionContext actionContext, Continuation continuation) {
         this.extension.getClass();
-        Logger3.d(null, "JGOGTConnect", JGOGTConnectExtension$disconnect$1.INSTANCE);
+        actionContext.logger.d("JGOGTConnect", null, () -> "disconnect");
         throw null;
     }
 }

@@ -50,7 +50,7 @@ public final class AddToCalendar extends JGOAction {
         sb.append(", notes=");
         sb.append(this.notes);
         sb.append(", url=");
-        return android.support.v4.media.b_2.q(sb, this.url, ')');
+        return sb.append(this.url).append(')').toString();
     }
 
     public final boolean equals(Object obj) {

@@ -25,7 +25,7 @@ public final class JGOActivityLifecycleCallbacks implements Application.Activity
         // The log is written before the controller is attached, so it appears even if the wiring
         // below throws.
         delegate.getAndroidComponent().config.logger.log("JGOApplication", null,
-                new JGOSDKDelegate$2$onActivityCreated$1(activity));
+                () -> "onActivityCreated " + activity);
         // Only JGOMainActivity gets a controller. A new MainActivityComponent is built on every
         // creation, including recreation, so each activity instance gets its own controller built
         // from the shared app container.
@@ -40,36 +40,36 @@ public final class JGOActivityLifecycleCallbacks implements Application.Activity
     @Override
     public final void onActivityDestroyed(Activity activity) {
         delegate.getAndroidComponent().config.logger.log("JGOApplication", null,
-                new JGOSDKDelegate$2$onActivityDestroyed$1(activity));
+                () -> "onActivityDestroyed " + activity);
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
         delegate.getAndroidComponent().config.logger.log("JGOApplication", null,
-                new JGOSDKDelegate$2$onActivityPaused$1(activity));
+                () -> "onActivityPaused " + activity);
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
         delegate.getAndroidComponent().config.logger.log("JGOApplication", null,
-                new JGOSDKDelegate$2$onActivityResumed$1(activity));
+                () -> "onActivityResumed " + activity);
     }
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
         delegate.getAndroidComponent().config.logger.log("JGOApplication", null,
-                new JGOSDKDelegate$2$onActivitySaveInstanceState$1(activity));
+                () -> "onActivitySaveInstanceState " + activity);
     }
 
     @Override
     public final void onActivityStarted(Activity activity) {
         delegate.getAndroidComponent().config.logger.log("JGOApplication", null,
-                new JGOSDKDelegate$2$onActivityStarted$1(activity));
+                () -> "onActivityStarted " + activity);
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
         delegate.getAndroidComponent().config.logger.log("JGOApplication", null,
-                new JGOSDKDelegate$2$onActivityStopped$1(activity));
+                () -> "onActivityStopped " + activity);
     }
 }

@@ -16,19 +16,19 @@ public final class JGOComponentCallbacks implements ComponentCallbacks2 {
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         delegate.getAndroidComponent().config.logger.log("JGOApplication", null,
-                JGOSDKDelegate$3$onConfigurationChanged$1.INSTANCE);
+                () -> "onConfigurationChanged");
     }
 
     @Override
     public final void onLowMemory() {
         delegate.getAndroidComponent().config.logger.log("JGOApplication", null,
-                JGOSDKDelegate$3$onLowMemory$1.INSTANCE);
+                () -> "onLowMemory");
     }
 
     @Override
     public final void onTrimMemory(int level) {
         // The trim level goes into the log message only. No level triggers any cleanup.
         delegate.getAndroidComponent().config.logger.log("JGOApplication", null,
-                new JGOSDKDelegate$3$onTrimMemory$1(level));
+                () -> "onTrimMemory " + level);
     }
 }

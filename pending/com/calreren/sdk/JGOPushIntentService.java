@@ -6,7 +6,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.calreren.sdk.android.notifications.FirebaseMessagingEvents;
 import com.calreren.sdk.infra.AppContainerProvider;
 
-import base.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,19 +16,19 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class JGOPushIntentService extends FirebaseMessagingService {
     @Override // com.google.firebase.messaging.FirebaseMessagingService
-    public final void d() {
+    public final void onDeletedMessages() {
         // Only Unit is emitted, so subscribers get no error detail.
         AppContainerProvider.getInstance().notifications.errorEvents.emit(Unit.INSTANCE);
     }
 
     @Override // com.google.firebase.messaging.FirebaseMessagingService
-    public final void e(RemoteMessage remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         FirebaseMessagingEvents notifications = AppContainerProvider.getInstance().notifications;
         notifications.messageEvents.emit(remoteMessage);
     }
 
     @Override // com.google.firebase.messaging.FirebaseMessagingService
-    public final void f(String token) {
+    public final void onNewToken(String token) {
         // A null token is rejected before anything is emitted.
         Intrinsics.checkNotNullParameter(token, "token");
         FirebaseMessagingEvents notifications = AppContainerProvider.getInstance().notifications;

@@ -6,6 +6,9 @@ import com.calreren.sdk.box.Box
 import com.calreren.sdk.box.ContentId
 import com.calreren.sdk.box.SceneId
 import com.calreren.sdk.box.params.ValueTypes
+import com.calreren.sdk.box.params.ConvertingValueType
+import com.calreren.sdk.infra.SceneClock
+import com.calreren.sdk.util.Duration
 
 /*
  * The typed reads of an action parameter. Each gives null when the parameter is absent or does
@@ -56,3 +59,6 @@ fun ValueResolver.toStringList(): List<String> = asStringList() ?: emptyList()
 fun ValueResolver.toFloatOrNull(): Float? = asFloat()
 
 fun ValueResolver.toStringOrNull(): String? = asString()
+
+/** The parameter as an instant (a date value); [clock] is the clock relative values are read with. */
+fun ValueResolver.asDuration(clock: SceneClock?): Duration? = resolve(ConvertingValueType(clock)) as Duration?

@@ -14,8 +14,8 @@ import com.calreren.sdk.util.JGODateTime;
 import kotlin.Pair;
 import kotlin.coroutines.Continuation;
 import kotlin.text.StringsKt;
-import resolvers.ValueResolverExtensions;
-import runtime.RuntimeUtils;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Parameters are read by index: 0 type, 1 target box, 2 attribute, 3 format, 4 box, 5 style, 6
@@ -35,7 +35,7 @@ public final class DatePickerAction implements ActionPerformer {
     public final Object perform(ActionContext context, Continuation continuation) {
         ActionParams params = this.params;
         // Matching is case-insensitive. Null or any other text selects DATE_TIME.
-        String typeName = ValueResolverExtensions.asString(params.createAction(0));
+        String typeName = CollectionFactory.asString(params.createAction(0));
         JGOADDatePicker$DatePickerType type;
         if (StringsKt.equals(typeName, "date", true)) {
             type = JGOADDatePicker$DatePickerType.DATE;
@@ -47,14 +47,14 @@ public final class DatePickerAction implements ActionPerformer {
         ValueResolver valueResolver = params.createAction(1);
         // Both box parameters are resolved with this same value type. Either box may resolve to
         // null.
-        com.google.android.gms.wearable.internal.f_2 boxType = com.google.android.gms.wearable.internal.f_2.d;
+        com.calreren.sdk.box.params.ValueType boxType = com.calreren.sdk.box.params.ValueTypes.BOX;
         Box resolvedBox = (Box) valueResolver.resolve(boxType);
-        String attribute = ValueResolverExtensions.asString(params.createAction(2));
+        String attribute = CollectionFactory.asString(params.createAction(2));
         if (attribute == null) {
             attribute = "text";
         }
         // blank formats fall back to the default for the picker type
-        String format = ValueResolverExtensions.asString(params.createAction(3));
+        String format = CollectionFactory.asString(params.createAction(3));
         if (format != null) {
             if (StringsKt.isBlank(format)) {
                 format = null;
@@ -68,9 +68,9 @@ public final class DatePickerAction implements ActionPerformer {
         // This box is passed on to the picker UI. The current value, by contrast, is read from
         // resolvedBox.
         Box box = (Box) params.createAction(4).resolve(boxType);
-        String styleValue = ValueResolverExtensions.asString(params.createAction(5));
+        String styleValue = CollectionFactory.asString(params.createAction(5));
         String style = styleValue == null ? "text" : styleValue;
-        String titleFormat = ValueResolverExtensions.asString(params.createAction(6));
+        String titleFormat = CollectionFactory.asString(params.createAction(6));
         if (titleFormat != null) {
             if (StringsKt.isBlank(titleFormat)) {
                 titleFormat = null;
@@ -81,21 +81,21 @@ public final class DatePickerAction implements ActionPerformer {
         } else {
             titleFormat = DatePickerActionCompanion.defaultFormat(Companion, type);
         }
-        String title = ValueResolverExtensions.asString(params.createAction(7));
-        String timezone = ValueResolverExtensions.asString(params.createAction(10));
-        String modeName = ValueResolverExtensions.asString(params.createAction(11));
+        String title = CollectionFactory.asString(params.createAction(7));
+        String timezone = CollectionFactory.asString(params.createAction(10));
+        String modeName = CollectionFactory.asString(params.createAction(11));
         // "calendar" and "clock" both map to CALENDAR and "text" maps to TEXT. Anything else,
         // including null, gives SPINNER.
         JGODatePickerMode mode = !StringsKt.equals(modeName, "calendar", true) && !StringsKt.equals(modeName, "clock", true)
                 ? StringsKt.equals(modeName, "text", true) ? JGODatePickerMode.TEXT : JGODatePickerMode.SPINNER
                 : JGODatePickerMode.CALENDAR;
         // Granularity may be null and is passed through unchanged.
-        Integer granularity = ValueResolverExtensions.asInteger(params.createAction(12));
+        Integer granularity = CollectionFactory.asInt(params.createAction(12));
         Box ownerBox;
         Pair validRange = new Pair<>(
-                ValueResolverExtensions.asDuration(params.createAction(8),
+                CollectionFactory.asDuration(params.createAction(8),
                         (ownerBox = params.box).scene.runtime.services.clock),
-                ValueResolverExtensions.asDuration(params.createAction(9), ownerBox.scene.runtime.services.clock));
+                CollectionFactory.asDuration(params.createAction(9), ownerBox.scene.runtime.services.clock));
         Duration minTime = (Duration) validRange.getFirst();
         Duration maxTime = (Duration) validRange.getSecond();
         // keep the limits in ascending order
@@ -118,14 +118,14 @@ public final class DatePickerAction implements ActionPerformer {
         }
         Object currentValue;
         if (resolvedBox != null) {
-            JGONodeAttributeKey key = NodeAttributeKeyParser.parse(attribute);
+            JGONodeAttributeKey key = NodeAttributeKeyParser.parseKey(attribute);
             currentValue = resolvedBox.resolveAttribute(key, ParseContext.DEFAULT);
         } else {
             currentValue = null;
         }
         // Current time is clamped into the range. For example, with limits 09:00 to 17:00 and a
         // clock at 18:30, the fallback start is 17:00.
-        Duration now = (Duration) RuntimeUtils.coerceIn(InfraUtilsKt.currentTimeStamp(context.timeSource), lowerLimit,
+        Duration now = (Duration) RangesKt.coerceIn(InfraUtilsKt.currentTimeStamp(context.timeSource), lowerLimit,
                 upperLimit);
         TextFormatter locale = context.locale;
         JGODateTime selectedDate;
@@ -141,7 +141,7 @@ public final class DatePickerAction implements ActionPerformer {
         context.logger.log("JGOADDatePicker", null, logMessage);
         // Everything above runs on the caller's dispatcher. Only the picker itself is shown on the
         // main dispatcher.
-        return org.slf4j.helpers.c_2.t1(context.dispatchers.main(),
+        return BuildersKt.withContext(context.executor.main(),
                 new JGOADDatePicker$perform$4(type, context, title, selectedDate, minDate, maxDate, mode, granularity,
                         timezone, box, titleFormat, this, style, null), continuation);
     }

@@ -16,7 +16,7 @@ public final class PauseJgoAction implements ActionPerformer {
             activity.finish();
         }
         // The pause event is posted even when no activity was attached to finish.
-        context.sdkEvents.bus.post(new JGOSDKEvent("jgo_pause", null, 2, null));
+        context.sdkEvents.observers.publish(new JGOSDKEvent("jgo_pause", null));
         return Unit.INSTANCE;
     }
 

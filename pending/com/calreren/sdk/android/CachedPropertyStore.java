@@ -1,6 +1,7 @@
 package com.calreren.sdk.android;
 
-import com.calreren.sdk.infra.SdkLogger;
+import com.calreren.sdk.infra.Logger3;
+import com.calreren.sdk.network.models.ExpressionEntry;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -11,7 +12,7 @@ import java.util.Map;
  */
 public final class CachedPropertyStore extends com.calreren.sdk.persistent.PropertyStore {
     public final com.calreren.sdk.persistent.FileStore fileStore;
-    public final SdkLogger logger;
+    public final Logger3 logger;
 
     public final LinkedHashSet activeKeys = new LinkedHashSet();
 
@@ -23,7 +24,7 @@ public final class CachedPropertyStore extends com.calreren.sdk.persistent.Prope
      * The base store and unusedVariables use different names, "prop_unused_variables" and
      * "unused_variables", so their data stays apart.
      */
-    public CachedPropertyStore(MMKVStoreFactory keyValueStorage, FilePersistentStore fileStore, SdkLogger logger,
+    public CachedPropertyStore(MMKVStoreFactory keyValueStorage, FilePersistentStore fileStore, Logger3 logger,
                                CoroutineDispatchers threads) {
         super(com.calreren.sdk.persistent.BitmapPainterFactory.wrapStore(keyValueStorage, "prop_unused_variables"));
 
@@ -44,7 +45,7 @@ public final class CachedPropertyStore extends com.calreren.sdk.persistent.Prope
     }
 
     @Override
-    public final String key(properties.PropertyCode propertyCode, String key) {
+    public final String key(com.calreren.sdk.property.PropertyCode propertyCode, String key) {
         final com.calreren.sdk.persistent.FileStore storage = this.fileStore;
 
         // The unlocked check skips the lock once a code has been migrated. add() under the lock
@@ -58,12 +59,12 @@ public final class CachedPropertyStore extends com.calreren.sdk.persistent.Prope
                     if (persisted != null) {
                         // Sized from the persisted count so the map does not rehash while it is
                         // filled.
-                        Map restored = new LinkedHashMap(collections.CollectionFactory.mapCapacity(persisted.size()));
+                        Map restored = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(persisted.size()));
                         for (Object element : persisted.entrySet()) {
                             Map.Entry entry = (Map.Entry) element;
                             restored.put(
                                     entry.getKey(),
-                                    new expressions.ExpressionEntry(entry.getValue())
+                                    new ExpressionEntry(entry.getValue())
                             );
                         }
                         setAll(propertyCode, restored);
@@ -73,7 +74,7 @@ public final class CachedPropertyStore extends com.calreren.sdk.persistent.Prope
                     MMKVPersistentStore unusedVariables = this.unusedVariables;
                     // These entries are set after the file entries, so they win for the same key.
                     for (String key2 : unusedVariables.getAllKeys()) {
-                        expressions.ExpressionEntry entry = (expressions.ExpressionEntry) unusedVariables.get(key2);
+                        ExpressionEntry entry = (ExpressionEntry) unusedVariables.get(key2);
                         if (entry != null) {
                             set(propertyCode, key2, entry);
                         }

@@ -22,6 +22,9 @@ import com.calreren.sdk.ui.TraySceneController
  * event.
  */
 class DispatchingLifecycleListener(private val target: Any, private val kind: Kind) : BaseLifecycleListener() {
+    /** Java callers pass the kind by its position in [Kind]. */
+    constructor(target: Any, kind: Int) : this(target, Kind.entries[kind])
+
     enum class Kind {
         LOCATION_MONITOR,
         DEVICE_ALARMS_MANAGER,
@@ -89,8 +92,8 @@ class DispatchingLifecycleListener(private val target: Any, private val kind: Ki
 
     override fun onAppStarted() {
         when (kind) {
-            Kind.SESSION_CONTROLLER -> (target as SessionController).start()
-            Kind.AUDIO_SETTINGS -> (target as AudioSettings).backgroundState.setVariable("audioEnabled", BooleanVariableType, true, true)
+            Kind.SESSION_CONTROLLER -> (target as ShakeDetector).start()
+            Kind.AUDIO_SETTINGS -> (target as AudioSettings).backgroundState.setVariable("audioEnabled", BooleanVariableType.INSTANCE, true, true)
             Kind.GEOFENCE_MANAGER -> (target as GeofenceManager).inFencesMonitor // read only for the getter's side effect
             Kind.ANDROID_SYSTEM_SETTINGS -> (target as JGOAndroidSystemSettings).reportBluetoothStatus()
             else -> {}

@@ -3,7 +3,7 @@ package com.calreren.sdk.android;
 import android.app.Application;
 
 import com.calreren.sdk.infra.Logger3;
-import com.calreren.sdk.persistent.JGOPersistentStore$IOException;
+import com.calreren.sdk.persistent.JGOPersistentStore;
 import com.calreren.sdk.persistent.PersistentMapStore;
 
 import java.io.File;
@@ -16,7 +16,9 @@ import java.io.ObjectOutputStream;
 import java.util.Map;
 import java.util.Objects;
 
-import model.PropertyCode;
+import kotlin.text.StringsKt;
+
+import com.calreren.sdk.property.PropertyCode;
 
 /**
  * Stores maps as Java-serialized files named <propertyCode>-<property>.ser in the app files
@@ -84,7 +86,7 @@ public final class FilePersistentStore implements PersistentMapStore {
             File newFile = new File(file.getPath() + ".new");
             File backupFile = new File(file.getPath() + ".bak");
             if (backupFile.exists()) {
-                androidx.appcompat.app.e_2.J(backupFile, file);
+                backupFile.renameTo(file);
             }
             if (newFile.exists() && file.exists() && !newFile.delete()) {
                 Objects.toString(newFile);
@@ -96,23 +98,23 @@ public final class FilePersistentStore implements PersistentMapStore {
                 return (Map) input.readObject();
             }
         } catch (IOException e) {
-            throw new JGOPersistentStore$IOException(e);
+            throw new JGOPersistentStore.IOException(e);
         }
     }
 
     public final void writeMap(PropertyCode propertyCode, Map map) {
         try {
             // Writes always go to the fences property, whatever map is passed.
-            androidx.appcompat.app.e_2 file =
-                    new androidx.appcompat.app.e_2(new File(buildFilePath(propertyCode, "fences")));
-            FileOutputStream stream = file.L();
+            androidx.core.util.AtomicFile file =
+                    new androidx.core.util.AtomicFile(new File(buildFilePath(propertyCode, "fences")));
+            FileOutputStream stream = file.startWrite();
             try {
                 try (ObjectOutputStream output = new ObjectOutputStream(stream)) {
                     output.writeObject(map);
                     output.close();
                 }
             } catch (Exception e) {
-                file.x(stream);
+                file.failWrite(stream);
                 throw e;
             }
             try {
@@ -124,11 +126,11 @@ public final class FilePersistentStore implements PersistentMapStore {
                 stream.close();
             } catch (IOException e) {
             }
-            androidx.appcompat.app.e_2.J((File) file.c, (File) file.b);
+            new File(file.getBaseFile().getPath() + ".new").renameTo(file.getBaseFile());
         } catch (NotSerializableException e) {
             throw sneakyThrow(e);
         } catch (IOException e) {
-            throw new JGOPersistentStore$IOException(e);
+            throw new JGOPersistentStore.IOException(e);
         }
     }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import androidx.security.crypto.EncryptedSharedPreferences$PrefKeyEncryptionScheme;
-import androidx.security.crypto.EncryptedSharedPreferences$PrefValueEncryptionScheme;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKeys;
 
 import com.calreren.sdk.util.JGOUtils;
 
@@ -33,10 +33,14 @@ public final class GlobalSettingsStore {
         if (Build.VERSION.SDK_INT < 23) {
             prefs = null;
         } else {
-            prefs = androidx.security.crypto.c_2.a("secure-" + NAME,
-                    securekeys.MasterKeyProvider.getOrCreate(securekeys.MasterKeyProvider.DEFAULT_SPEC), appContext,
-                    EncryptedSharedPreferences$PrefKeyEncryptionScheme.AES256_SIV,
-                    EncryptedSharedPreferences$PrefValueEncryptionScheme.AES256_GCM);
+            try {
+            prefs = EncryptedSharedPreferences.create("secure-" + NAME,
+                    MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC), appContext,
+                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+            } catch (java.security.GeneralSecurityException | java.io.IOException e) {
+                throw GlobalSettingsStore.<RuntimeException>sneakyThrow(e);
+            }
         }
         // Below API 23 prefs is null, so the plain file is used directly and nothing is copied.
         if (prefs != null) {
@@ -48,5 +52,10 @@ public final class GlobalSettingsStore {
             prefs = appContext.getSharedPreferences(NAME, Context.MODE_PRIVATE);
         }
         preferences = prefs;
+    }
+
+    // Rethrows a key-store or file error unchanged; the constructor declares no checked exceptions
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -17,6 +17,6 @@ public final class JGOAndroidDisplay {
      * Each call creates a new holder bound to this display instance.
      */
     public final ValueHolder createViewport() {
-        return new ValueHolder(new JGOAndroidDisplay$viewport$1(this));
+        return new ValueHolder(() -> application.getResources().getDisplayMetrics());
     }
 }

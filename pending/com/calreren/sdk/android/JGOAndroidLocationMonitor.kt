@@ -80,7 +80,7 @@ internal class JGOAndroidLocationMonitor(
         }
     }
 
-    private fun updateState() {
+    fun updateState() {
         // Foreground updates need the app to be active with foreground access; otherwise
         // background updates are only requested with "always" access.
         val accessLevel = appPermissions.getAccessLevel(JGOAppPermission.LOCATION)

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
-import com.calreren.sdk.network.NetworkCallback;
+import com.calreren.sdk.network.NetworkInfo2;
 import com.calreren.sdk.network.NetworkConnectivity;
 import com.calreren.sdk.util.Observable;
 
@@ -16,20 +16,20 @@ import kotlin.text.StringsKt;
 
 public final class JGOAndroidNetworkConnectivity implements NetworkConnectivity {
     public static final JGOAndroidNetworkConnectivityCompanion Companion = new JGOAndroidNetworkConnectivityCompanion();
-    public NetworkCallback networkCallback;
+    public NetworkInfo2 networkCallback;
     public String networkName;
     public final Application appContext;
     public final Observable observers;
-    public final Lazy carrierInfoDelegate;
+    public final Lazy carrierInfo;
 
     public JGOAndroidNetworkConnectivity(Application appContext) {
         this.appContext = appContext;
         observers = new Observable();
         // Carrier info is computed on first access, not during construction.
-        carrierInfoDelegate = LazyKt.lazy(new JGOAndroidNetworkConnectivity$_carrierInfo$2(this));
+        carrierInfo = LazyKt.lazy(new CarrierInfoReader(this));
         // The receiver is registered on the application context for connectivity changes, and this
         // class never unregisters it.
-        appContext.registerReceiver(new JGOAndroidNetworkConnectivity$1(this),
+        appContext.registerReceiver(new ConnectivityChangeReceiver(this),
                 new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
     }
 
@@ -52,5 +52,10 @@ public final class JGOAndroidNetworkConnectivity implements NetworkConnectivity 
     public final NetworkCapabilities getCaps() {
         ConnectivityManager manager = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         return manager.getNetworkCapabilities(manager.getActiveNetwork());
+    }
+
+    // The last connection snapshot the receiver stored, null before the first broadcast
+    public final Object getNetworkState() {
+        return networkCallback;
     }
 }

@@ -3,7 +3,7 @@ package com.calreren.sdk.android;
 import android.app.Application;
 
 import com.calreren.sdk.JGOSDKDataType;
-import com.calreren.sdk.JGOSDKDataTypeCompanion;
+import com.calreren.sdk.DataTypeLookup;
 import com.calreren.sdk.JGOSDKDelegate;
 import com.calreren.sdk.JGOSDKEvent;
 import com.calreren.sdk.SdkOptions;
@@ -15,7 +15,7 @@ import com.calreren.sdk.util.Observer;
 
 import kotlin.text.StringsKt;
 
-import model.AppContext;
+import com.calreren.sdk.infra.AppContext;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Base application that answers SDK data requests. No events reach observe until init registers
  * this object with the delegate.
  */
-public abstract class JGOApplication extends Application implements Observer<JGOSDKEvent> {
+public abstract class JGOApplication extends Application implements Observer {
     private static final String TAG = "JGOApplication";
     public static final JGOApplicationCompanion Companion = new JGOApplicationCompanion();
     public JGOSDKDelegate jgoSDKDelegate;
@@ -79,7 +79,7 @@ public abstract class JGOApplication extends Application implements Observer<JGO
         return sceneStack;
     }
 
-    public final void init(AppContext app, Observer<ReportedError> crashReporter, Observer<Breadcrumb> breadcrumbs,
+    public final void init(AppContext app, Observer crashReporter, Observer breadcrumbs,
             SdkOptions options, boolean isProduction) {
         // The delegate must be set first, because the observer registration and the singletons
         // lookup below both go through it.
@@ -97,7 +97,8 @@ public abstract class JGOApplication extends Application implements Observer<JGO
     }
 
     @Override
-    public void observe(JGOSDKEvent data) {
+    public void observe(Object event) {
+        JGOSDKEvent data = (JGOSDKEvent) event;
         String type = data.getType();
         // The type matches case-insensitively, and events with null data are ignored.
         if (StringsKt.equals(type, "jgo_get_data", true) && data.getData() != null) {
@@ -111,7 +112,7 @@ public abstract class JGOApplication extends Application implements Observer<JGO
                     return;
                 }
                 String requestedType = jsonData.getString("requested_data_type");
-                JGOSDKDataType dataType = JGOSDKDataTypeCompanion.fromJsonName(requestedType);
+                JGOSDKDataType dataType = DataTypeLookup.fromJsonName(requestedType);
                 switch (dataType) {
                     case API_KEY:
                         handleCalrerenData_ApiKey(jsonData);

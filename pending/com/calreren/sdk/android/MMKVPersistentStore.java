@@ -59,7 +59,7 @@ public final class MMKVPersistentStore extends PersistentStore {
     }
 
     @Override
-    public final List getAllKeys() {
+    public final List<String> getAllKeys() {
         lock.lock();
         try {
             String[] keys = mmkv.allKeys();

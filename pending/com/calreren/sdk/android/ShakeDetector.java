@@ -16,7 +16,7 @@ public final class ShakeDetector {
     public final MenuHandler shakeMonitor;
     public final Context appContext;
 
-    public final runtime.LazyValue sensorManager;
+    public final kotlin.Lazy sensorManager;
     public final ShakeSensorListener sensorListener;
 
     public boolean enabled;
@@ -39,8 +39,8 @@ public final class ShakeDetector {
         this.appContext = appContext;
 
         // Lazy, so the sensor manager is not fetched until first used.
-        this.sensorManager = kotlin.a_2.d(
-                new JGOSensors$mSensorManager$2(this)
+        this.sensorManager = kotlin.LazyKt.lazy(
+                () -> (android.hardware.SensorManager) this.appContext.getSystemService(Context.SENSOR_SERVICE)
         );
 
         // Created before the lifecycle observer is registered, so it exists when the first

@@ -4,14 +4,13 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
-import androidx.core.view.h1_2;
+import java.util.List;
 
-import com.calreren.sdk.actiondata.ActionData;
+import com.calreren.sdk.actiondata.ActionParams;
 import com.calreren.sdk.box.BoxNode;
-import com.calreren.sdk.box.SceneRecord;
+import com.calreren.sdk.box.Scene;
 import com.calreren.sdk.box.ShakeBox;
 import com.calreren.sdk.box.params.JGOBoxType;
-import com.calreren.sdk.infra.ActionRunner;
 import com.calreren.sdk.infra.MenuHandler;
 
 import java.util.Iterator;
@@ -53,10 +52,10 @@ public final class ShakeSensorListener implements SensorEventListener {
                         // run.
                         detector.lastShakeTime = System.currentTimeMillis();
                         MenuHandler shakeMonitor = detector.shakeMonitor;
-                        SceneRecord scene = shakeMonitor.sceneProvider.currentScene;
+                        Scene scene = shakeMonitor.sceneProvider.rootScene;
                         ShakeBox shakeBox = null;
                         BoxNode root;
-                        h1_2 children;
+                        List children;
                         BoxNode shakeTarget;
                         // Find the first active shake box among the current scene's children.
                         if (scene != null && (root = scene.rootBox) != null && (children = root.children) != null) {
@@ -82,17 +81,16 @@ public final class ShakeSensorListener implements SensorEventListener {
                         // If the shake monitor's state is inactive, the shake does nothing.
                         if (shakeMonitor.state.isActive()) {
                             if (shakeBox != null) {
-                                ActionRunner runner = shakeBox.owner.context.sdk.actionRunner;
-                                ActionData action = shakeBox.shakeAction;
+                                ActionParams action = shakeBox.getTarget();
                                 // A shake box without an action swallows the shake and emits no
                                 // event.
                                 if (action != null) {
-                                    runner.run(action);
+                                    action.invoke(shakeBox);
                                 }
                             } else {
                                 // The event is emitted only when the scene has no active shake
                                 // box.
-                                shakeMonitor.shakeEvents.emit(runtime.Unit.INSTANCE);
+                                shakeMonitor.shakeEvents.emit(kotlin.Unit.INSTANCE);
                             }
                         }
                     }

@@ -268,6 +268,11 @@ public abstract class Box(@JvmField public val context: BoxContext) : BoxNode() 
         attach(view)
     }
 
+    /** Shows a view of the scene in this box. */
+    public fun addSceneChild(view: UiNode) {
+        attach(view)
+    }
+
     public open fun clearChildren() {
         content = null
     }
@@ -375,6 +380,10 @@ public abstract class Box(@JvmField public val context: BoxContext) : BoxNode() 
         }
     }
 }
+
+/** The box base under the names its subclasses use. */
+public typealias JGOBox = Box
+public typealias ValueBox = Box
 
 /** The job of the scene's work, under the name the boxes use. */
 public val Scene.job: kotlinx.coroutines.Job get() = scope

@@ -7,7 +7,7 @@ import com.calreren.sdk.ui.ViewTarget
 /**
  * Use this class for Boxes which render via [SettingsTarget]
  */
-internal class CustomBox protected constructor() : ValueBox(null), ViewTarget {
+internal class CustomBox protected constructor(context: BoxContext) : ValueBox(context), ViewTarget {
     /**
      * The child must be a SettingsTarget, or the cast throws.
      */

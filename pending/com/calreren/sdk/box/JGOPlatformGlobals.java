@@ -5,11 +5,10 @@ import com.calreren.sdk.platform.JGOTargetPlatform;
 import com.calreren.sdk.util.ObservableSource;
 import com.calreren.sdk.util.Observer;
 import com.calreren.sdk.util.Subscription;
-import com.calreren.sdk.util.Subscriptions;
 
 import java.util.Locale;
 
-public final class JGOPlatformGlobals extends ObservableSource {
+public final class JGOPlatformGlobals extends ObservableSource implements PlatformScopedLookup {
     public final GlobalBox store;
     public final JGOTargetPlatform platform;
 
@@ -23,7 +22,7 @@ public final class JGOPlatformGlobals extends ObservableSource {
     public final Subscription subscribe(Observer observer) {
         // Observers hear of every change to the global box, not only changes to platform-suffixed
         // names.
-        return Subscriptions.observe(this.store.changes, new JGOPlatformGlobals$subscribe$1(observer));
+        return this.store.getUpdates().subscribe(observer);
     }
 
     // Prefers the platform-suffixed variant of a global over the plain name.

@@ -25,8 +25,8 @@ public final class MaxChildExtentXExpression implements AttributeValue {
         Box box = (Box) boxNode;
         Intrinsics.checkNotNullParameter(box, "box");
         Intrinsics.checkNotNullParameter(nodeAttribute, "attr");
-        kotlin.sequences.g_2 children = kotlin.sequences.q_2.y1(box.children(parseContext), new MaxChildExtentXExpression$eval$1(parseContext));
-        kotlin.sequences.f_2 iterator = new kotlin.sequences.f_2(children);
+        kotlin.sequences.Sequence children = kotlin.sequences.SequencesKt.filter(kotlin.collections.CollectionsKt.asSequence(box.getChildren()), child -> ((Box) child).isVisible(parseContext));
+        java.util.Iterator iterator = children.iterator();
         // Largest extent among the matching children, or the float type's default when there are none.
         Float maxExtent;
         if (!iterator.hasNext()) {

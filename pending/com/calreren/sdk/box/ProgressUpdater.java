@@ -5,11 +5,11 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 public final class ProgressUpdater implements FlowCollector {
-    public final LottieBox owner;
+    public final JGOLottieBox owner;
     public final long startTime;
     public final Integer stepMillis;
 
-    public ProgressUpdater(LottieBox lottieBox, long startTime, Integer stepMillis) {
+    public ProgressUpdater(JGOLottieBox lottieBox, long startTime, Integer stepMillis) {
         this.owner = lottieBox;
         this.startTime = startTime;
         this.stepMillis = stepMillis;

@@ -7,12 +7,12 @@ public abstract class ReplicationLayoutSwitchMap {
     static {
         // Indexed by layout ordinal; 0 means no case. A layout absent at run time is skipped
         // through NoSuchFieldError.
-        int[] ordinals = new int[JGOReplicatorBox$ReplicationLayout.values().length];
+        int[] ordinals = new int[JGOReplicatorBox.ReplicationLayout.values().length];
         try {
-            ordinals[JGOReplicatorBox$ReplicationLayout.ROW.ordinal()] = 1;
+            ordinals[JGOReplicatorBox.ReplicationLayout.ROW.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[JGOReplicatorBox$ReplicationLayout.HORIZONTAL.ordinal()] = 2;
+            ordinals[JGOReplicatorBox.ReplicationLayout.HORIZONTAL.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$calreren$sdk$box$JGOReplicatorBox$ReplicationLayout = ordinals;
     }

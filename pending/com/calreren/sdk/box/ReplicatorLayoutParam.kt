@@ -22,7 +22,7 @@ internal object ReplicatorLayoutParam : AttributeValue {
         // Throws unless the box is a JGOReplicatorBox.
         box as JGOReplicatorBox
         val parent = box.template.evaluate(context)
-        val layout = box.layout.evaluate(context)
+        val layout = box.replicationLayout.evaluate(context)
         val params = when (layout) {
             JGOReplicatorBox.ReplicationLayout.ROW,
             JGOReplicatorBox.ReplicationLayout.HORIZONTAL,

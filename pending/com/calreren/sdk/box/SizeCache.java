@@ -4,7 +4,6 @@ import com.calreren.sdk.android.CoroutineDispatchers;
 import com.calreren.sdk.android.MutexLock;
 import com.calreren.sdk.infra.DatabaseStore;
 import com.calreren.sdk.persistent.PersistentStore;
-import com.calreren.sdk.persistent.StoredImageSize;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +30,7 @@ public final class SizeCache {
         String url = (String) key;
         Intrinsics.checkNotNullParameter(url, "key");
         PersistentStore persistentStore = this.store.persistentStore;
-        StoredImageSize entry = new StoredImageSize(url, size.width, size.height);
+        com.calreren.sdk.persistent.ImageSize entry = new com.calreren.sdk.persistent.ImageSize(url, size.width, size.height);
         // Requires the persistent store to be a DatabaseStore, or the cast throws.
         DatabaseStore databaseStore = (DatabaseStore) persistentStore;
         databaseStore.database.upsert(entry, entry.url);

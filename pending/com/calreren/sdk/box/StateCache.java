@@ -1,10 +1,9 @@
 package com.calreren.sdk.box;
 
 import com.calreren.sdk.android.CoroutineDispatchers;
-import com.calreren.sdk.android.PlatformLock;
+import com.calreren.sdk.android.MutexLock;
 import com.calreren.sdk.infra.PlatformPersistentStore;
 import com.calreren.sdk.persistent.PersistentStore;
-import com.calreren.sdk.persistent.StoredSize;
 
 import java.util.LinkedHashMap;
 
@@ -32,12 +31,12 @@ public final class StateCache {
         }
         CachedSize size = new CachedSize(width, height);
         SizeCache cache = this.memoryCache;
-        PlatformLock lock = cache.lock;
+        MutexLock lock = cache.dispatcher;
         lock.lock();
         // Under the lock, the size is persisted before the memory map is updated, so a persist
         // that throws leaves the map unchanged.
         try {
-            cache.persist(str, size);
+            cache.saveSize(str, new ImageSize(width, height));
             cache.entries.put(str, size);
         } finally {
             lock.unlock();
@@ -56,7 +55,7 @@ public final class StateCache {
             return null;
         }
         SizeCache cache = this.memoryCache;
-        PlatformLock lock = cache.lock;
+        MutexLock lock = cache.dispatcher;
         // The lock is taken before try, so a lock() call that throws has nothing to release.
         lock.lock();
         LinkedHashMap entries = cache.entries;
@@ -64,8 +63,8 @@ public final class StateCache {
             Object cached = entries.get(str);
             if (cached == null) {
                 // Not in memory yet: load from the persistent store and remember it.
-                PlatformPersistentStore store = (PlatformPersistentStore) cache.owner.persistentStore;
-                StoredSize stored = (StoredSize) store.queries.selectByKey(str);
+                PlatformPersistentStore store = (PlatformPersistentStore) cache.store.persistentStore;
+                com.calreren.sdk.persistent.ImageSize stored = (com.calreren.sdk.persistent.ImageSize) store.queries.selectByKey(str);
                 // Only a row that is found gets cached. A key absent from both memory and the
                 // store reaches the store again on every call.
                 if (stored != null) {

@@ -3,10 +3,10 @@ package com.calreren.sdk.box
 import com.calreren.sdk.ui.StatefulLifecycle
 import com.calreren.sdk.ui.ViewBoxView
 
-internal open class ViewBox protected constructor() : ContainerBox(null), StatefulLifecycle<ViewBoxView> {
+internal open class ViewBox protected constructor(context: BoxContext) : ContainerBox(context), StatefulLifecycle {
     /**
      * Always reports inactive unless a subclass overrides it.
      */
-    override val isActive: Boolean get() = false
-    override fun addChild(view: ViewBoxView) = this.addSceneChild(view)
+    override fun isActive(): Boolean = false
+    fun addChild(view: ViewBoxView) = this.addSceneChild(view)
 }

@@ -30,7 +30,7 @@ class AppContainer2(
      * location monitor are set up before the fields below are built.
      */
     init {
-        config.threadPool.observeValue(DispatchingLifecycleListener(app))
+        config.threadPool.observeValue(DispatchingLifecycleListener(app, DispatchingLifecycleListener.Kind.DEVICE_ALARMS_MANAGER))
         // The monitor instance is not stored. It stays reachable only through whatever it
         // registers itself with.
         JGOAndroidLocationMonitor(
@@ -99,7 +99,7 @@ class AppContainer2(
         )
     }
 
-    val networkManager = settings.networkManager
+    internal val networkManager = settings.networkManager
 
     /**
      * This block runs last, so the handler receives a fully built instance. The previous default

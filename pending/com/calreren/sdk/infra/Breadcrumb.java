@@ -1,7 +1,7 @@
 package com.calreren.sdk.infra;
 
-import com.calreren.sdk.box.JGOContentId;
-import com.calreren.sdk.box.JGOSceneId;
+import com.calreren.sdk.box.ContentId;
+import com.calreren.sdk.box.SceneId;
 import com.calreren.sdk.box.params.JGOTransition;
 
 import java.util.LinkedHashMap;
@@ -31,13 +31,13 @@ public final class Breadcrumb {
 
         Type type = Type.NAVIGATION;
         Map data = new LinkedHashMap();
-        JGOContentId contentId = topScene.contentId;
+        ContentId contentId = topScene.contentId;
         if (contentId != null) {
-            data.put("contentId", contentId.value);
+            data.put("contentId", contentId.getValue());
         }
-        JGOSceneId sceneId = topScene.templateId;
+        SceneId sceneId = topScene.templateId;
         if (sceneId != null) {
-            data.put("templateId", sceneId.value);
+            data.put("templateId", sceneId.getValue());
         }
         JGOTransition transition = topScene.transition;
         if (transition != null) {

@@ -17,7 +17,7 @@ private const val PERMISSION_REQUEST_CODE = 817
 open class ConfigProvider(
     private val context: Context,
     private val activityInteractor: ActivityResultInteractor,
-) {
+) : PermissionPromptSource {
     @JvmField
     var pendingContinuation: Continuation<Unit>? = null
 

@@ -9,7 +9,7 @@ public final class DateTimeComponents implements DateTimeStyle {
     public final Set components;
     
     public final String toICUSkeleton() {
-        return kotlin.collections.s_2.u2((Iterable)this.components, "", null, null, JGODateTimeFormat$DateTimeStyle$Components$toICUSkeleton$1.INSTANCE, 30);
+        return kotlin.collections.CollectionsKt.joinToString((Iterable)this.components, "", "", "", -1, "...", component -> String.valueOf(component));
     }
     
     @Override

@@ -12,7 +12,7 @@ import com.calreren.sdk.network.NetworkHeaders;
 import com.calreren.sdk.network.NetworkQueue;
 import com.calreren.sdk.parsers.JsonParser;
 import com.calreren.sdk.persistent.PersistentGlobalSettings;
-import com.calreren.sdk.persistent.SettingsStore;
+import com.calreren.sdk.persistent.PersistentSettings;
 import com.calreren.sdk.platform.JGOTargetPlatform;
 import com.calreren.sdk.property.JGOPropertyManager;
 import com.calreren.sdk.report.CrashReporter;
@@ -26,7 +26,6 @@ import java.util.Objects;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import preview.PushManager;
 
 /**
  * Immutable holder for every shared service handed to extensions. Only inspector may be null.
@@ -73,7 +72,7 @@ public final class ExtensionContext {
     public final AppSession session;
 
     @NotNull
-    public final SettingsStore deviceSettings;
+    public final PersistentSettings deviceSettings;
 
     @NotNull
     public final ReportLogger report;
@@ -137,7 +136,7 @@ public final class ExtensionContext {
      * pass those specific types, while readers see only the field types. Every argument except
      * inspector is marked NotNull, and none is checked here.
      */
-    public ExtensionContext(@NotNull Platform platform, @NotNull JGOTargetPlatform target, @NotNull Logger3 logger, @NotNull ObserverHolder lifecycleEvents, @NotNull VariableRepository variableRepository, @NotNull PermissionPromptDispatcher permissionPrompts, @NotNull AppPermissions appPermissions, @NotNull DeviceSystemSettings systemSettings, @NotNull AppInteractionState interactionState, @NotNull NetworkQueue networkQueue, @NotNull NetworkHeaders networkHeaders, @NotNull FileDownloader http, @NotNull AppSession session, @NotNull SettingsStore deviceSettings, @NotNull ReportLogger report, @NotNull JGOPropertyManager propertyManager, @NotNull TaskExecutor executor, @NotNull JGOVariableMonitor variableMonitor, @NotNull JsonParser json, @NotNull BeaconStore beaconRepository, @NotNull GlobalBox sceneGlobals, @NotNull IdGenerator typeConverter, @NotNull LocalizationProvider localization, @NotNull ContextProvider localeSettings, @NotNull TimeSource timeSource, @NotNull IsoDateParser timeParser, @NotNull Dialogs dialogs, @NotNull FencesDownloader fencesDownloader, @NotNull PlatformScopedLookup globals, @NotNull CrashReporter analytics, @Nullable InspectorService inspector, @NotNull PushManager preview, @NotNull PersistentGlobalSettings globalSettings) {
+    public ExtensionContext(@NotNull Platform platform, @NotNull JGOTargetPlatform target, @NotNull Logger3 logger, @NotNull ObserverHolder lifecycleEvents, @NotNull VariableRepository variableRepository, @NotNull ConfigProvider permissionPrompts, @NotNull AppPermissions appPermissions, @NotNull JGOAndroidSystemSettings systemSettings, @NotNull AppInteractionState interactionState, @NotNull NetworkQueue networkQueue, @NotNull NetworkHeaders networkHeaders, @NotNull FileDownloader http, @NotNull AppSession session, @NotNull PersistentSettings deviceSettings, @NotNull ReportLogger report, @NotNull JGOPropertyManager propertyManager, @NotNull TaskExecutor executor, @NotNull JGOVariableMonitor variableMonitor, @NotNull JsonParser json, @NotNull BeaconStore beaconRepository, @NotNull GlobalBox sceneGlobals, @NotNull IdGenerator typeConverter, @NotNull JGOInfraContext localization, @NotNull ContextProvider localeSettings, @NotNull TimeSource timeSource, @NotNull IsoDateParser timeParser, @NotNull Dialogs dialogs, @NotNull FencesDownloader fencesDownloader, @NotNull PlatformScopedLookup globals, @NotNull CrashReporter analytics, @Nullable InspectorService inspector, @NotNull PushManager preview, @NotNull PersistentGlobalSettings globalSettings) {
         this.platform = platform;
         this.target = target;
         this.logger = logger;

@@ -1,3 +1,5 @@
+@file:JvmName("InfraUtilsKt")
+
 package com.calreren.sdk.infra
 
 import android.graphics.Rect

@@ -58,7 +58,7 @@ public class JGOAggregateExtension implements WebActionHandler {
      * Same first-non-null rule as getAction.
      */
     @Override
-    public final share.ShareAction getShareAction() {
+    public final kotlin.jvm.functions.Function2 getShareAction() {
         Object shareAction;
         Iterator<WebActionHandler> iterator = this.extensions.iterator();
         do {
@@ -69,6 +69,6 @@ public class JGOAggregateExtension implements WebActionHandler {
             shareAction = iterator.next().getShareAction();
         } while (shareAction == null);
         
-        return (share.ShareAction)shareAction;
+        return (kotlin.jvm.functions.Function2)shareAction;
     }
 }

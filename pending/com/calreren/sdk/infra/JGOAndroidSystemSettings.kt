@@ -44,7 +44,7 @@ class JGOAndroidSystemSettings(
 
     init {
         activityInteractor.onResultCallbacks.subscribe {
-            if (it.requestCode == BLUETOOTH_REQUEST_CODE) {
+            if ((it as com.calreren.sdk.android.ui.ActivityResult2).requestCode == BLUETOOTH_REQUEST_CODE) {
                 // Only the Bluetooth request code resumes the waiting call, with true only for
                 // RESULT_OK. The location settings result is not handled here; location state is
                 // checked again on the next resume.

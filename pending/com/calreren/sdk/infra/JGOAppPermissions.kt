@@ -1,7 +1,7 @@
 package com.calreren.sdk.infra
 
 import android.Manifest
-import coil.toBoolean
+import coil.a_2.I as toBoolean
 import com.calreren.sdk.box.VariableRepository
 import com.calreren.sdk.location.LocationFix
 import com.calreren.sdk.monitor.BooleanVariableType
@@ -28,12 +28,12 @@ internal class JGOAppPermissions(
 ) : AppPermissions {
     private val settings: SettingsStore = settings
     private val permissionChangeEvents =
-        Observable<Pair<JGOAppPermission, JGOAccessLevel>>()
+        Observable()
     /**
      * Emits a (permission, level) pair only when onPermissionChanged sees a level different from
      * the stored one.
      */
-    val permissionChanges: ObservableSource<Pair<JGOAppPermission, JGOAccessLevel>> = permissionChangeEvents
+    val permissionChanges: ObservableSource = permissionChangeEvents
 
     /**
      * Suspends until the prompt answers, then records the answer. The level is returned even when

@@ -4,6 +4,7 @@ import com.calreren.sdk.box.ContentId
 import com.calreren.sdk.box.SceneId
 import com.calreren.sdk.box.params.LaunchUriParams
 import com.calreren.sdk.network.models.ExpressionEntry
+import java.net.URLDecoder
 
 /**
  * The state of the link the app was launched with: its values ("sceneId", "contentId" and the
@@ -26,6 +27,22 @@ class LaunchUriSource internal constructor(@JvmField internal val sceneRoot: Sce
 
     /** Whether a launch link waits to be applied. */
     val hasPendingLaunch: Boolean get() = !isConsumed && launchParams.isNotEmpty()
+
+    /**
+     * Takes the values of the link's query as the launch values, to be applied on the next launch.
+     * A null link, or one without a query, leaves the current values as they are.
+     */
+    fun handleUri(uri: ParsedUri?) {
+        val query = uri?.query ?: return
+        launchParams.clear()
+        for (pair in query.split('&')) {
+            if (pair.isEmpty()) continue
+            launchParams[URLDecoder.decode(pair.substringBefore('='), "UTF-8")] =
+                URLDecoder.decode(pair.substringAfter('=', ""), "UTF-8")
+        }
+        isConsumed = false
+        invalidScene = !hasSceneParams
+    }
 
     /** The scene the launch link opens, with the other values as its parameters; null when none. */
     fun peekSceneParams(): LaunchUriParams? {

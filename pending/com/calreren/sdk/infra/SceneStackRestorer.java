@@ -1,9 +1,9 @@
 package com.calreren.sdk.infra;
 
 import com.calreren.sdk.android.MutexLock;
-import com.calreren.sdk.box.JGOContentId;
-import com.calreren.sdk.box.JGOContentId$Companion;
-import com.calreren.sdk.box.JGOSceneId$Companion;
+import com.calreren.sdk.box.ContentId;
+import com.calreren.sdk.box.SceneId;
+import com.calreren.sdk.box.params.LaunchUriParams;
 import com.calreren.sdk.box.params.NavStackEntry;
 import com.calreren.sdk.parsers.JsonParser;
 import com.calreren.sdk.persistent.PersistentSettings;
@@ -15,14 +15,11 @@ import java.util.ListIterator;
 import java.util.Objects;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.a0_2;
-import kotlin.collections.s_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.Regex;
-import kotlin.text.n_2;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
-
-import support.Factories;
 
 /**
  * Restores the saved scene stack when the app starts and empties it when app data is cleared.
@@ -41,12 +38,12 @@ public final class SceneStackRestorer extends BaseLifecycleListener {
         PersistentSettings persistence = (PersistentSettings) host.persistence;
         // This must run before savedSceneStack is read, or the field may not be populated yet.
         persistence.ensureLoaded();
-        String json = persistence.savedSceneStack;
+        String json = persistence.getSavedSceneStack();
         List<JGOSceneStackItem> stack;
         // A non-null value that passes the d2 check against "[" is decoded as a JSON list of
         // JGOSceneStackItem. Anything else is read as the plain-text format.
-        if (json != null && n_2.d2(json, "[", false)) {
-            kotlinx.serialization.internal.d_2 serializer = Factories.listSerializer(JGOSceneStackItem.Companion.serializer());
+        if (json != null && StringsKt.startsWith(json, "[", false)) {
+            kotlinx.serialization.KSerializer serializer = kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(JGOSceneStackItem.Companion.serializer());
             stack = (List) JsonParser.format.decodeFromString(serializer, json);
         } else {
             // Plain-text format: entries separated by "::::", each entry "sceneId,contentId"
@@ -54,14 +51,14 @@ public final class SceneStackRestorer extends BaseLifecycleListener {
             if (json != null && json.length() != 0) {
                 // The split has no limit, so trailing empty parts survive, for example
                 // "a::::b::::" gives ["a","b",""]. The backward scan finds the last non-empty
-                // part, index 1 here, and passes 2 to G2. If every part is empty, keptParts stays
+                // part, index 1 here, and passes 2 to take. If every part is empty, keptParts stays
                 // empty.
                 List<String> parts = new Regex("::::").split(json, 0);
                 List keptParts = EmptyList.INSTANCE;
                 ListIterator<String> partIterator = parts.listIterator(parts.size());
                 while (partIterator.hasPrevious()) {
                     if (partIterator.previous().length() != 0) {
-                        keptParts = s_2.G2(parts, partIterator.nextIndex() + 1);
+                        keptParts = CollectionsKt.take(parts, partIterator.nextIndex() + 1);
                         break;
                     }
                 }
@@ -74,26 +71,26 @@ public final class SceneStackRestorer extends BaseLifecycleListener {
                         ListIterator<String> fieldIterator = fields.listIterator(fields.size());
                         while (fieldIterator.hasPrevious()) {
                             if (fieldIterator.previous().length() != 0) {
-                                keptFields = s_2.G2(fields, fieldIterator.nextIndex() + 1);
+                                keptFields = CollectionsKt.take(fields, fieldIterator.nextIndex() + 1);
                                 break;
                             }
                         }
                         String[] values = (String[]) ((Collection) keptFields).toArray(new String[0]);
-                        JGOContentId contentId;
+                        ContentId contentId;
                         // A second field equal to "[JGONULL]", or a missing second field, means
                         // the entry has no content id.
                         if (values.length > 1 && !Objects.equals(values[1], "[JGONULL]")) {
-                            contentId = JGOContentId$Companion.of(values[1]);
+                            contentId = new ContentId(values[1]);
                         } else {
                             contentId = null;
                         }
-                        entries.add(Factories.navStackEntry(JGOSceneId$Companion.of(values[0]), contentId, null, null, 12));
+                        entries.add(new LaunchUriParams(new SceneId(values[0]), contentId, null, null));
                     }
                 }
             }
             // The plain-text entries are wrapped into JGOSceneStackItem so both branches produce
             // the same list type.
-            stack = new ArrayList(a0_2.A1(entries, 10));
+            stack = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
             for (NavStackEntry entry : entries) {
                 stack.add(new JGOSceneStackItem(entry));
             }

@@ -8,11 +8,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import collect.CollectionFactory;
-
-import kotlin.collections.a0_2;
+import kotlin.collections.MapsKt;
 import kotlin.collections.builders.MapBuilder;
-import kotlin.text.n_2;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -44,8 +42,15 @@ public final class UploadStatusTracker {
         this.tag = "JGOSpan";
         this.statuses = new LinkedHashMap();
         this.errors = new LinkedHashMap();
-        // The variable starts from a0_2.J1() until the first status is set.
-        this.monitor = VariableRepository.createVariable(variableRepository, "span_document_uploads", ObjectVariableType.INSTANCE, a0_2.J1());
+        // The variable starts from an empty map until the first status is set.
+        this.monitor = variableRepository.createVariable("span_document_uploads", ObjectVariableType.INSTANCE, MapsKt.emptyMap());
+    }
+
+    /**
+     * Same as setUploadStatus.
+     */
+    public final void reportStatus(@NotNull String fileUri, @NotNull JGOUploadStatus status, @Nullable String errorMessage) {
+        setUploadStatus(fileUri, status, errorMessage);
     }
 
     /**
@@ -54,18 +59,18 @@ public final class UploadStatusTracker {
      */
     public final void setUploadStatus(@NotNull String fileUri, @NotNull JGOUploadStatus status, @Nullable String errorMessage) {
 
-        JGOUploadStatusInteractor$setUploadStatus$1 statusLog = new JGOUploadStatusInteractor$setUploadStatus$1(status, fileUri);
+        kotlin.jvm.functions.Function0 statusLog = () -> "Upload status of " + fileUri + ": " + status;
         this.logger.debug(this.tag, null, statusLog);
-        // Only error messages that pass the W1 check are logged. The raw message is still stored
+        // Only non-blank error messages are logged. The raw message is still stored
         // below either way.
-        if (errorMessage != null && !n_2.W1(errorMessage)) {
-            this.logger.error(this.tag, null, new JGOUploadStatusInteractor$setUploadStatus$2(errorMessage));
+        if (errorMessage != null && !StringsKt.isBlank(errorMessage)) {
+            this.logger.error(this.tag, null, () -> errorMessage);
         }
 
         this.statuses.put(fileUri, status);
         // A null message is stored too, which clears any earlier error for this file.
         this.errors.put(fileUri, errorMessage);
-        Map map = new LinkedHashMap(CollectionFactory.mapCapacity(this.statuses.size()));
+        Map map = new LinkedHashMap(MapsKt.mapCapacity(this.statuses.size()));
         for (Map.Entry entry : (Set<Map.Entry>) this.statuses.entrySet()) {
             Object key = entry.getKey();
             String fileKey = (String) entry.getKey();

@@ -8,7 +8,6 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import share.ShareAction;
 
 /**
  * Receives messages from web content and can supply the matching action or share action.
@@ -18,5 +17,5 @@ public interface WebActionHandler {
 
     @Nullable ActionPerformer getAction(@NotNull ActionParams params);
 
-    @Nullable ShareAction getShareAction();
+    @Nullable kotlin.jvm.functions.Function2 getShareAction();
 }

@@ -12,7 +12,6 @@ import com.calreren.sdk.property.JGOPropertyManager;
 import com.calreren.sdk.ui.TraySceneController;
 import app.util.JsLiteFactory;
 
-import kotlinx.coroutines.flow.j_2;
 
 public final class InspectorService {
     /**
@@ -36,6 +35,6 @@ public final class InspectorService {
         // without checks.
         Intrinsics.checkNotNull(propertyManager, "propertyManager");
         Intrinsics.checkNotNull(logger, "logger");
-        j_2.c(null);
+        kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
     }
 }

@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 import com.calreren.sdk.actiondata.ActionParams;
 import com.calreren.sdk.actiondata.ActionPerformer;
 import com.calreren.sdk.infra.WebActionHandler;
-import share.ShareAction;
 
 import java.util.Map;
 
@@ -24,7 +23,7 @@ public abstract class JGORemoteInspectorExtension implements WebActionHandler, I
     }
 
     @Override
-    public final ShareAction getShareAction() {
+    public final kotlin.jvm.functions.Function2 getShareAction() {
         return null;
     }
 }

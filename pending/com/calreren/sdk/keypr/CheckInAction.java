@@ -4,9 +4,9 @@ import com.calreren.sdk.actiondata.ActionContext;
 import com.calreren.sdk.actiondata.ActionParams;
 import com.calreren.sdk.actiondata.ActionPerformer;
 
-import convert.ValueConversions;
-import runtime.Unit;
-import support.Intrinsics;
+import com.calreren.sdk.actiondata.CollectionFactory;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Performs the Keypr check-in action. The first action parameter is read as a string and wrapped
@@ -29,7 +29,7 @@ public final class CheckInAction implements ActionPerformer {
         KeyprIdCompanion companion = KeyprId.Companion;
         // Only parameter index 0 is read. A value that converts to null skips the KeyprId
         // construction.
-        String action = ValueConversions.toStringOrNull(this.params.createAction(0));
+        String action = CollectionFactory.toStringOrNull(this.params.createAction(0));
         companion.getClass();
         KeyprId keyprId = null;
         if (action != null) {
@@ -43,7 +43,7 @@ public final class CheckInAction implements ActionPerformer {
             this.keypr.getClass();
             throw null;
         } else {
-            context.logger.log("JGOADKeyprCheckIn", null, JGOADKeyprCheckIn$perform$2$1.INSTANCE);
+            context.logger.log("JGOADKeyprCheckIn", null, () -> "no keypr id");
             return Unit.INSTANCE;
         }
     }

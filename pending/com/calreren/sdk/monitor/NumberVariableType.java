@@ -1,6 +1,5 @@
 package com.calreren.sdk.monitor;
 
-import com.ibm.icu.impl.v0_2;
 import com.calreren.sdk.infra.TimeSource;
 import com.calreren.sdk.util.Duration;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +24,7 @@ public final class NumberVariableType extends ValueType {
             Double doubleVal = null;
 
             if (textStr != null) {
-                doubleVal = v0_2.a0(textStr);
+                doubleVal = kotlin.text.StringsKt.toDoubleOrNull(textStr);
             }
 
             numberValue = null;

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import kotlin.collections.a0_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -95,7 +95,7 @@ public final class VariableQueue {
         mutexLock.lock();
         try {
             int count = Math.min(this.batchSize, this.pending.size());
-            dequeuedItems = kotlin.collections.s_2.G2(this.pending, count);
+            dequeuedItems = CollectionsKt.take(this.pending, count);
             
             this.inFlight.addAll(dequeuedItems);
             // Removing index 0 count times drops exactly the items just copied, because the lock
@@ -130,8 +130,8 @@ public final class VariableQueue {
      * set, which also stamps lastUpdated. Callers hold lock.
      */
     public final void publish() {
-        Iterable union = a0_2.T1(this.inFlight, this.pending);
-        ArrayList names = new ArrayList(a0_2.A1(union, 10));
+        Iterable union = CollectionsKt.union(this.inFlight, this.pending);
+        ArrayList names = new ArrayList(CollectionsKt.collectionSizeOrDefault(union, 10));
 
         Iterator iterator = union.iterator();
         while (iterator.hasNext()) {

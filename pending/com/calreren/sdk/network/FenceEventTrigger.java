@@ -51,7 +51,7 @@ public final class FenceEventTrigger {
             return null;
         }
         HashMap map = new HashMap<>();
-        List parts = kotlin.text.StringsKt.split$default(params, new String[]{" ; "}, false, 0, 6, null);
+        List parts = kotlin.text.StringsKt.split(params, new String[]{" ; "}, false, 0);
         List entries = EmptyList.INSTANCE;
         // Scans backwards for the last non-empty part. If every part is empty, entries stays the
         // empty list and an empty map is returned.
@@ -64,7 +64,7 @@ public final class FenceEventTrigger {
         }
         for (String entry : (List<String>) entries) {
             if (entry.length() > 0) {
-                List keyValue = kotlin.text.StringsKt.split$default(entry, new String[]{"="}, false, 0, 6, null);
+                List keyValue = kotlin.text.StringsKt.split(entry, new String[]{"="}, false, 0);
                 List pair = EmptyList.INSTANCE;
                 ListIterator pairIterator = keyValue.listIterator(keyValue.size());
                 while (pairIterator.hasPrevious()) {

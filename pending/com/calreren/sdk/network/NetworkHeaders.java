@@ -4,7 +4,6 @@ import com.calreren.sdk.android.JGOAndroidNetworkConnectivity;
 import com.calreren.sdk.infra.JGOAndroidSystemSettings;
 import com.calreren.sdk.infra.AppInteractionState;
 import com.calreren.sdk.infra.AppPermissions;
-import com.calreren.sdk.infra.BluetoothMonitor;
 import com.calreren.sdk.infra.ContextProvider;
 import com.calreren.sdk.infra.DefaultPlatform;
 import com.calreren.sdk.infra.InfraUtilsKt;
@@ -39,7 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class NetworkHeaders {
     public static final NetworkHeadersCompanion Companion = new NetworkHeadersCompanion();
-    public final BluetoothMonitor bluetoothState;
+    public final JGOAndroidSystemSettings bluetoothState;
     public final Lazy clientVersion$delegate;
     public final NetworkConnectivity connectivity;
     public final TextFormatter languageProvider;

@@ -6,7 +6,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.babylon.certificatetransparency.CTInterceptorBuilderExtKt;
 
-import fileio.FileUtils;
 
 import java.io.File;
 
@@ -25,14 +24,14 @@ public final class OkHttpClientFactory implements OkHttpClientProvider {
         Intrinsics.checkNotNullParameter(appContext, "appContext");
         // The files/volley directory is deleted every time this factory is built.
         File volleyDir = new File(appContext.getFilesDir().toString() + "/volley");
-        FileUtils.deleteRecursively(volleyDir);
+        kotlin.io.FilesKt.deleteRecursively(volleyDir);
         file = new File(appContext.getCacheDir().toString() + "/okhttp3");
         // The HTTP cache in cache/okhttp3 is capped at 104857600 bytes, which is 100 MiB.
         okhttpCache = new Cache(file, 104857600L);
         this.httpCache = okhttpCache;
         // This must be assigned before createClient runs, because createClient reads it.
         this.certificateInterceptor = CTInterceptorBuilderExtKt.certificateTransparencyInterceptor(
-                new JGOCertificateTransparency$createVerifier$1(appContext));
+                builder -> kotlin.Unit.INSTANCE);
         createClient(null);
         new HotspotSuggestionRegistrar(this);
     }

@@ -11,7 +11,7 @@ import com.calreren.sdk.util.JGOUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import core.PropertyCode;
+import com.calreren.sdk.property.PropertyCode;
 
 /**
  * Loads the saved fences of the active property into the geofence manager and keeps them in step

@@ -20,7 +20,7 @@ public abstract class JGOAnalyticsExtension implements WebActionHandler {
     }
 
     @Override
-    public final ua.e_2 getShareAction() {
+    public final kotlin.jvm.functions.Function2 getShareAction() {
         return null;
     }
 

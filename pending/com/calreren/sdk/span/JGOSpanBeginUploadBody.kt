@@ -2,7 +2,6 @@ package com.calreren.sdk.span
 
 import com.calreren.sdk.infra.JGOUploadStatus
 import com.calreren.sdk.network.JGOHttp.Method
-import com.calreren.sdk.util.getFileExtension
 import kotlinx.serialization.json.jsonObject
 
 /**

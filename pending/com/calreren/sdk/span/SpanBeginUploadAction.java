@@ -50,7 +50,7 @@ public final class SpanBeginUploadAction implements ActionPerformer {
         String tag = CollectionFactory.asString(params.createAction(1));
         // This local shadows the field, so the field must be reached as this.params from here on.
         Map params;
-        Object rawParams = this.params.createAction(2).get(coil.a_2.n);
+        Object rawParams = this.params.createAction(2).resolve(com.calreren.sdk.box.params.ValueTypes.ANY);
         // When the third argument has no value, params stays null and is reported below as "Upload
         // Params required".
         if (rawParams != null) {
@@ -58,7 +58,7 @@ public final class SpanBeginUploadAction implements ActionPerformer {
         } else {
             params = null;
         }
-        SpanContext span = context.spanContext;
+        SpanContext span = context.spanFormatter;
         // Without a usable tag there is nothing to report status against, so this case is only
         // logged.
         boolean blankTag = tag == null || StringsKt.isBlank(tag);

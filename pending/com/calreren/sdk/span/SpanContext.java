@@ -3,7 +3,6 @@ package com.calreren.sdk.span;
 import com.calreren.sdk.box.VariableRepository;
 import com.calreren.sdk.infra.AppContextHolder;
 import com.calreren.sdk.infra.Logger3;
-import com.calreren.sdk.infra.SpanSettings;
 import com.calreren.sdk.infra.UploadStatusTracker;
 import com.calreren.sdk.network.FileDownloader;
 import com.calreren.sdk.ui.tasks.TaskExecutor;
@@ -22,7 +21,7 @@ public final class SpanContext {
     public final kotlin.io.encoding.Base64 base64;
     public final IdGenerator typeConverter;
     public final TaskExecutor executor;
-    public final SpanSettings settings;
+    public final AppContextHolder settings;
     public final FileDownloader http;
     public final UploadStatusTracker statusReporter;
 

@@ -45,7 +45,7 @@ public final class CapturePhotoAction extends UiEffect
      * ClassCastException. The result of capturePhoto is returned to the coroutine unchanged.
      */
     @Override
-    public Object perform(final DialogMarker dialogInterface, kotlin.coroutines.d_2 continuation)
+    public Object perform(final DialogMarker dialogInterface, kotlin.coroutines.Continuation continuation)
     {
         return ((JGODialogRenderer) dialogInterface).capturePhoto(this.options, continuation);
     }

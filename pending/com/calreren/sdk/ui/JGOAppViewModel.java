@@ -45,7 +45,7 @@ public final class JGOAppViewModel {
             SceneRoot sceneRoot, TraySceneController tray, Dialogs dialogs, OverlayManager loading,
             ActiveBoxTracker brightness, SceneContext appState, Marker threads, PushNotificationHandler pushInteractor,
             LocationHandler locationHandler, AppPermissions appPermissions, MenuHandler menuHandler,
-            LaunchUriSource appLifecycle, ActionContext actionContext, AppSession session) {
+            LaunchUriSource appLifecycle, ScreenMetrics actionContext, AppSession session) {
         this.logger = logger;
         this.platformInfo = platformInfo;
         this.rootLayoutSpec = rootLayoutSpec;

@@ -1,7 +1,7 @@
 package com.calreren.sdk.ui
 
 import android.app.TimePickerDialog
-import androidx.appcompat.widget.c_2
+import kotlin.coroutines.resume
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
 import com.calreren.sdk.R
@@ -55,9 +55,9 @@ data class TimePicker(
                             .setMinute(selectedDate.minute)
                             .setTimeFormat(TimeFormat.CLOCK_12H)
                             .build()
-                    timePicker.addOnPositiveButtonClickListener(
-                        c_2(4, cont, timePicker)
-                    )
+                    timePicker.addOnPositiveButtonClickListener {
+                        cont.resume(TimeOfDay(timePicker.hour, timePicker.minute, 0, 0))
+                    }
                     timePicker.addOnDismissListener(DismissListener(marker, cont, 4))
                     // showNow adds the fragment right away instead of scheduling the transaction
                     // for later.

@@ -20,12 +20,7 @@ import com.calreren.sdk.infra.DateTimeStyle;
 import com.calreren.sdk.infra.InfraUtilsKt;
 import com.calreren.sdk.infra.JGOLocale;
 import com.calreren.sdk.infra.TimeOnlyFormat;
-import callbacks.ScannerFactory;
-import charsetutil.CharsetNames;
 import kotlin.jvm.internal.Intrinsics;
-import colorutil.ColorHelper;
-import maputil.CollectionFactory;
-import ubytes.UnsignedByteArray;
 
 import java.nio.charset.Charset;
 import java.security.InvalidKeyException;
@@ -54,8 +49,8 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 
 public abstract class JGOUtils {
-    public static final Advertisement asBlockingFlow(ScannerFactory producer) {
-        return new Advertisement(org.slf4j.helpers.c_2.i(new BlockingCallbackFlowKt$BlockingCallbackFlow$1(producer, null)));
+    public static final kotlinx.coroutines.flow.Flow asBlockingFlow(kotlin.jvm.functions.Function1 producer) {
+        return BlockingCallbackFlowKt.BlockingCallbackFlow(producer);
     }
 
     public static String formatDate(Duration date, DateFormatSpec format, final String timeZone, final JGOLocale locale) {
@@ -75,8 +70,8 @@ public abstract class JGOUtils {
             Object timeOfDayCompanion = TimeOfDay.Companion;
             TimeOfDay timeOfDay = new TimeOfDay(calendar.get(11), calendar.get(12), calendar.get(13), calendar.get(14));
             // Each pattern token is rendered separately and the pieces are joined
-            return kotlin.sequences.q_2.D1(kotlin.sequences.q_2.E1(kotlin.text.q_2.N2(dateFormatPattern.pattern),
-                    new JGOAndroidDateUtils$formatDate$1(lc, jDate, calendar, date, zone, calendarDate, timeOfDay, locale)), "");
+            return kotlin.sequences.SequencesKt.joinToString(kotlin.sequences.SequencesKt.map(kotlin.text.StringsKt.asSequence(dateFormatPattern.pattern),
+                    new DateCharFormatter(lc, jDate, calendar, date, zone, calendarDate, timeOfDay, locale)), "", "", "", -1, "...", null);
         }
         DateFormat formatter;
         if (format instanceof DateFormatStyle) {
@@ -91,9 +86,7 @@ public abstract class JGOUtils {
                 formatter = DateFormat.getTimeInstance(InfraUtilsKt.toDateFormatStyle(((TimeOnlyFormat) style).style), lc);
                 Intrinsics.checkNotNullExpressionValue(formatter, "getTimeInstance(...)");
             } else if (style instanceof DateTimeComponents) {
-                Object simpleDateFormatState = SimpleDateFormat.r;
-                String[] generatorFields = com.ibm.icu.text.e0_2.s;
-                String strG = com.ibm.icu.text.e0_2.j(ULocale.forLocale(lc)).g(((DateTimeComponents) style).toICUSkeleton());
+                String strG = com.ibm.icu.text.DateTimePatternGenerator.getInstance(ULocale.forLocale(lc)).getBestPattern(((DateTimeComponents) style).toICUSkeleton());
                 formatter = new SimpleDateFormat(strG, lc);
             } else {
                 throw new NoWhenBranchMatchedException();
@@ -107,23 +100,23 @@ public abstract class JGOUtils {
     }
 
     public static String getFileExtension(String str) {
-        if (str == null || kotlin.text.n_2.W1(str)) {
+        if (str == null || kotlin.text.StringsKt.isBlank(str)) {
             return null;
         }
         Intrinsics.checkNotNullParameter(str, "path");
-        int base = kotlin.text.o_2.p2(str, "/", 0, 6);
+        int base = str.lastIndexOf("/");
         if (base >= 0) {
             String stringSubstring = str.substring(base + 1);
             Intrinsics.checkNotNullExpressionValue(stringSubstring, "this as java.lang.String).substring(startIndex)");
             str = stringSubstring;
         }
-        int index = kotlin.text.o_2.p2(str, ".", 0, 6);
+        int index = str.lastIndexOf(".");
         if (index <= 0) {
             return null;
         }
         String stringSubstring2 = str.substring(index + 1);
         Intrinsics.checkNotNullExpressionValue(stringSubstring2, "this as java.lang.String).substring(startIndex)");
-        String str2 = kotlin.text.n_2.W1(stringSubstring2) ^ true ? stringSubstring2 : null;
+        String str2 = kotlin.text.StringsKt.isBlank(stringSubstring2) ^ true ? stringSubstring2 : null;
         if (str2 != null) {
             return str2;
         }
@@ -131,18 +124,18 @@ public abstract class JGOUtils {
     }
 
     public static TimeZone getTimeZone(String str) {
-        if (str != null && !kotlin.text.n_2.W1(str)) {
+        if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
             TimeZone timeZone = TimeZone.getTimeZone(str);
             if (timeZone != null) {
                 // A "GMT" result is only accepted when "utc" was requested
-                if (Intrinsics.areEqual(timeZone, TimeZone.UNKNOWN_ZONE) || (Intrinsics.areEqual(timeZone.getID(), "GMT") && !kotlin.text.n_2.U1(str, "utc", true))) {
+                if (Intrinsics.areEqual(timeZone, TimeZone.UNKNOWN_ZONE) || (Intrinsics.areEqual(timeZone.getID(), "GMT") && !kotlin.text.StringsKt.equals(str, "utc", true))) {
                     timeZone = null;
                 }
                 if (timeZone != null) {
                     return timeZone;
                 }
             }
-            Preconditions2.reportException(new RuntimeException(androidx.compose.runtime.m_2.p("Couldn't find timezone: '", str, '\'')));
+            Preconditions2.reportException(new RuntimeException("Couldn't find timezone: '" + str + '\''));
         }
         TimeZone timeZoneDefault = TimeZone.getDefault();
         Intrinsics.checkNotNullExpressionValue(timeZoneDefault, "getDefault(...)");
@@ -157,13 +150,13 @@ public abstract class JGOUtils {
 
     public static String getUrlPath(String url) {
         Intrinsics.checkNotNullParameter(url, "url");
-        int index = kotlin.text.o_2.p2(url, "/", 0, 6);
-        Integer num = kotlin.text.o_2.m2(url, "?", 0, false, 6);
+        int index = url.lastIndexOf("/");
+        Integer num = Integer.valueOf(url.indexOf("?"));
         if (num.intValue() <= 0) {
             num = null;
         }
         if (num == null) {
-            Integer numValueOf = kotlin.text.o_2.m2(url, "#", 0, false, 6);
+            Integer numValueOf = Integer.valueOf(url.indexOf("#"));
             if (numValueOf.intValue() <= 0) {
                 numValueOf = null;
             }
@@ -184,7 +177,6 @@ public abstract class JGOUtils {
         float max;
         float saturation;
         float[] hsl = {0.0f, 0.0f, 0.0f, 0.0f};
-        ThreadLocal tempArray = ColorHelper.TEMP_ARRAY;
         float r = Color.red(color) / 255.0f;
         float g = Color.green(color) / 255.0f;
         float b = Color.blue(color) / 255.0f;
@@ -225,7 +217,7 @@ public abstract class JGOUtils {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             Intrinsics.checkNotNullExpressionValue(messageDigest, "getInstance(...)");
-            byte[] bytes = origStr.getBytes(kotlin.text.a_2.a);
+            byte[] bytes = origStr.getBytes(kotlin.text.Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             messageDigest.update(bytes);
             byte[] digest = messageDigest.digest();
@@ -274,9 +266,9 @@ public abstract class JGOUtils {
             if (!(b instanceof List) || ((List) a).size() != ((List) b).size()) {
                 return false;
             }
-            Iterator it = kotlin.sequences.q_2.M1(kotlin.collections.s_2.j2((Iterable) a), kotlin.collections.s_2.j2((Iterable) b)).iterator();
+            Iterator it = kotlin.sequences.SequencesKt.zip(kotlin.collections.CollectionsKt.asSequence((Iterable) a), kotlin.collections.CollectionsKt.asSequence((Iterable) b)).iterator();
             while (true) {
-                kotlin.sequences.h_2 pairIterator = (kotlin.sequences.h_2) it;
+                Iterator pairIterator = it;
                 if (!pairIterator.hasNext()) {
                     return true;
                 }
@@ -287,10 +279,10 @@ public abstract class JGOUtils {
             }
         } else {
             if (a instanceof Map) {
-                if ((b instanceof Map) && ((a instanceof MapBase) == (b instanceof MapBase))) {
+                if ((b instanceof Map) && ((a instanceof BaseMap) == (b instanceof BaseMap))) {
                     Map map = (Map) a;
                     if (map.size() == ((Map) b).size()) {
-                        Iterator it2 = kotlin.collections.s_2.j2((Iterable) map.entrySet()).iterator();
+                        Iterator it2 = kotlin.collections.CollectionsKt.asSequence((Iterable) map.entrySet()).iterator();
                         while (it2.hasNext()) {
                             Map.Entry entry = (Map.Entry) it2.next();
                             Object key = entry.getKey();
@@ -315,8 +307,8 @@ public abstract class JGOUtils {
             return null;
         }
         Intrinsics.checkNotNullParameter(phpDateFormat, "phpDateFormat");
-        String unicodeDateFormat = kotlin.sequences.q_2.D1(kotlin.sequences.q_2.E1(kotlin.text.q_2.N2(phpDateFormat),
-                JGODatesKt$phpToUnicodeDateFormat$1.INSTANCE), "");
+        String unicodeDateFormat = kotlin.sequences.SequencesKt.joinToString(kotlin.sequences.SequencesKt.map(kotlin.text.StringsKt.asSequence(phpDateFormat),
+                PhpToUnicodeDateChar.INSTANCE), "", "", "", -1, "...", null);
         DateFormat simpleDateFormat = new SimpleDateFormat(unicodeDateFormat, locale);
         simpleDateFormat.setTimeZone(getTimeZone(timeZone));
         try {
@@ -335,14 +327,14 @@ public abstract class JGOUtils {
         if (queryString == null) {
             return new LinkedHashMap<>();
         }
-        Charset defaultCharset = kotlin.text.a_2.a;
+        Charset defaultCharset = kotlin.text.Charsets.UTF_8;
         Intrinsics.checkNotNullParameter(defaultCharset, "defaultEncoding");
-        Iterable segments = (Iterable) kotlin.text.o_2.A2(queryString, new String[]{"&"}, 1000, 2);
-        ArrayList arrayList = new ArrayList(kotlin.collections.a0_2.A1(segments, 10));
+        Iterable segments = (Iterable) kotlin.text.StringsKt.split(queryString, new String[]{"&"}, false, 1000);
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(segments, 10));
         Iterator it = segments.iterator();
         while (it.hasNext()) {
             String str = (String) it.next();
-            arrayList.add(new Pair(kotlin.text.o_2.J2(str, "="), kotlin.text.o_2.F2(str, "=", "")));
+            arrayList.add(new Pair(kotlin.text.StringsKt.substringBefore(str, "=", str), kotlin.text.StringsKt.substringAfter(str, "=", "")));
         }
         Iterator it2 = arrayList.iterator();
         Object obj;
@@ -360,37 +352,37 @@ public abstract class JGOUtils {
         Pair pair = (Pair) obj;
         String charsetName;
         if (pair == null || (charsetName = (String) pair.getSecond()) == null) {
-            charsetName = CharsetNames.nameOf(defaultCharset);
+            charsetName = defaultCharset.name();
         }
         Charset charsetForName = Charset.forName(charsetName);
-        coil.a_2 emptyParameters = io.ktor.http.y_2.b;
-        io.ktor.util.o_2 headersBuilder = InfraUtilsKt.createHeaderBuilder();
+        io.ktor.http.Parameters.Companion emptyParameters = io.ktor.http.Parameters.Companion;
+        io.ktor.util.StringValuesBuilderImpl headersBuilder = new io.ktor.util.StringValuesBuilderImpl(true, 8);
         Iterator it3 = arrayList.iterator();
         while (it3.hasNext()) {
             Pair pair2 = (Pair) it3.next();
             String str2 = (String) pair2.component1();
             String str3 = (String) pair2.component2();
             Intrinsics.checkNotNull(charsetForName);
-            headersBuilder.c(io.ktor.http.a_2.e(str2, 0, 0, false, charsetForName, 7), io.ktor.http.a_2.e(str3, 0, 0, false, charsetForName, 7));
+            headersBuilder.append(io.ktor.http.CodecsKt.decodeURLQueryComponent(str2, 0, str2.length(), false, charsetForName), io.ktor.http.CodecsKt.decodeURLQueryComponent(str3, 0, str3.length(), false, charsetForName));
         }
-        Map mapToLinkedHashMap = Preconditions2.toLinkedHashMap(new io.ktor.http.b0_2(headersBuilder.b));
+        Map mapToLinkedHashMap = io.ktor.util.StringValuesKt.toMap(headersBuilder.build());
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         for (Object item : mapToLinkedHashMap.entrySet()) {
             Map.Entry entry = (Map.Entry) item;
-            if (!kotlin.text.n_2.W1((String) entry.getKey())) {
+            if (!kotlin.text.StringsKt.isBlank((String) entry.getKey())) {
                 linkedHashMap.put(entry.getKey(), entry.getValue());
             }
         }
-        LinkedHashMap linkedHashMap2 = new LinkedHashMap(CollectionFactory.mapCapacity(linkedHashMap.size()));
+        LinkedHashMap linkedHashMap2 = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(linkedHashMap.size()));
         for (Object item : linkedHashMap.entrySet()) {
             Map.Entry entry2 = (Map.Entry) item;
-            linkedHashMap2.put(entry2.getKey(), (String) kotlin.collections.s_2.o2((List) entry2.getValue()));
+            linkedHashMap2.put(entry2.getKey(), (String) kotlin.collections.CollectionsKt.first((List) entry2.getValue()));
         }
-        return kotlin.collections.a0_2.a2(linkedHashMap2);
+        return new LinkedHashMap(linkedHashMap2);
     }
 
-    public static Object saveBitmapToFile(Context context, Bitmap bitmap, float quality, kotlin.coroutines.d_2 continuation) {
-        return org.slf4j.helpers.c_2.t1(kotlinx.coroutines.l0_2.c, new JGOAndroidFileUtils$saveBitmapToFile$2(context, bitmap, quality, null), continuation);
+    public static Object saveBitmapToFile(Context context, Bitmap bitmap, float quality, kotlin.coroutines.Continuation continuation) {
+        return kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), (scope, cont) -> BitmapTempFileSaverKt.saveBitmapToTempFile(context, bitmap, quality), continuation);
     }
 
     public static final Subscription observeValue(ObservableSource $this$observeValue, Object callback) {
@@ -407,7 +399,7 @@ public abstract class JGOUtils {
         Intrinsics.checkNotNullParameter(bytes, "<this>");
         byte[] bytesCopy = Arrays.copyOf(bytes, bytes.length);
         Intrinsics.checkNotNullExpressionValue(bytesCopy, "copyOf(this, size)");
-        return kotlin.collections.s_2.u2(new UnsignedByteArray(bytesCopy), "", null, null, JGOByteUtilsKt$toHex$1.INSTANCE, 30);
+        return kotlin.collections.ArraysKt.joinToString(bytesCopy, "", "", "", -1, "...", b -> String.format("%02x", b & 255));
     }
 
     public static double toRadians(double degrees) {
@@ -429,12 +421,12 @@ public abstract class JGOUtils {
         cipher.init(2, secretKeySpecDeriveAesKey);
         byte[] plainBytes = cipher.doFinal(cipherBytes);
         Intrinsics.checkNotNullExpressionValue(plainBytes, "doFinal(...)");
-        return new String(plainBytes, kotlin.text.a_2.a);
+        return new String(plainBytes, kotlin.text.Charsets.UTF_8);
     }
 
     public static String encryptAes(String password, String payloadJson, byte[] salt) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         SecretKeySpec secretKeySpecDeriveAesKey = deriveAesKey(password, salt);
-        byte[] bytes = payloadJson.getBytes(kotlin.text.a_2.a);
+        byte[] bytes = payloadJson.getBytes(kotlin.text.Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(1, secretKeySpecDeriveAesKey);
@@ -453,7 +445,7 @@ public abstract class JGOUtils {
     public static String formUrlEncode(List list) {
         Intrinsics.checkNotNullParameter(list, "<this>");
         StringBuilder sb = new StringBuilder();
-        kotlin.collections.s_2.t2((Iterable) list, sb, "&", new JGOUriUtils$formUrlEncodeTo$1(false), 60);
+        kotlin.collections.CollectionsKt.joinTo((Iterable) list, sb, "&", "", "", -1, "...", new FormUrlEncodeEntry(false));
         String string = sb.toString();
         Intrinsics.checkNotNullExpressionValue(string, "StringBuilder().apply(builderAction).toString()");
         return string;

@@ -9,7 +9,7 @@ import com.calreren.sdk.util.ObservableFlow;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import ka.UnitHolder;
-import q7.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import ua.Callback;
 
 /**
@@ -19,7 +19,7 @@ public final class AndroidAnimationExecutor implements AnimationExecutor {
     public final Marker threads;
 
     public AndroidAnimationExecutor(final CoroutineDispatchers threads) {
-        Preconditions2.checkNotNullParameter(threads, "threads");
+        Intrinsics.checkNotNullParameter(threads, "threads");
         // Stored as a CoroutineDispatchers, so the cast in animate always succeeds.
         this.threads = threads;
     }

@@ -16,7 +16,7 @@ import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.calreren.sdk.R
 import com.calreren.sdk.android.AndroidShareDialog
-import com.calreren.sdk.android.BarcodeScanner
+import com.calreren.sdk.android.JGOAndroidScanners
 import com.calreren.sdk.android.CoroutineDispatchers
 import com.calreren.sdk.android.ResumeOnDismissListener
 import com.calreren.sdk.android.ui.view.JGOVideoView
@@ -46,7 +46,7 @@ import kotlinx.coroutines.withContext
 class JGODialogRenderer(
     override val activity: JGOMainActivity,
     private val logger: Logger3,
-    private val dialogHost: BarcodeScanner?,
+    private val dialogHost: JGOAndroidScanners?,
     private val executor: TaskExecutor,
     private val activityInteractor: ActivityResultInteractor,
     private val imageBackend: JGOCoilImageBackend,

@@ -7,17 +7,17 @@ import android.hardware.usb.UsbAccessory;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.h1_2;
+import java.util.List;
 
-import com.calreren.sdk.R$style;
+import com.calreren.sdk.R;
 import com.calreren.sdk.actiondata.JGOCauseType;
 import com.calreren.sdk.actiondata.BackActionData;
 import com.calreren.sdk.android.JGOUsbAccessoryHandler;
 import com.calreren.sdk.box.Box;
-import com.calreren.sdk.box.SceneTemplate;
+import com.calreren.sdk.box.JGOSceneTemplate;
 import com.calreren.sdk.box.ButtonBox;
 import com.calreren.sdk.box.params.JGOBoxType;
-import com.calreren.sdk.box.SceneRecord;
+import com.calreren.sdk.box.Scene;
 import com.calreren.sdk.infra.JsBridge;
 import com.calreren.sdk.infra.SceneContext;
 import com.calreren.sdk.infra.JGOAppSceneStack;
@@ -28,9 +28,9 @@ import com.calreren.sdk.ui.JGOAppViewModel;
 import java.util.Collection;
 import java.util.Iterator;
 
-import kotlinx.coroutines.d0_2;
-import e7.CollectionFactory;
-import q7.Preconditions2;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each lifecycle callback to its MainActivityController. The delegate must be set before
@@ -55,11 +55,11 @@ public class JGOMainActivity extends AppCompatActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The theme is applied before the layout is attached, so the views created there use it.
-        setTheme(R$style.AppTheme);
-        MainActivityController delegate = this.getDelegate();
-        JGOMainActivityDelegate$onCreate$1 callback = JGOMainActivityDelegate$onCreate$1.INSTANCE;
+        setTheme(R.style.AppTheme);
+        MainActivityController delegate = this.getController();
+        kotlin.jvm.functions.Function0 callback = () -> "onCreate";
         delegate.logger.log("w", null, callback);
-        delegate.composeLayout.attach();
+        delegate.composeLayout.setActivityContent();
         // If ready was saved as true, the launch intent was already handled before recreation and
         // is not handled again.
         if (savedInstanceState != null && savedInstanceState.getBoolean("extras_cleared_out", false)) {
@@ -72,16 +72,16 @@ public class JGOMainActivity extends AppCompatActivity {
         }
 
         delegate.imageLoader.getClass();
-        Preconditions2.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onSaveInstanceState(final Bundle outState) {
-        Preconditions2.checkNotNullParameter(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
-        MainActivityController delegate = this.getDelegate();
+        MainActivityController delegate = this.getController();
         delegate.getClass();
-        JGOMainActivityDelegate$onSaveInstanceState$1 callback = JGOMainActivityDelegate$onSaveInstanceState$1.INSTANCE;
+        kotlin.jvm.functions.Function0 callback = () -> "onSaveInstanceState";
         delegate.logger.log("w", null, callback);
         // Saved so that a recreated activity does not process the same intent again in onCreate.
         outState.putBoolean("extras_cleared_out", delegate.ready);
@@ -90,8 +90,8 @@ public class JGOMainActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        MainActivityController delegate = this.getDelegate();
-        JGOMainActivityDelegate$onStart$1 callback = JGOMainActivityDelegate$onStart$1.INSTANCE;
+        MainActivityController delegate = this.getController();
+        kotlin.jvm.functions.Function0 callback = () -> "onStart";
         delegate.logger.log("w", null, callback);
         delegate.appViewModel.platformInfo.onStart();
     }
@@ -99,10 +99,10 @@ public class JGOMainActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MainActivityController delegate = this.getDelegate();
+        MainActivityController delegate = this.getController();
         // Permissions are read again on every resume, because they can change while the activity
         // is in the background.
-        delegate.permissions.refresh();
+        delegate.permissions.syncPermissions();
         delegate.appViewModel.platformInfo.onResume();
     }
 
@@ -112,13 +112,13 @@ public class JGOMainActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        final SceneContext appState = this.getDelegate().appViewModel.appState;
+        final SceneContext appState = this.getController().appViewModel.appState;
         boolean ret = false;
-        final SceneRecord record = appState.sceneHolder.current;
+        final Scene record = appState.sceneRoot.getScene();
         // Look for an active hardware-button box in the current scene
         Box box = null;
         Box rootBox;
-        h1_2 children;
+        List children;
         // Only direct children of the current scene's root are searched, and only the first
         // enabled HW_BTN box is considered. If that box is not a ButtonBox or has no action,
         // handling falls through to the stack check.
@@ -141,7 +141,7 @@ public class JGOMainActivity extends AppCompatActivity {
         }
         final com.calreren.sdk.infra.JGOActionQueue actionQueue = appState.actionQueue;
         com.calreren.sdk.actiondata.ActionParams cause;
-        if (buttonBox != null && (cause = buttonBox.action) != null) {
+        if (buttonBox != null && (cause = buttonBox.cause) != null) {
             actionQueue.enqueueActionItem(cause);
             ret = true;
         }
@@ -158,8 +158,8 @@ public class JGOMainActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        final MainActivityController delegate = this.getDelegate();
-        JGOMainActivityDelegate$onPause$1 callback = JGOMainActivityDelegate$onPause$1.INSTANCE;
+        final MainActivityController delegate = this.getController();
+        kotlin.jvm.functions.Function0 callback = () -> "onPause";
         delegate.logger.log("w", null, callback);
         delegate.appViewModel.platformInfo.onPause();
     }
@@ -167,8 +167,8 @@ public class JGOMainActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        final MainActivityController delegate = this.getDelegate();
-        JGOMainActivityDelegate$onStop$1 callback = JGOMainActivityDelegate$onStop$1.INSTANCE;
+        final MainActivityController delegate = this.getController();
+        kotlin.jvm.functions.Function0 callback = () -> "onStop";
         delegate.logger.log("w", null, callback);
         delegate.appViewModel.platformInfo.onStop();
     }
@@ -176,8 +176,8 @@ public class JGOMainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        final MainActivityController delegate = this.getDelegate();
-        JGOMainActivityDelegate$onDestroy$1 callback = JGOMainActivityDelegate$onDestroy$1.INSTANCE;
+        final MainActivityController delegate = this.getController();
+        kotlin.jvm.functions.Function0 callback = () -> "onDestroy";
         delegate.logger.log("w", null, callback);
         final JGOAppViewModel appViewModel = delegate.appViewModel;
         // Cancels the view model's coroutine scope so that work launched in it does not outlive
@@ -185,26 +185,26 @@ public class JGOMainActivity extends AppCompatActivity {
         appViewModel.coroutineScope.cancel();
         Dialogs dialogs = appViewModel.dialogs;
         dialogs.getClass();
-        dialogs.currentJob = d0_2.a();
+        dialogs.currentJob = CompletableDeferredKt.CompletableDeferred((kotlinx.coroutines.Job) null);
         appViewModel.platformInfo.onDestroy();
     }
 
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        final MainActivityController delegate = this.getDelegate();
+        final MainActivityController delegate = this.getController();
         delegate.getClass();
-        JGOMainActivityDelegate$onActivityResult$1 callback = new JGOMainActivityDelegate$onActivityResult$1(requestCode, resultCode, data);
+        kotlin.jvm.functions.Function0 callback = () -> "onActivityResult " + requestCode + " " + resultCode + " " + data;
         delegate.logger.log("w", null, callback);
         delegate.activityInteractor.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
-        Preconditions2.checkNotNullParameter(permissions, "permissions");
-        Preconditions2.checkNotNullParameter(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        final MainActivityController delegate = this.getDelegate();
+        final MainActivityController delegate = this.getController();
         delegate.getClass();
         final ActivityResultInteractor activityInteractor = delegate.activityInteractor;
         activityInteractor.getClass();
@@ -215,11 +215,11 @@ public class JGOMainActivity extends AppCompatActivity {
 
     @Override
     public void onNewIntent(final Intent intent) {
-        Preconditions2.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onNewIntent(intent);
-        final MainActivityController delegate = this.getDelegate();
+        final MainActivityController delegate = this.getController();
         delegate.getClass();
-        JGOMainActivityDelegate$onNewIntent$1 callback = new JGOMainActivityDelegate$onNewIntent$1(intent);
+        kotlin.jvm.functions.Function0 callback = () -> "onNewIntent " + intent;
         delegate.logger.log("w", null, callback);
         // Clearing ready and replacing the activity's intent makes the new intent the one handled
         // now. It is also the one seen after any later recreation.
@@ -231,12 +231,12 @@ public class JGOMainActivity extends AppCompatActivity {
 
         // Both the system accessory-attached action and the SDK's own permission action open the
         // accessory carried in the "accessory" extra. Nothing happens when settings is null.
-        if (Preconditions2.areEqual("android.hardware.usb.action.USB_ACCESSORY_ATTACHED", intent.getAction())) {
+        if (Intrinsics.areEqual("android.hardware.usb.action.USB_ACCESSORY_ATTACHED", intent.getAction())) {
             isUsbIntent = true;
         }
         else{
             JGOUsbAccessoryHandler.Companion.getClass();
-            if (Preconditions2.areEqual("com.calreren.cm2.action.USB_PERMISSION", intent.getAction()) ) {
+            if (Intrinsics.areEqual("com.calreren.cm2.action.USB_PERMISSION", intent.getAction()) ) {
                 isUsbIntent = true;
             }
         }
@@ -250,39 +250,39 @@ public class JGOMainActivity extends AppCompatActivity {
 
     @Override
     public void onConfigurationChanged(final Configuration newConfig) {
-        Preconditions2.checkNotNullParameter(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
-        final MainActivityController delegate = this.getDelegate();
+        final MainActivityController delegate = this.getController();
         // Metrics and window are updated first, so the invalidated scene is reloaded against the
         // new configuration.
         delegate.updateDisplayMetrics();
         delegate.configureWindow();
         final JsBridge platformInfo = delegate.appViewModel.platformInfo;
-        final SceneRecord record = platformInfo.sceneHolder.current;
+        final Scene record = platformInfo.sceneHolder.current;
         // Only the scene on screen is invalidated, by property code and id. Without a current
         // scene or definition, nothing is invalidated.
         if (record != null) {
-            final SceneTemplate definition = record.definition;
+            final JGOSceneTemplate definition = record.definition;
             if (definition != null) {
                 final com.calreren.sdk.persistent.JGOSceneRepository repository = platformInfo.sceneRepository;
                 repository.getClass();
-                repository.invalidateScenes(definition.propertyCode, (Collection) CollectionFactory.listOf(definition.id));
+                repository.invalidateScenes(definition.propertyCode, (Collection) CollectionsKt.listOf(definition.id));
             }
         }
     }
 
-    public final MainActivityController getDelegate() {
+    public final MainActivityController getController() {
         MainActivityController controller = this.delegate;
         // Reading the delegate before setDelegate has run throws instead of returning null.
         if (controller == null) {
-            Preconditions2.throwUninitializedPropertyAccessException("delegate");
+            Intrinsics.throwUninitializedPropertyAccessException("delegate");
             throw null;
         }
         return controller;
     }
 
     public final void setDelegate(final MainActivityController delegate) {
-        Preconditions2.checkNotNullParameter(delegate, "<set-?>");
+        Intrinsics.checkNotNullParameter(delegate, "<set-?>");
         this.delegate = delegate;
     }
 

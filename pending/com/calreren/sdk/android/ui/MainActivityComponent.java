@@ -1,8 +1,8 @@
 package com.calreren.sdk.android.ui;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.calreren.sdk.android.BarcodeScanner;
+import com.calreren.sdk.android.JGOAndroidScanners;
 import com.calreren.sdk.android.ui.compose.JGOMainComposeLayout;
 import com.calreren.sdk.infra.AppContainer;
 import com.calreren.sdk.infra.AppContainer2;
@@ -19,16 +19,16 @@ public final class MainActivityComponent {
      * into the compose layout.
      */
     public MainActivityComponent(AppContainer2 appContainer2, JGOAppViewModel jGOAppViewModel, JGOMainActivity jGOMainActivity, boolean enabled) {
-        Preconditions2.checkNotNullParameter(jGOAppViewModel, "root");
-        Preconditions2.checkNotNullParameter(jGOMainActivity, "activity");
-        BarcodeScanner barcodeScanner = new BarcodeScanner(jGOMainActivity, appContainer2.activityInteractor, jGOAppViewModel.logger);
+        Intrinsics.checkNotNullParameter(jGOAppViewModel, "root");
+        Intrinsics.checkNotNullParameter(jGOMainActivity, "activity");
+        JGOAndroidScanners barcodeScanner = new JGOAndroidScanners(jGOMainActivity, appContainer2.activityInteractor, jGOAppViewModel.logger);
         AppContainer config = appContainer2.config;
         JGODialogRenderer jGODialogRenderer = new JGODialogRenderer(jGOMainActivity, jGOAppViewModel.logger, barcodeScanner, config.taskRunner, appContainer2.activityInteractor, appContainer2.networkManager, config.androidExtensions);
         JGOMainComposeLayout jGOMainComposeLayout = new JGOMainComposeLayout(jGOMainActivity, jGOAppViewModel, appContainer2.systemSettingsHelper, appContainer2.activityInteractor, appContainer2.notificationsManager, config.platformInfo, appContainer2.uiHelper, appContainer2.settings.layoutConfig.value, enabled, jGODialogRenderer);
-        coil.a_2 imageLoader = new coil.a_2();
+        coil.a_2 imageLoader = coil.a_2.a;
         PermissionController permissions = appContainer2.permissions;
         Logger3 logger = jGOAppViewModel.logger;
-        logger.log("JGOMainActivityComponent", null, JGOMainActivityComponent$1.INSTANCE);
+        logger.log("JGOMainActivityComponent", null, () -> "created");
         // The controller is built last, since it takes the compose layout. Its constructor binds
         // the activity to the interactor and configures the window.
         this.controller = new MainActivityController(appContainer2.activityInteractor, jGOAppViewModel, jGOMainActivity, imageLoader, appContainer2.usbManager, permissions, jGOMainComposeLayout, jGOAppViewModel.logger);

@@ -5,10 +5,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.Window;
 
-import androidx.core.view.p1_2;
-import androidx.core.view.q1_2;
+import androidx.core.view.WindowCompat;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calreren.sdk.android.JGOUsbAccessoryHandler;
 import com.calreren.sdk.android.ui.compose.JGOMainComposeLayout;
@@ -30,15 +29,15 @@ public final class MainActivityController {
     public final PermissionController permissions;
     public final JGOUsbAccessoryHandler settings;
     public final coil.a_2 imageLoader;
-    public boolean isReady;
+    public boolean ready;
     public final Logger3 logger;
 
     public MainActivityController(ActivityResultInteractor activityInteractor, JGOAppViewModel appViewModel, JGOMainActivity activity, coil.a_2 imageLoader, JGOUsbAccessoryHandler usbAccessoryHandler, PermissionController permissions, JGOMainComposeLayout composeLayout, Logger3 logger) {
-        Preconditions2.checkNotNullParameter(activityInteractor, "activityInteractor");
-        Preconditions2.checkNotNullParameter(appViewModel, "appViewModel");
-        Preconditions2.checkNotNullParameter(activity, "activity");
-        Preconditions2.checkNotNullParameter(permissions, "permissions");
-        Preconditions2.checkNotNullParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(activityInteractor, "activityInteractor");
+        Intrinsics.checkNotNullParameter(appViewModel, "appViewModel");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         this.activityInteractor = activityInteractor;
         this.appViewModel = appViewModel;
         this.activity = activity;
@@ -47,7 +46,7 @@ public final class MainActivityController {
         this.permissions = permissions;
         this.composeLayout = composeLayout;
         this.logger = logger;
-        logger.log("w", null, new JGOMainActivityDelegate$1(this));
+        logger.log("w", null, () -> "init " + activity);
         // The activity is rebound and onStart callbacks dispatched only when the activity changed.
         // Building a second controller for the same activity does not fire them again.
         if (activityInteractor.activity != activity) {
@@ -71,7 +70,7 @@ public final class MainActivityController {
             String encodedQuery = data.getEncodedQuery();
             String fragment = data.getFragment();
             String uri = data.toString();
-            Preconditions2.checkNotNullExpressionValue(uri, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
             // Scheme, host, encoded query and fragment may each be null. The query is kept
             // encoded, and the last field holds the full URI string.
             parsedUri = new ParsedUri(scheme, host, encodedQuery, fragment, uri);
@@ -87,12 +86,12 @@ public final class MainActivityController {
         // SOFT_INPUT_ADJUST_RESIZE | SOFT_INPUT_STATE_ALWAYS_HIDDEN
         window.setSoftInputMode(19);
         if (Build.VERSION.SDK_INT >= 30) {
-            q1_2.a(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
         } else {
-            p1_2.a(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
         }
         if (Build.VERSION.SDK_INT >= 28) {
-            coil.decode.t_2.t(window.getAttributes());
+            window.getAttributes().layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
     }
 

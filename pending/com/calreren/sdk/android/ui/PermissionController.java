@@ -1,6 +1,6 @@
 package com.calreren.sdk.android.ui;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calreren.sdk.infra.ActivityResultInteractor;
 import com.calreren.sdk.infra.AppPermissions;
@@ -18,11 +18,15 @@ public final class PermissionController {
      * configProvider is not null-checked but is used by syncPermissions.
      */
     public PermissionController(AppPermissions appPermissions, ConfigProvider configProvider, ActivityResultInteractor activityResultInteractor) {
-        Preconditions2.checkNotNullParameter(appPermissions, "perms");
-        Preconditions2.checkNotNullParameter(activityResultInteractor, "activityInteractor");
+        Intrinsics.checkNotNullParameter(appPermissions, "perms");
+        Intrinsics.checkNotNullParameter(activityResultInteractor, "activityInteractor");
         this.permissionStore = appPermissions;
         this.permissionState = configProvider;
-        JGOUtils.observeCallback(activityResultInteractor.onCancelCallbacks, new PermissionInteractor$1(this));
+        JGOUtils.observeCallback(activityResultInteractor.onCancelCallbacks, data -> {
+            // A cancelled request still syncs, so a waiting prompt is resumed.
+            syncPermissions();
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     public final void syncPermissions() {
@@ -33,9 +37,9 @@ public final class PermissionController {
         }
         // A waiting continuation is resumed once, then the field is cleared whether or not one
         // existed, so a later sync cannot resume it again.
-        kotlin.coroutines.d_2 pendingContinuation = configProvider.pendingContinuation;
+        kotlin.coroutines.Continuation pendingContinuation = configProvider.pendingContinuation;
         if (pendingContinuation != null) {
-            pendingContinuation.resumeWith(Result.constructor_impl(ka.r_2.a));
+            pendingContinuation.resumeWith(kotlin.Unit.INSTANCE);
         }
         configProvider.pendingContinuation = null;
     }

@@ -7,23 +7,22 @@ import com.calreren.sdk.util.TimeOfDay;
 
 import kotlin.Result;
 
-import kotlinx.coroutines.j_2;
-import kotlinx.coroutines.k_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Resumes a waiting coroutine with the time the user picked.
  */
 public final class TimeSetCallback implements TimePickerDialog.OnTimeSetListener {
-    public final j_2 continuation;
+    public final CancellableContinuation continuation;
 
-    public TimeSetCallback(k_2 continuation) {
+    public TimeSetCallback(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
     @Override
     public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
         // The picker yields only hour and minute, so the last two fields are always 0.
-        Object obj = Result.constructor_impl(new TimeOfDay(hourOfDay, minute, 0, 0));
+        Object obj = new TimeOfDay(hourOfDay, minute, 0, 0);
         this.continuation.resumeWith(obj);
     }
 }

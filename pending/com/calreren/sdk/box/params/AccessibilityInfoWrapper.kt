@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package com.calreren.sdk.box.params
 
 import android.view.accessibility.AccessibilityNodeInfo

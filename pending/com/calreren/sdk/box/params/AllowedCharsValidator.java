@@ -24,7 +24,7 @@ public final class AllowedCharsValidator extends TextValidation {
     @Override
     public final String getErrorMessage() {
         // Joins each charset's description with "," and ends the message with a period.
-        return "May only include " + CollectionsKt.u2((Iterable) allowedChars, ",", null, null, JGOTextValidator$AllowedCharsets$description$1.INSTANCE, 30) + '.';
+        return "May only include " + CollectionsKt.joinToString(allowedChars, ",", "", "", -1, "...", charset -> charset.getDescription()) + '.';
     }
 
     @Override

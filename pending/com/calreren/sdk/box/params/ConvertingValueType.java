@@ -1,7 +1,7 @@
 package com.calreren.sdk.box.params;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.i_2;
+import com.calreren.sdk.infra.SceneClock;
 import com.calreren.sdk.parsers.ParseContext;
 import com.calreren.sdk.util.Duration;
 import com.calreren.sdk.util.IdGenerator;
@@ -11,9 +11,9 @@ import com.calreren.sdk.util.IdGenerator;
  * default.
  */
 public final class ConvertingValueType implements ValueType {
-    public final i_2 rawType;
+    public final SceneClock rawType;
 
-    public ConvertingValueType(i_2 rawType) {
+    public ConvertingValueType(SceneClock rawType) {
         this.rawType = rawType;
     }
 

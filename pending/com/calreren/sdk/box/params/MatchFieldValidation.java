@@ -27,7 +27,7 @@ public final class MatchFieldValidation extends TextValidation {
     @Override // com.calreren.sdk.box.params.TextValidation
     public String getErrorMessage() {
         // The message depends only on the referenced field id, never on the entered text.
-        return kotlin.text.o_2.e2(this.fieldId, "password", true) ? "Passwords must match" : kotlin.text.o_2.e2(this.fieldId, "PIN", true) ? "PINs must match" : "Fields must match";
+        return kotlin.text.StringsKt.contains(this.fieldId, "password", true) ? "Passwords must match" : kotlin.text.StringsKt.contains(this.fieldId, "PIN", true) ? "PINs must match" : "Fields must match";
     }
 
     @Override // com.calreren.sdk.box.params.TextValidation
@@ -39,7 +39,7 @@ public final class MatchFieldValidation extends TextValidation {
         FormSubmitterCompanion formSubmitterCompanion = FormSubmitter.Companion;
         FormField field = form.formField;
         Scene scene = field.context.scene;
-        ParseContext parseContext = form.parseContext;
+        ParseContext parseContext = form.context;
         String formId = (String) field.formId.evaluate(parseContext);
         formSubmitterCompanion.getClass();
         // The form's fields are looked up again on every validation, so enabled state and values

@@ -255,7 +255,7 @@ public final class NodeAttribute implements Evaluable {
         } else {
             Variable variable = node0 instanceof Variable ? (Variable) node0 : null;
             if (variable != null) {
-                return (variable.id) + "." + name;
+                return (variable.name) + "." + name;
             } else {
                 MonitorValueBox monitorValueBox = node0 instanceof MonitorValueBox ? (MonitorValueBox) node0 : null;
                 if (monitorValueBox != null) {

@@ -41,7 +41,7 @@ public final class RangeValidation extends TextValidation {
 
     @Override // com.calreren.sdk.box.params.TextValidation
     public boolean validate(String text, ValidationContext form) {
-        Number number = com.ibm.icu.impl.v0_2.a0(text);
+        Number number = kotlin.text.StringsKt.toDoubleOrNull(text);
         if (number != null) {
             double d = number.doubleValue();
             // A NaN value compares false both ways, so it fails.

@@ -2,7 +2,7 @@ package com.calreren.sdk.ui.compose;
 
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
 
-import com.ibm.icu.impl.s_2;
+import androidx.compose.runtime.SnapshotStateKt;
 import com.calreren.sdk.box.params.EdgeInsets;
 import com.calreren.sdk.ui.BaseViewModel;
 import com.calreren.sdk.ui.Layout;
@@ -16,8 +16,8 @@ import com.calreren.sdk.util.UiDefaults;
  */
 public abstract class BaseComposeState implements UiNode {
     public final BaseViewModel viewModel;
-    public final ParcelableSnapshotMutableState item = s_2.B0(null);
-    public final ParcelableSnapshotMutableState error = s_2.B0(null);
+    public final ParcelableSnapshotMutableState item = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final ParcelableSnapshotMutableState error = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     public final ParcelableSnapshotMutableState enabled;
     public final ParcelableSnapshotMutableState background;
     public final ParcelableSnapshotMutableState foreground;
@@ -31,21 +31,21 @@ public abstract class BaseComposeState implements UiNode {
 
     public BaseComposeState(BaseViewModel viewModel) {
         this.viewModel = viewModel;
-        this.enabled = s_2.B0(Boolean.TRUE);
+        this.enabled = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
         // Background and foreground start from the same color instance.
         HexColor defaultColor = UiDefaults.DEFAULT_COLOR;
-        this.background = s_2.B0(defaultColor);
-        this.foreground = s_2.B0(defaultColor);
-        this.padding = s_2.B0(new EdgeInsets(0.0f, 0.0f, 0.0f, 0.0f));
+        this.background = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(defaultColor, SnapshotStateKt.structuralEqualityPolicy());
+        this.foreground = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(defaultColor, SnapshotStateKt.structuralEqualityPolicy());
+        this.padding = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(new EdgeInsets(0.0f, 0.0f, 0.0f, 0.0f), SnapshotStateKt.structuralEqualityPolicy());
         Boolean bool = Boolean.FALSE;
-        this.hovered = s_2.B0(bool);
-        this.pressed = s_2.B0(bool);
+        this.hovered = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());
+        this.pressed = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());
         // Scale is a Double but rotation is a Float. A reader must cast to the matching type or
         // get a ClassCastException.
-        this.scale = s_2.B0(Double.valueOf(1.0d));
-        this.rotation = s_2.B0(Float.valueOf(0.0f));
-        this.expanded = s_2.B0(bool);
-        this.tag = s_2.B0(null);
+        this.scale = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(Double.valueOf(1.0d), SnapshotStateKt.structuralEqualityPolicy());
+        this.rotation = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(Float.valueOf(0.0f), SnapshotStateKt.structuralEqualityPolicy());
+        this.expanded = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());
+        this.tag = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     /**

@@ -14,6 +14,7 @@ import com.calreren.sdk.report.clear
 import com.calreren.sdk.report.resetTimeStamp
 import com.calreren.sdk.report.updateReportContext
 import com.calreren.sdk.ui.JGOTray
+import com.calreren.sdk.ui.SystemBarTheme
 import com.calreren.sdk.ui.TraySceneController
 import com.calreren.sdk.box.params.LaunchUriParams
 import kotlinx.coroutines.withContext
@@ -88,60 +89,19 @@ internal class JGOTrayRenderer(
         actionRunner: ContentId?,
         target: TrayAction,
     ) {
-        // Building, attaching and bar styling all run on the executor's platform dispatcher.
-        withContext(executor.platform.dispatcher) {
-            val scene = run {
-                val deviceState = boxSpec.app.value.buildDeviceState()
-                buildScene(
-                    deviceState = deviceState,
-                    context = ActionContext.fromRunner(actionRunner),
-                    target = target,
-                )
-            }
-            // The scene is stored on the tray before its native view is attached.
-            tray.scene = scene
-            scene.attachNativeView(tray.view)
-
-            // Status and navigation bars always get the same dark-content flag from the scene
-            // theme.
-            val isDarkContent = scene.node.styleSheet.theme.isDarkContent
-            rootLayoutSpec.setStatusBarStyle(isDarkContent)
-            rootLayoutSpec.setNavigationBarStyle(isDarkContent)
-        }
-    }
-
-    private fun SceneTemplate.buildScene(
-        deviceState: DeviceState,
-        context: ActionContext,
-        target: TrayAction,
-    ): JGOScene {
-        val states = when (target) {
-            is TrayAction.List -> {
-                trayProperties.list.listSceneStates(deviceState, context)
-            }
-
-            is TrayAction.Toggle -> {
-                // The single size value sets view height, view width and state width alike, so the
-                // tray view is square.
-                JGOStateMap(
-                    viewHeight = target.size,
-                    viewWidth = target.size,
-                    stateWidth = target.size,
-                    edge = target.edge,
-                    autoTray = target.autoHide,
-                    deviceSize = boxSpec.deviceSize.value,
-                    deviceOrientation = boxSpec.deviceOrientation.value,
-                )
-            }
-        }
-        return JGOSceneBuilder(
-            this,
-            boxSpec,
-            context
-        ).buildFullScene(
-            stateValues = states.materialize(deviceState),
-            directives = DirectiveSet()
+        // Building the scene and setting it on the tray run in RenderTrayTask; a List target
+        // passes no Toggle, so the tray keeps its width and edge.
+        RenderTrayTask(this@JGOTrayRenderer).run(
+            renderMode = (target as? TrayAction.Toggle)?.let { Toggle(it.size, it.edge, it.autoHide) },
+            sceneTemplate = this,
+            contentId = actionRunner,
         )
+
+        // Status and navigation bars always get the same dark-content flag from the scene
+        // theme.
+        val isDarkContent = statusBarTheme == SystemBarTheme.DARK
+        rootLayoutSpec.setStatusBarStyle(isDarkContent)
+        rootLayoutSpec.setNavigationBarStyle(isDarkContent)
     }
     
 }

@@ -3,7 +3,7 @@ package com.calreren.sdk.android
 import android.content.Context
 import android.telephony.TelephonyManager
 
-private class CarrierInfoReader(
+internal class CarrierInfoReader(
     private val connectivity: JGOAndroidNetworkConnectivity,
 ) : () -> String {
     /**

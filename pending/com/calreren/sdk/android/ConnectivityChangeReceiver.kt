@@ -6,11 +6,11 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.wifi.WifiManager
-import com.calreren.sdk.network.JGONetworkInfo
+import com.calreren.sdk.network.`JGONetworkInfo$WifiStatus` as WifiStatus
 import com.calreren.sdk.network.NetworkInfo2
 import java.util.Locale
 
-private class ConnectivityChangeReceiver(val connectivity: JGOAndroidNetworkConnectivity) : BroadcastReceiver() {
+internal class ConnectivityChangeReceiver(val connectivity: JGOAndroidNetworkConnectivity) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
 
         // Skip broadcasts whose network info matches the last one reported
@@ -25,11 +25,11 @@ private class ConnectivityChangeReceiver(val connectivity: JGOAndroidNetworkConn
         val hasNetwork = (activeNetworkInfo != null)
 
         // A null state (no active network) and any unlisted state both map to UNAVAILABLE.
-        val wifiStatus: JGONetworkInfo.WifiStatus = when (activeNetworkInfo?.state) {
-            NetworkInfo.State.CONNECTED -> JGONetworkInfo.WifiStatus.CONNECTED
-            NetworkInfo.State.CONNECTING -> JGONetworkInfo.WifiStatus.CONNECTING
-            NetworkInfo.State.DISCONNECTED -> JGONetworkInfo.WifiStatus.NOT_CONNECTED
-            else -> JGONetworkInfo.WifiStatus.UNAVAILABLE
+        val wifiStatus: WifiStatus = when (activeNetworkInfo?.state) {
+            NetworkInfo.State.CONNECTED -> WifiStatus.CONNECTED
+            NetworkInfo.State.CONNECTING -> WifiStatus.CONNECTING
+            NetworkInfo.State.DISCONNECTED -> WifiStatus.NOT_CONNECTED
+            else -> WifiStatus.UNAVAILABLE
         }
 
         val wifiSsid: String?

@@ -1,0 +1,7 @@
+package com.calreren.sdk.assets;
+
+/**
+ * Where downloaded images and other scene assets are kept.
+ */
+public interface AssetStore {
+}

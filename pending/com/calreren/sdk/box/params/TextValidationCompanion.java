@@ -1,0 +1,7 @@
+package com.calreren.sdk.box.params;
+
+/**
+ * Companion of TextValidation; it holds nothing.
+ */
+public final class TextValidationCompanion {
+}

@@ -1,0 +1,16 @@
+package com.calreren.sdk.infra;
+
+import java.util.ArrayList;
+
+/**
+ * The app's extensions, built on the Android extension context. They are asked in the order they
+ * were added.
+ */
+public final class JGOAndroidExtensions extends JGOAggregateExtension {
+    public final AndroidExtensionContext context;
+
+    public JGOAndroidExtensions(AndroidExtensionContext context) {
+        super(new ArrayList<>());
+        this.context = context;
+    }
+}

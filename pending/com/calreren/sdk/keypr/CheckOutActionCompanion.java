@@ -1,0 +1,7 @@
+package com.calreren.sdk.keypr;
+
+/**
+ * Declares no members. CheckOutAction keeps one instance of it as Companion.
+ */
+public final class CheckOutActionCompanion {
+}

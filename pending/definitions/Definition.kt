@@ -1,0 +1,4 @@
+package definitions
+
+/** What listeners are registered for. */
+interface Definition
