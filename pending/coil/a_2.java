@@ -166,7 +166,7 @@ public final class a_2 implements TimeSource, AttributeValue, AttributeValueReso
             }
             if (!(value instanceof String)) {
                 if (value instanceof Duration) {
-                    return 0L != ((Duration) value).getMillis();
+                    return 0L != ((Duration) value).millis;
                 }
                 if (value instanceof Collection) {
                     return !((Collection) value).isEmpty();
@@ -219,7 +219,7 @@ public final class a_2 implements TimeSource, AttributeValue, AttributeValueReso
                 return kotlin.text.StringsKt.toDoubleOrNull((String) value);
             }
             if (value instanceof Duration) {
-                return (double) ((Duration) value).getMillis();
+                return (double) ((Duration) value).millis;
             }
             if (value instanceof JGOTypedNumber) {
                 return ((JGOTypedNumber) value).value.doubleValue();
@@ -250,12 +250,14 @@ public final class a_2 implements TimeSource, AttributeValue, AttributeValueReso
                         }
                     }
                     String filteredText = builder.toString();
-                    Float parsed = kotlin.text.StringsKt.toFloatOrNull(filteredText);
-                    if (parsed != null) {
-                        result = parsed;
+                    try {
+                        if (kotlin.text.StringsKt.toFloatOrNull(filteredText) != null) {
+                            result = Float.parseFloat(filteredText);
+                        }
+                    } catch (NumberFormatException e) {
                     }
                 } else if (value instanceof Duration) {
-                    result = (float) ((Duration) value).getMillis();
+                    result = (float) ((Duration) value).millis;
                 } else if (value instanceof JGOTypedNumber) {
                     result = ((JGOTypedNumber) value).value.floatValue();
                 }
@@ -291,7 +293,7 @@ public final class a_2 implements TimeSource, AttributeValue, AttributeValueReso
             } else if (value instanceof Duration) {
                 // M, N and R give a Duration in milliseconds, but here it becomes whole seconds:
                 // 2500 ms gives 2.
-                result = (int) (((Duration) value).getMillis() / 1000);
+                result = (int) (((Duration) value).millis / 1000);
             } else if (value instanceof JGOTypedNumber) {
                 result = ((JGOTypedNumber) value).value.intValue();
             }
@@ -382,7 +384,7 @@ public final class a_2 implements TimeSource, AttributeValue, AttributeValueReso
     public static Number R(Object value) {
         // Numbers come back as they are, not widened. A Duration becomes its milliseconds as a
         // Long; anything else goes through M and may be null.
-        return value instanceof Number ? (Number) value : value instanceof Duration ? (Number) Long.valueOf(((Duration) value).getMillis()) : M(value);
+        return value instanceof Number ? (Number) value : value instanceof Duration ? (Number) Long.valueOf(((Duration) value).millis) : M(value);
     }
 
     public static JGOPoint S(Object value) {
@@ -572,7 +574,7 @@ public final class a_2 implements TimeSource, AttributeValue, AttributeValueReso
         if (expressionContent != null) {
             attribute = new NodeAttribute(box, observableKey, valueType, expressionContent, valueType.getDefaultValue());
         } else {
-            IdGenerator typeConverter = box.getIdGenerator();
+            IdGenerator typeConverter = box.getTypeConverter();
             Object parsedValue = valueType.convert(declared, typeConverter, ParseContext.EMPTY);
             // A declared value that is absent or fails to convert is replaced by fallback.
             attribute = D(box, observableKey, valueType, parsedValue != null ? parsedValue : fallback);
@@ -721,17 +723,17 @@ public final class a_2 implements TimeSource, AttributeValue, AttributeValueReso
     public Object evaluate(BoxNode node, NodeAttribute attr, ParseContext context) {
         // The node must be a Box; any other BoxNode throws ClassCastException.
         Box box = (Box) node;
-        return box.computeContentSize(JGOContentSize.FIT, context, attr.key);
+        return box.computeContentSize(JGOContentSize.FIT, context);
     }
 
     /**
-     * Fit, Fill and Auto map to the shared content-size values of the box.
+     * Fit maps to j, an instance of this class whose evaluate computes the FIT content size.
      * Percent values get a new PercentExpression on each call. Any other type gives null, which
      * makes x build an ExpressionValue.
      */
     @Override
     public AttributeValue resolve(Box node, LayoutType type) {
-        return Intrinsics.areEqual(type, FitLayoutType.INSTANCE) ? ContentSizeExpression.FIT
+        return Intrinsics.areEqual(type, FitLayoutType.INSTANCE) ? j
                 : Intrinsics.areEqual(type, FillLayoutType.INSTANCE) ? ContentSizeExpression.FILL
                 : Intrinsics.areEqual(type, AutoLayoutType.INSTANCE) ? ContentSizeExpression.AUTO
                 : type instanceof PercentValue

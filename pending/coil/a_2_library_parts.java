@@ -462,4 +462,49 @@ final class a_2_library_parts {
     }
 
     @Override
+
+    @Override
+    public void l(String msg) {
+    }
+
+    @Override
+    public void m(String message, Exception exception) {
+    }
+
+    @Override
+    public void n() {
+    }
+    @Override
+    public boolean q() {
+        return true;
+    }
+
+    @Override
+    public String s() {
+        return "unknown";
+    }
+
+    @Override
+    public void shutdown() {
+    }
+
+    @Override
+    public void t(String msg) {
+    }
+
+    @Override
+    public LocaleWrapper parseLanguageTag(String languageTag) {
+        // Locale.forLanguageTag does not throw on ill-formed tags; it keeps whatever fields parse.
+        // It throws NullPointerException on null.
+        Locale locale = Locale.forLanguageTag(languageTag);
+        return new LocaleWrapper(locale);
+    }
+
+    @Override
+    public Object zza(Object value) {
+        // The value must be a TextItem. Null text becomes "", so callers never receive null.
+        String text = ((TextItem) value).text;
+        return text == null ? "" : text;
+    }
+
 }

@@ -7,7 +7,7 @@ import android.os.Trace;
 import androidx.startup.R;
 import androidx.startup.StartupException;
 
-import com.ibm.icu.impl.v0_2;
+import androidx.startup.Initializer;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -87,7 +87,7 @@ public final class AppInitializer {
 
     // Initializes the component after its dependencies; the classes in progress detect cycles.
     public final Object initialize(Class clazz, HashSet initializing) {
-        boolean tracing = v0_2.J();
+        boolean tracing = androidx.tracing.Trace.isEnabled();
         try {
             if (tracing) {
                 Trace.beginSection(clazz.getSimpleName());

@@ -1,14 +1,14 @@
 package com.calreren.app;
 
 import com.bugsnag.android.BreadcrumbType;
-import com.bugsnag.android.o_2;
+import com.bugsnag.android.Client;
 import com.calreren.sdk.infra.AppCycleDispatcher;
 import com.calreren.sdk.infra.Breadcrumb;
 import com.calreren.sdk.util.EmptyMarker;
 import com.calreren.sdk.util.Observer;
 
-import functions.ScannerFactory;
-import intrinsics.Preconditions2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class whose behavior is chosen by variant; the target must have the matching type
@@ -30,7 +30,7 @@ public final class ObserverRouter implements Observer {
         switch (this.variant) {
             case 0:
                 Breadcrumb breadcrumb = (Breadcrumb) data;
-                Preconditions2.checkNotNullParameter(breadcrumb, "data");
+                Intrinsics.checkNotNullParameter(breadcrumb, "data");
                 // Only NAVIGATION keeps its type; every other breadcrumb type is sent as MANUAL.
                 switch (breadcrumb.type) {
                     case NAVIGATION:
@@ -42,17 +42,17 @@ public final class ObserverRouter implements Observer {
                         label = "Manual";
                         break;
                 }
-                ((o_2) this.target).b(breadcrumbType, label, breadcrumb.data);
+                ((Client) this.target).leaveBreadcrumb(label, breadcrumb.data, breadcrumbType);
                 return;
             case 1:
                 EmptyMarker emptyMarker = (EmptyMarker) data;
-                Preconditions2.checkNotNullParameter(emptyMarker, "data");
+                Intrinsics.checkNotNullParameter(emptyMarker, "data");
                 ((AppCycleDispatcher) emptyMarker).dispatchAny(this.target);
                 return;
             // Any variant other than 0 or 1 passes the data to the target's invoke.
             default:
-                Preconditions2.checkNotNullParameter(data, "data");
-                ((ScannerFactory) this.target).invoke(data);
+                Intrinsics.checkNotNullParameter(data, "data");
+                ((Function1) this.target).invoke(data);
                 return;
         }
     }

@@ -1,11 +1,10 @@
 package androidx.compose.material.fork;
 
 import androidx.compose.animation.core.TweenSpec;
-import androidx.compose.material.AnimateToCollector;
 import androidx.compose.material.DrawerValue;
 import androidx.compose.material.SwipeableState;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -22,7 +21,7 @@ public final class DrawerState {
     }
 
     public DrawerState(DrawerValue initialValue) {
-        this(initialValue, DrawerState$1.INSTANCE);
+        this(initialValue, value -> Boolean.TRUE);
     }
 
     /**
@@ -33,8 +32,7 @@ public final class DrawerState {
         DrawerValue value = DrawerValue.Closed;
         TweenSpec animationSpec = ModalDrawerWithModifierKt.DrawerAnimationSpec;
         SwipeableState swipeableState = this.state;
-        AnimateToCollector collector = new AnimateToCollector(value, swipeableState, animationSpec);
-        Object result = swipeableState.anchorsFlow.collect(collector, continuation);
+        Object result = swipeableState.animateTo(value, animationSpec, continuation);
         // COROUTINE_SUSPENDED is passed through so the caller resumes later; otherwise close
         // completes at once with Unit.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;

@@ -19,6 +19,9 @@ public final class ActionCreator {
      */
     public WebActionHandler fallbackPlugin = null;
 
+    /** The app's extensions, set by the composition root once they are built; null until then. */
+    public WebActionHandler extensions = null;
+
     public final ActionPerformer createAction(ActionParams params) {
         Intrinsics.checkNotNull(params, "params");
         // The cases below are raw ordinals of JGOActionType. Reordering or inserting constants in

@@ -5,6 +5,8 @@ import com.calreren.sdk.actiondata.ActionParams
 import com.calreren.sdk.actiondata.JGOCauseType
 import com.calreren.sdk.box.params.BoxAttributeProvider
 import com.calreren.sdk.box.params.BoxBorderAttributes
+import com.calreren.sdk.box.params.BoxMargin
+import com.calreren.sdk.box.params.BoxPadding
 import com.calreren.sdk.box.params.Evaluable
 import com.calreren.sdk.box.params.JGOBoxType
 import com.calreren.sdk.box.params.JGONodeAttributeKey
@@ -50,8 +52,6 @@ public abstract class Box(@JvmField public val context: BoxContext) : BoxNode() 
     public val type: JGOBoxType get() = boxType
 
     override val nodeContext: PreferenceStore get() = scene.context.nodeContext
-
-    public val typeConverter: IdGenerator get() = idGenerator
 
     /** Where this box sits: its scene, parent and definition. */
     @JvmField
@@ -127,7 +127,10 @@ public abstract class Box(@JvmField public val context: BoxContext) : BoxNode() 
     // Attribute lookup. Subclasses answer for their own keys in findAttribute; the other names
     // are the ones callers use.
 
-    override fun findAttribute(attrKey: JGONodeAttributeKey): NodeAttribute? =
+    override fun findAttribute(attrKey: JGONodeAttributeKey): NodeAttribute? = boxAttribute(attrKey)
+
+    /** The attributes every box has, without the ones of a subclass. */
+    private fun boxAttribute(attrKey: JGONodeAttributeKey): NodeAttribute? =
         layout.getAttribute(attrKey)
             ?: styles.getAttribute(attrKey)
             ?: borders.getAttribute(attrKey)
@@ -149,6 +152,24 @@ public abstract class Box(@JvmField public val context: BoxContext) : BoxNode() 
     }
 
     public fun getAttribute(attrKey: JGONodeAttributeKey): NodeAttribute? = findAttribute(attrKey)
+
+    /** The margin attributes, left, top, right and bottom. */
+    @JvmField
+    public val margin: BoxMargin = BoxMargin(
+        boxAttribute(JGONodeAttributeKey.BOX_MARGIN_LEFT)!!,
+        boxAttribute(JGONodeAttributeKey.BOX_MARGIN_TOP)!!,
+        boxAttribute(JGONodeAttributeKey.BOX_MARGIN_RIGHT)!!,
+        boxAttribute(JGONodeAttributeKey.BOX_MARGIN_BOTTOM)!!,
+    )
+
+    /** The padding attributes, left, top, right and bottom. */
+    @JvmField
+    public val padding: BoxPadding = BoxPadding(
+        boxAttribute(JGONodeAttributeKey.BOX_PADDING_LEFT)!!,
+        boxAttribute(JGONodeAttributeKey.BOX_PADDING_TOP)!!,
+        boxAttribute(JGONodeAttributeKey.BOX_PADDING_RIGHT)!!,
+        boxAttribute(JGONodeAttributeKey.BOX_PADDING_BOTTOM)!!,
+    )
 
     public fun getParam(attrKey: JGONodeAttributeKey): NodeAttribute? = findAttribute(attrKey)
 
@@ -213,6 +234,14 @@ public abstract class Box(@JvmField public val context: BoxContext) : BoxNode() 
     public open fun getReplicantParent(): Box? = null
 
     public open fun getReplicantIndex(): Int = -1
+
+    /** The box's index in its replicator, or null when it is not a replicated item. */
+    public val index: Int? get() = getReplicantIndex().takeIf { it >= 0 }
+
+    /** Stores [value] handed over by the box's view (a switch or slider) as its current value. */
+    public open fun submitValue(value: String) {
+        findAttribute(JGONodeAttributeKey.FORMFIELDBOX_CURRENTVALUE)?.setValueAndNotify(value)
+    }
 
     /** The UI node shown for this box, once the UI has built it. */
     @Volatile

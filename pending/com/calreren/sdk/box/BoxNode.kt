@@ -23,6 +23,10 @@ public abstract class BoxNode {
     public open val idGenerator: IdGenerator
         get() = nodeContext.typeConverter
 
+    /** The same as [idGenerator], under the name Java callers read. */
+    public val typeConverter: IdGenerator
+        get() = idGenerator
+
     public fun store(): PreferenceStore = nodeContext
 
     private val observers = HashMap<JGONodeAttributeKey, LinkedHashSet<Pair<BoxNode, JGONodeAttributeKey>>>()

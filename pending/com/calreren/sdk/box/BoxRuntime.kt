@@ -36,6 +36,67 @@ public class BoxRuntime internal constructor(
     /** Told of every message a web page in a webview posts to the app. */
     public val webMessageListener: WebActionHandler,
 ) {
+    /**
+     * Builds the runtime from the services of the composition root. Animations apply at once,
+     * sliders take the Material slider sizes (thumb radius 10, track height 4) and the text
+     * measurer gives the layout metrics. The other services are taken in the root's order and
+     * reached through their own owners.
+     */
+    @Suppress("LongParameterList", "UNUSED_PARAMETER")
+    internal constructor(
+        app: com.calreren.sdk.infra.AppContext,
+        logger: Logger3,
+        clock: TimeSource,
+        reporter: ReportLogger,
+        settings: com.calreren.sdk.persistent.PersistentSettings,
+        sceneRepository: com.calreren.sdk.persistent.JGOSceneRepository,
+        variableRepository: VariableRepository,
+        naturalSizes: StateCache,
+        interactionState: com.calreren.sdk.infra.AppInteractionState,
+        actionCreator: com.calreren.sdk.actiondata.ActionCreator,
+        actionQueue: JGOActionQueue,
+        sceneStack: com.calreren.sdk.infra.JGOAppSceneStack,
+        textMeasurer: com.calreren.sdk.ui.compose.TextMeasurer,
+        eagerFileCache: com.calreren.sdk.network.JGOEagerFileCache,
+        assetReader: com.calreren.sdk.assets.AndroidAssetReader,
+        overlays: com.calreren.sdk.ui.OverlayManager,
+        launcher: com.calreren.sdk.infra.Launcher,
+        homeSceneTimeout: com.calreren.sdk.infra.JGOHomeSceneTimeout,
+        urlFactory: UrlFactory,
+        expressionFactory: ExpressionFactory,
+        storeLinks: StoreLinks,
+        jsonParser: JsonParser,
+        idGenerator: IdGenerator,
+        dispatchers: com.calreren.sdk.android.CoroutineDispatchers,
+        taskRunner: TaskExecutor,
+        systemBars: SystemBarController,
+        globals: GlobalBox,
+        launchUris: com.calreren.sdk.infra.LaunchUriSource,
+        activeBoxes: com.calreren.sdk.ui.ActiveBoxTracker,
+        nodeContext: PreferenceStore,
+        sceneObservers: com.calreren.sdk.infra.ObserverBundle,
+        sceneClock: com.calreren.sdk.infra.SceneClock,
+        extensions: WebActionHandler,
+    ) : this(
+        logger,
+        nodeContext,
+        variableRepository,
+        clock,
+        taskRunner,
+        taskRunner,
+        reporter,
+        expressionFactory,
+        idGenerator,
+        JGOAnimator(),
+        naturalSizes,
+        SliderDefaults(thumbRadius = 10f, trackHeight = 4f),
+        textMeasurer,
+        actionQueue,
+        jsonParser,
+        urlFactory,
+        extensions,
+    )
+
     /** Scenes created, detached and destroyed, in that order for each scene. */
     public val sceneEvents: SceneEvents = SceneEvents()
 }

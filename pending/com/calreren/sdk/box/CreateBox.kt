@@ -19,6 +19,7 @@ public fun createBox(scene: Scene, parent: ContainerNode, model: BoxModel): Box 
         JGOBoxType.TIMER -> TimerBox(context)
         JGOBoxType.SUBMITBUTTON -> FormSubmitBox(context)
         JGOBoxType.LOTTIE -> JGOLottieBox(context)
+        JGOBoxType.VIDEO -> JGOVideoBox(context)
         JGOBoxType.WEBVIEW -> JGOWebviewBox(context)
         JGOBoxType.IMAGE -> JGOImageBox(context)
         JGOBoxType.SIGNATURE -> JGOSignatureBox(context)

@@ -44,6 +44,11 @@ public open class FormField(context: BoxContext) : ContainerBox(context) {
 
     /** The text shown for a stored value. */
     public open fun formatValue(s: String): String = s
+
+    /** Stores [value] handed over by the field's view as its current value and tells observers. */
+    override fun submitValue(value: String) {
+        valueAttribute.setValueAndNotify(normalizeValue(value))
+    }
 }
 
 /**

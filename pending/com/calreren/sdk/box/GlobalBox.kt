@@ -26,5 +26,10 @@ public class GlobalBox(private val dispatchers: CoroutineDispatchers) {
 
     public operator fun get(name: String): Any? = values[name]
 
+    /** A scheduled alarm went off: tells the observers of [updates] to read the values again. */
+    public fun tick() {
+        updates.publish(this)
+    }
+
     public fun getStaticMember(context: ParseContext, name: String): Any? = resolve(context, name)
 }

@@ -27,4 +27,12 @@ public class SystemBarController(
     public fun setNavigationBarStyle(isDark: Boolean) {
         isNavigationBarDark = isDark
     }
+
+    /** Whether the app is shown in landscape; false until set. */
+    @Volatile
+    public var isLandscape: Boolean = false
+
+    /** Watches [isLandscape]. */
+    @JvmField
+    public val landscapeMonitor: com.calreren.sdk.monitor.ValueMonitor = com.calreren.sdk.monitor.ValueMonitor { isLandscape }
 }

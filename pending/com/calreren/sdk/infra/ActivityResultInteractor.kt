@@ -42,6 +42,14 @@ class ActivityResultInteractor(
 
     private val lifecycleState = MutexLock()
 
+    /** The lifecycle lock, as the compose view state takes it around [pendingContinuation]. */
+    @JvmField
+    val lock: MutexLock = lifecycleState
+
+    /** The continuation released when a root scene is set. */
+    @JvmField
+    var pendingContinuation: CancellableContinuation<*>? = null
+
     suspend fun awaitActivityResult(launchActivity: (JGOMainActivity) -> Unit): ActivityResult {
         val activity = activity
         // With no activity nothing is launched, and the caller gets result code 0

@@ -99,6 +99,18 @@ public final class AppContainer {
   public final MenuHandler menuHandler;
   public final JsBridge jsBridge;
   public final com.calreren.sdk.ui.JGOAppViewModel uiRoot;
+  /** The app's logger (platformInfo), its view model (uiRoot) and scene stack (sensorMonitor). */
+  public final Logger3 logger;
+  public final com.calreren.sdk.ui.JGOAppViewModel appState;
+  public final ActionHandler actionHandler;
+
+  /** The container built last; null until one is built. */
+  private static AppContainer instance;
+
+  /** The running container, for receivers the system starts. */
+  public static AppContainer getInstance() {
+    return instance;
+  }
 
   /**
    * Steps run in dependency order: each object is built only after everything it takes exists.
@@ -871,6 +883,10 @@ public final class AppContainer {
             this.crashReporter);
     // Hand the fully wired action environment to the action queue.
     this.actionRunner.dispatcher.attach(actionEnvironment);
+    this.logger = this.platformInfo;
+    this.appState = this.uiRoot;
+    this.actionHandler = this.sensorMonitor;
+    instance = this;
   }
 
 }

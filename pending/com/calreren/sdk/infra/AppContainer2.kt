@@ -23,6 +23,9 @@ class AppContainer2(
         var instance: AppContainer2? = null
     }
 
+    /** Whether the platform services are on: [enabled]. */
+    val platform: Boolean get() = enabled
+
     val activityInteractor = settings.activityInteractor
 
     /**
@@ -110,3 +113,7 @@ class AppContainer2(
         Thread.setDefaultUncaughtExceptionHandler(ChainedExceptionHandler(this, defaultUncaughtExceptionHandler))
     }
 }
+
+/** The player of the notification sounds, under the name the container builds it by. */
+@Suppress("FunctionName")
+private fun NotificationsHelper(app: Application): SoundPlayer = SoundPlayer(app)

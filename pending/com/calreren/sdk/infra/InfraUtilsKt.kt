@@ -353,8 +353,8 @@ internal fun applyNumberFormat(format: NumberFormat, options: NumberFormatOption
     }
 }
 
-internal fun List<Locale>.joinLanguageTags(): String =
-    joinToString(",") { it.toLanguageTag() }
+internal fun List<JGOLocale>.joinLanguageTags(): String =
+    joinToString(",") { it.toLocale().toLanguageTag() }
 
 internal fun JGOLocale.toLocale(): Locale = Locale(language, region, variant)
 

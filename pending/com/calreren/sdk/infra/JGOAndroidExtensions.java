@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * The app's extensions, built on the Android extension context. They are asked in the order they
  * were added.
  */
-public final class JGOAndroidExtensions extends JGOAggregateExtension {
+public final class JGOAndroidExtensions extends JGOAggregateExtension implements JGOExtension {
     public final AndroidExtensionContext context;
 
     public JGOAndroidExtensions(AndroidExtensionContext context) {

@@ -5,16 +5,110 @@ import com.calreren.sdk.box.SceneId
 import com.calreren.sdk.network.JGOStartupLauncher
 import com.calreren.sdk.property.JGOProperty
 import com.calreren.sdk.property.JGOPropertyManager
+import com.calreren.sdk.box.GlobalBox
+import com.calreren.sdk.box.VariableRepository
+import com.calreren.sdk.network.FencesDownloader
+import com.calreren.sdk.network.NetworkQueue
+import com.calreren.sdk.network.LifecycleEvent
+import com.calreren.sdk.monitor.JGOLifecycleEvent
+import com.calreren.sdk.persistent.FenceLoader
+import com.calreren.sdk.persistent.JGOSceneRepository
+import com.calreren.sdk.persistent.PersistentSettings
+import com.calreren.sdk.report.JGOReportUploader
+import com.calreren.sdk.report.ReportLogger
+import com.calreren.sdk.ui.OverlayManager
+import com.calreren.sdk.ui.TraySceneController
+import com.calreren.sdk.ui.tasks.TaskExecutor
+import com.calreren.sdk.util.observeValue
 
 /**
  * Switches the app between its properties: the new property becomes the active one and the app
  * starts over under it (startup fetched again, home scene and then the given scene launched).
+ * It also hands the activity's lifecycle to the app's services: each step is published to
+ * [observers] as a lifecycle event, which [AppInteractionState] and the other listeners receive.
  */
 class JsBridge internal constructor(
     private val propertyManager: JGOPropertyManager,
     private val launchUriSource: LaunchUriSource,
     private val startupLauncher: JGOStartupLauncher,
+    private val observers: ObserverHolder,
+    interactionState: AppInteractionState,
+    sceneRoot: SceneRoot,
+    /** The stored scene definitions, which a configuration change invalidates. */
+    @JvmField val sceneRepository: JGOSceneRepository,
 ) {
+    /** The root scene on screen. */
+    @JvmField
+    val sceneHolder: SceneHolder = sceneRoot.holder
+
+    /** The bridge as the composition root builds it; the services not named above are not used here. */
+    internal constructor(
+        app: AppContext,
+        settingsSource: AppSettingsSource,
+        observers: ObserverHolder,
+        reportLogger: ReportLogger,
+        reportUploader: JGOReportUploader,
+        logger: Logger3,
+        propertyManager: JGOPropertyManager,
+        startupLauncher: JGOStartupLauncher,
+        interactionState: AppInteractionState,
+        variables: VariableRepository,
+        fenceLoader: FenceLoader,
+        settings: PersistentSettings,
+        overlayManager: OverlayManager,
+        launchUriSource: LaunchUriSource,
+        sceneRoot: SceneRoot,
+        trayScene: TraySceneController,
+        sceneRepository: JGOSceneRepository,
+        networkQueue: NetworkQueue,
+        executor: TaskExecutor,
+        globalBox: GlobalBox,
+        fencesDownloader: FencesDownloader,
+        sessionTracker: SessionTracker,
+        timeSource: TimeSource,
+        pushManager: PushManager,
+    ) : this(propertyManager, launchUriSource, startupLauncher, observers, interactionState, sceneRoot, sceneRepository)
+
+    init {
+        observers.observeValue(interactionState)
+    }
+
+    private fun publish(eventType: Int) {
+        observers.observers.publish(AppCycleDispatcher(eventType))
+    }
+
+    /** An activity was created for the app: its views are created. */
+    fun refresh() = publish(3)
+
+    /**
+     * The views start: the network services resume their work, and the startup runs again when
+     * the stacked scenes are no longer stored.
+     */
+    fun onStart() {
+        publish(7)
+        observers.observers.publish(LifecycleEvent.Start)
+        startupLauncher.startupAndLaunchRootSceneIfNeeded()
+    }
+
+    fun onResume() {
+        publish(6)
+        observers.observers.publish(JGOLifecycleEvent.OnAppResume)
+    }
+
+    fun onPause() {
+        publish(5)
+        observers.observers.publish(JGOLifecycleEvent.OnAppPause)
+    }
+
+    /** The app has one activity, so when it stops all of the app's views have stopped. */
+    fun onStop() {
+        publish(8)
+        publish(2)
+        observers.observers.publish(LifecycleEvent.Stop)
+    }
+
+    fun onDestroy() = publish(4)
+
     /**
      * Navigation to [destSceneId] under [property]: when [property] is not the active one, the app
      * switches to it and opens the destination there, and true is returned; otherwise false, and

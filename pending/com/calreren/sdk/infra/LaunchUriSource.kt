@@ -12,6 +12,27 @@ import java.net.URLDecoder
  * whether the link named no usable scene ([invalidScene]).
  */
 class LaunchUriSource internal constructor(@JvmField internal val sceneRoot: SceneRoot) {
+    /**
+     * The launch link state as the composition root builds it: it keeps [sceneRoot]; the other
+     * services are not used here.
+     */
+    internal constructor(
+        logger: Logger3,
+        actionQueue: JGOActionQueue,
+        settings: com.calreren.sdk.persistent.PersistentSettings,
+        app: AppContext,
+        propertyManager: com.calreren.sdk.property.JGOPropertyManager,
+        sceneRoot: SceneRoot,
+        variables: com.calreren.sdk.box.VariableRepository,
+        jsonParser: com.calreren.sdk.parsers.JsonParser,
+        timeSource: TimeSource,
+        interactionState: AppInteractionState,
+        inspector: com.calreren.sdk.inspector.InspectorExtension?,
+        session: AppSession,
+        reportLogger: com.calreren.sdk.report.ReportLogger,
+        settingsSource: AppSettingsSource,
+    ) : this(sceneRoot)
+
     /** The values of the launch link; "sceneId" and "contentId" name the scene to open. */
     @JvmField val launchParams: MutableMap<String, Any?> = LinkedHashMap()
 

@@ -4,7 +4,7 @@ package com.calreren.sdk.infra;
  * Keeps only sceneStack, actionQueue and sceneRoot. logger and interactionState are checked but
  * not stored.
  */
-public final class SceneContext {
+public class SceneContext {
     public final ActionHandler sceneStack;
     public final JGOActionQueue actionQueue;
     public final SceneRoot sceneRoot;

@@ -23,6 +23,10 @@ internal class SceneRoot(
     /** The current root scene, as [rootScene]. */
     val scene: SceneRecord? get() = rootScene
 
+    /** The current root scene, as the activity reads it. */
+    @JvmField
+    val holder = SceneHolder()
+
     private val rootSceneId = variables.createVariable(
         "rootSceneId",
         StringVariableType.INSTANCE,
@@ -41,6 +45,7 @@ internal class SceneRoot(
             logger.debug("JGOSceneRoot", null) { "changeRootScene: templateId=${scene.templateId}" }
             rootScene?.destroy()
             rootScene = scene
+            holder.current = scene
             rootSceneId.update(scene.templateId, true, true)
 
             rootSceneState.value = viewModel
@@ -51,6 +56,7 @@ internal class SceneRoot(
         logger.debug("JGOSceneRoot", null) { "destroyRootScene" }
         rootScene?.destroy()
         rootScene = null
+        holder.current = null
         rootSceneId.update(null, true, true)
         // Clears the scene and its id, then falls back to the splash config.
         rootSceneState.value = buildRootState()

@@ -58,7 +58,7 @@ public final class ExpressionOperators {
             return 0.0F;
         }
         if (value instanceof Duration) {
-            return ((Duration) value).getMillis();
+            return ((Duration) value).millis;
         }
         if (value instanceof Measurement) {
             return ((Measurement) value).getAmount().floatValue();

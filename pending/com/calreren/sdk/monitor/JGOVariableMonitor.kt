@@ -20,6 +20,28 @@ class JGOVariableMonitor internal constructor(
     private val executor: TaskExecutor,
     private val timeSource: TimeSource,
 ) {
+    /**
+     * The monitor as the composition root builds it: it pulls through [networkQueue] on [executor],
+     * logs to [logger] and times values with [timeSource]; the other services are not used here.
+     */
+    internal constructor(
+        settings: com.calreren.sdk.persistent.PersistentSettings,
+        dialogs: com.calreren.sdk.ui.Dialogs,
+        observers: com.calreren.sdk.infra.ObserverHolder,
+        variables: com.calreren.sdk.box.VariableRepository,
+        networkQueue: NetworkQueue,
+        interactionState: com.calreren.sdk.infra.AppInteractionState,
+        sessionSettings: com.calreren.sdk.persistent.PersistentSettings,
+        reportLogger: com.calreren.sdk.report.ReportLogger,
+        logger: Logger3,
+        sceneStack: com.calreren.sdk.infra.JGOAppSceneStack,
+        executor: TaskExecutor,
+        timeSource: TimeSource,
+        idGenerator: com.calreren.sdk.util.IdGenerator,
+        dispatchers: com.calreren.sdk.android.CoroutineDispatchers,
+        observerBundle: com.calreren.sdk.infra.ObserverBundle,
+    ) : this(logger, networkQueue, executor, timeSource)
+
     /** Whether pulling variables from the server is on. */
     class Config {
         @JvmField

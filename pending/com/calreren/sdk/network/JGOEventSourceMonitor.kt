@@ -14,6 +14,7 @@ import com.calreren.sdk.android.CoroutineDispatchers
 import com.calreren.sdk.util.ObserverCallback
 import com.calreren.sdk.util.observe
 import com.calreren.sdk.util.observeValue
+import com.calreren.sdk.util.observeCallback
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.SupervisorJob
@@ -34,6 +35,27 @@ internal class JGOEventSourceMonitor(
     private val urlFactory: UrlFactory,
     sceneLifecycleMonitor: SceneLifecycleMonitor,
 ) {
+    /**
+     * Built on the app's shared observer bundle: scene lifecycle events published on its
+     * [ObserverBundle.observers] list reach the monitor.
+     */
+    constructor(
+        executor: TaskExecutor,
+        networkQueue: NetworkQueue,
+        logger: Logger3,
+        json: JsonParser,
+        variableMonitor: JGOVariableMonitor,
+        lifecycleEvents: ObserverHolder,
+        threads: CoroutineDispatchers,
+        urlFactory: UrlFactory,
+        sceneObservers: com.calreren.sdk.infra.ObserverBundle,
+    ) : this(
+        executor, networkQueue, logger, json, variableMonitor, lifecycleEvents, threads, urlFactory,
+        SceneLifecycleMonitor().also { monitor ->
+            sceneObservers.observers.observeCallback { event -> monitor.childObservers.observers.publish(event) }
+        },
+    )
+
     @JvmField internal val scope: CompletableJob = SupervisorJob()
 
     /**

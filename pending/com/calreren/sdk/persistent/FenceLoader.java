@@ -37,7 +37,7 @@ public final class FenceLoader {
         this.geofences = geofences;
         // Fields are assigned before the callback is registered, so the callback always sees them
         // set.
-        JGOUtils.observeCallback(geofences.changeNotifier, new JGOPersistentStoreLoader$1(this));
+        JGOUtils.observeCallback(geofences.changeNotifier, data -> { this.loadFences(); return kotlin.Unit.INSTANCE; });
     }
 
     /**
@@ -62,7 +62,7 @@ public final class FenceLoader {
         if (map.isEmpty()) {
             geofenceManager.debugReporter.report(JGOReportEventType.DEBUG_FENCE_INFO, "has NO fences");
         }
-        geofenceManager.fences = kotlin.collections.a0_2.Y1(map);
+        geofenceManager.fences = kotlin.collections.MapsKt.toMutableMap(map);
         // Refresh runs only after the new fence set is in place.
         this.variableRepository.refresh();
     }

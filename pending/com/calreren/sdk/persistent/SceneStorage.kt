@@ -9,7 +9,7 @@ import com.calreren.sdk.property.PropertyCode
  * Scene definitions kept across launches, per property: the JSON as fetched, when it was fetched
  * and the server's last-modified version, each under the scene id.
  */
-class SceneStorage(
+open class SceneStorage(
     jsonStore: PropertyStore,
     lastFetchedStore: PropertyStore,
     lastModifiedStore: PropertyStore,

@@ -17,8 +17,8 @@ public final class CrashReporter {
         super();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(executor, "executor");
         this.events = new Observable();
-        JGOUtils.observeCallback(appSession.jsError, new JGOAnalyticsEvents$1(this));
-        TaskExecutor.launch(executor, new JGOAnalyticsEvents$2(sceneRoot, this, null));
-        JGOUtils.observeCallback(events, new JGOAnalyticsEvents$3(logger));
+        JGOUtils.observeCallback(appSession.jsError, error -> { this.events.publish(error); return kotlin.Unit.INSTANCE; });
+        TaskExecutor.launch(executor, (scope, continuation) -> { Object scene = sceneRoot.getScene(); if (scene != null) this.events.publish(scene); return kotlin.Unit.INSTANCE; });
+        JGOUtils.observeCallback(events, event -> { logger.log(JGOReportEventType.INFO, String.valueOf(event)); return kotlin.Unit.INSTANCE; });
     }
 }

@@ -5,7 +5,7 @@ import com.calreren.sdk.box.params.JGONodeAttributeKey
 /**
  * Hands every annulus attribute, plus the shared BOX_COLOR key, to the one binding annulusBinding.
  */
-val AnnulusAttributeBindings: AttributeBinder.() -> Unit = {
+val AnnulusAttributeBindings: AttributeBinder<*, *>.() -> Unit = {
     bindAttributes(
         arrayOf(
             JGONodeAttributeKey.ANNULUSBOX_ANIMATE_CHANGES,

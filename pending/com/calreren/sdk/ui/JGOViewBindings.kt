@@ -7,10 +7,14 @@ import com.calreren.sdk.box.params.EdgeInsets
 import com.calreren.sdk.box.params.JGOBoxType
 import com.calreren.sdk.box.params.JGONodeAttributeKey
 import com.calreren.sdk.parsers.ParseContext
+import com.calreren.sdk.ui.compose.BaseComposeState
+import com.calreren.sdk.ui.compose.ScrollMetricsViewState
 import com.calreren.sdk.util.HexColor
 import com.calreren.sdk.util.UiDefaults
 
 /**
+ * Maps box attributes to view properties and applies attribute changes to views
+ *
  * Each bind call pairs a block with the attribute keys listed before it. Several keys, such as
  * BOX_BOUNDS_WIDTH and USERINTERACTION_PRESSABLE, appear in more than one call, so more than one
  * block is tied to them.
@@ -20,7 +24,7 @@ object JGOViewBindings {
      * This is a lambda with receiver. Inside each block, `this` is the view state handed in by the
      * binder, and `box` is the node being bound.
      */
-    val COMMON: AttributeBinder.() -> Unit = {
+    val commonBuilder: AttributeBinder<BaseComposeState, Box>.() -> Unit = {
         bind(
             JGONodeAttributeKey.BOX_BORDERS,
             JGONodeAttributeKey.BOX_BORDER_BOTTOM,
@@ -221,6 +225,80 @@ object JGOViewBindings {
             // The `this.` qualifier is required because the local `tag` shadows the property.
             // Without it, the assignment would not compile as a write to the state.
             this.tag = tag
+        }
+    }
+
+    /**
+     * These binders apply to every box type and run before the type-specific ones.
+     */
+    val COMMON = Bindings(commonBuilder)
+
+    /**
+     * The when is exhaustive, so each new JGOBoxType value must be given a mapping. Types mapped
+     * to null get only the COMMON binders.
+     */
+    val bindingsMap = JGOBoxType.values().associateWith { boxType ->
+        when (boxType) {
+            JGOBoxType.NON_SCROLLING_BOX, JGOBoxType.BOX,
+            JGOBoxType.FLEX, JGOBoxType.NON_SCROLLING_FLEX ->
+                Bindings(boxBindings)
+            JGOBoxType.INCLUDE ->
+                Bindings(includeBindings)
+            JGOBoxType.REPLICATOR, JGOBoxType.NON_SCROLLING_REPLICATOR ->
+                Bindings(replicatorBindings)
+            JGOBoxType.IMAGE ->
+                Bindings(imageBindings)
+            JGOBoxType.VIDEO ->
+                Bindings(videoBindings)
+            JGOBoxType.TEXT ->
+                Bindings(textBindings)
+            JGOBoxType.GRADIENT ->
+                Bindings(gradientBindings)
+            JGOBoxType.RADIAL_GRADIENT ->
+                Bindings(radialGradientBindings)
+            JGOBoxType.ANNULUS ->
+                Bindings(AnnulusAttributeBindings)
+            JGOBoxType.WEBVIEW ->
+                Bindings(webviewBindings)
+            JGOBoxType.PDF ->
+                Bindings(pdfBindings)
+            JGOBoxType.TEXTFIELD, JGOBoxType.TEXTAREA -> Bindings(textFieldBindings)
+            JGOBoxType.SUBMITBUTTON -> Bindings(submitButtonBindings)
+            JGOBoxType.PAGER -> Bindings(pagerBindings)
+            JGOBoxType.BARCODE -> Bindings(barcodeBindings)
+            JGOBoxType.SLIDER -> Bindings(sliderBindings)
+            JGOBoxType.SWITCH -> Bindings(switchBindings)
+            JGOBoxType.LOADING -> Bindings(loadingBindings)
+            JGOBoxType.SIGNATURE -> Bindings(signatureBindings)
+            JGOBoxType.LOTTIE -> Bindings(lottieBindings)
+
+            // Box types without view bindings
+            JGOBoxType.HIDDENFIELD,
+            JGOBoxType.PULL,
+            JGOBoxType.SHAKE,
+            JGOBoxType.SWIPE,
+            JGOBoxType.TIMER,
+            JGOBoxType.HW_BTN -> null
+        }
+    }
+
+    /**
+     * For each key, runs the COMMON binders first, then those for the box's type. Keys with no
+     * binder are skipped, and an empty set does nothing.
+     */
+    fun applyBoxAttributes(
+        box: Box,
+        node: UiNode,
+        attributes: Set<JGONodeAttributeKey>
+    ) {
+        for (key in attributes) {
+            COMMON.attributes[key]?.forEach { binder ->
+                binder(node, box)
+            }
+            val boxBindings = bindingsMap[box.type]
+            boxBindings?.attributes?.get(key)?.forEach { binder ->
+                binder(node, box)
+            }
         }
     }
 }

@@ -7,8 +7,8 @@ import com.calreren.sdk.parsers.ParseContext
  * What computes an attribute's value: a jslite expression or a layout rule (a percentage, half of
  * another size, the natural size ...). Its type tells which kind of layout value it is.
  */
-public interface AttributeValue {
-    public val type: LayoutType
+public interface AttributeValue : AttributeExpression {
+    override val type: LayoutType
 
     public fun evaluate(node: BoxNode, attr: NodeAttribute, context: ParseContext): Any?
 

@@ -1,8 +1,9 @@
 package com.calreren.sdk.ui.compose;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import com.calreren.sdk.util.HexColor;
 
-import com.ibm.icu.impl.s_2;
 import com.calreren.sdk.box.JGOBarcodeFormat;
 import com.calreren.sdk.ui.LifecycleStatefulOther;
 import com.calreren.sdk.ui.SceneAttributeHostExtra;
@@ -12,9 +13,9 @@ public final class BarcodeComposeState extends BaseComposeState implements Scene
     /**
      * Defaults to the QR format, with an empty value and the default tint color.
      */
-    public final ParcelableSnapshotMutableState format = s_2.B0(JGOBarcodeFormat.QR);
-    public final ParcelableSnapshotMutableState value = s_2.B0("");
-    public final ParcelableSnapshotMutableState tint = s_2.B0(UiDefaults.DEFAULT_COLOR);
+    public final MutableState<JGOBarcodeFormat> format = SnapshotStateKt.mutableStateOf(JGOBarcodeFormat.QR, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<String> value = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<HexColor> tint = SnapshotStateKt.mutableStateOf(UiDefaults.DEFAULT_COLOR, SnapshotStateKt.structuralEqualityPolicy());
 
     public BarcodeComposeState(LifecycleStatefulOther viewModel) {
         super(viewModel);

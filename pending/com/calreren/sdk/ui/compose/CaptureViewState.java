@@ -1,6 +1,6 @@
 package com.calreren.sdk.ui.compose;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 
 import com.calreren.sdk.ui.Observer2;
@@ -11,9 +11,9 @@ public final class CaptureViewState extends BaseComposeState implements Observer
 {
     public final kotlin.jvm.functions.Function2 captureAction;
     public final kotlin.jvm.functions.Function0 clearAction;
-    public final ParcelableSnapshotMutableState color;
-    public final ParcelableSnapshotMutableState alpha;
-    public final ParcelableSnapshotMutableState strokeWidth;
+    public final MutableState<HexColor> color;
+    public final MutableState<Float> alpha;
+    public final MutableState<Float> strokeWidth;
 
     public CaptureViewState(final Selectable viewModel, final kotlin.jvm.functions.Function2 captureImage, final kotlin.jvm.functions.Function0 clearImage)
     {
@@ -25,8 +25,8 @@ public final class CaptureViewState extends BaseComposeState implements Observer
         // (fully opaque) and a stroke width of 4.0f.
         this.captureAction = captureImage;
         this.clearAction = clearImage;
-        this.color = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(HexColor.Companion.getBLACK(), SnapshotStateKt.structuralEqualityPolicy());
-        this.alpha = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(Float.valueOf(1.0f), SnapshotStateKt.structuralEqualityPolicy());
-        this.strokeWidth = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(Float.valueOf(4.0f), SnapshotStateKt.structuralEqualityPolicy());
+        this.color = SnapshotStateKt.mutableStateOf(HexColor.Companion.getBLACK(), SnapshotStateKt.structuralEqualityPolicy());
+        this.alpha = SnapshotStateKt.mutableStateOf(Float.valueOf(1.0f), SnapshotStateKt.structuralEqualityPolicy());
+        this.strokeWidth = SnapshotStateKt.mutableStateOf(Float.valueOf(4.0f), SnapshotStateKt.structuralEqualityPolicy());
     }
 }

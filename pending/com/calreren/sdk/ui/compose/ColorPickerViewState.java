@@ -1,6 +1,7 @@
 package com.calreren.sdk.ui.compose;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import com.calreren.sdk.ui.LifecycleStateful;
 import com.calreren.sdk.ui.SceneAttributeHostMarker;
@@ -8,14 +9,14 @@ import com.calreren.sdk.util.HexColor;
 
 public final class ColorPickerViewState extends BaseComposeState implements SceneAttributeHostMarker
 {
-    public final ParcelableSnapshotMutableState color;
+    public final MutableState<HexColor> color;
 
     public ColorPickerViewState(final LifecycleStateful viewModel)
     {
         super(viewModel);
-        q7.a_2.z(viewModel, "viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         // color starts as HexColor.BLACK rather than null, so a freshly built state always holds a
         // color.
-        this.color = (ParcelableSnapshotMutableState) com.ibm.icu.impl.s_2.B0(HexColor.BLACK);
+        this.color = SnapshotStateKt.mutableStateOf(HexColor.Companion.getBLACK(), SnapshotStateKt.structuralEqualityPolicy());
     }
 }

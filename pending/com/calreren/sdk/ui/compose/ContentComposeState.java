@@ -1,8 +1,8 @@
 package com.calreren.sdk.ui.compose;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import com.ibm.icu.impl.s_2;
 import com.calreren.sdk.ui.SceneAttributeHostFifth;
 import com.calreren.sdk.ui.SceneRootBox;
 
@@ -10,7 +10,7 @@ public final class ContentComposeState extends BaseComposeState implements Scene
     /**
      * Content starts null, so readers must handle null until a value is assigned.
      */
-    public final ParcelableSnapshotMutableState content = s_2.B0(null);
+    public final MutableState<Object> content = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
     public ContentComposeState(SceneRootBox viewModel) {
         super(viewModel);

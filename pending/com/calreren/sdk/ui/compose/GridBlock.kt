@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 /**
  * items - Replicated item list
  */
-internal class GridBlock(private val state: JGOReplicatorViewState) : LazyGridScope.() -> Unit {
+internal class GridBlock(private val state: JGOReplicatorViewState) : (LazyGridScope) -> Unit {
     override fun invoke(scope: LazyGridScope) {
         // One read of the list keeps the count, span, type and content lambdas on the same list.
         val items = state.items.value

@@ -10,7 +10,7 @@ import com.calreren.sdk.ui.BaseViewModel
  */
 class GridItemContent(
     private val items: List<Any>,
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     /**
      * Each item must be a Lazy whose value is a BaseViewModel, or rendering throws a
      * ClassCastException.

@@ -6,7 +6,7 @@ import com.calreren.sdk.box.Box
 import com.calreren.sdk.box.SpanFixed
 import com.calreren.sdk.box.SpanList
 
-internal class GridSpanLookup(private val state: JGOReplicatorViewState) : LazyGridItemSpanScope.(Any) -> GridItemSpan {
+internal class GridSpanLookup(private val state: JGOReplicatorViewState) : (LazyGridItemSpanScope, Any) -> GridItemSpan {
     override fun invoke(scope: LazyGridItemSpanScope, item: Any): GridItemSpan =
         GridItemSpan(scope.spanOf(item as Lazy<*>))
 

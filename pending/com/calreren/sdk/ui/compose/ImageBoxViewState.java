@@ -1,6 +1,7 @@
 package com.calreren.sdk.ui.compose;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import com.calreren.sdk.box.JGOImageBox$ImagePosition;
 import com.calreren.sdk.box.JGOImageBox$ImageRepeat;
@@ -14,18 +15,18 @@ public final class ImageBoxViewState extends BaseComposeState implements ActionL
      * Defaults are no image (null), CONTAIN gravity, CENTER position and NONE repeat. These fields
      * are set before the constructor body runs.
      */
-    public final ParcelableSnapshotMutableState image = (ParcelableSnapshotMutableState) com.ibm.icu.impl.s_2.B0(
-            null);
-    public final ParcelableSnapshotMutableState gravity = (ParcelableSnapshotMutableState) com.ibm.icu.impl.s_2.B0(
-            JGOImageGravity.CONTAIN);
-    public final ParcelableSnapshotMutableState position = (ParcelableSnapshotMutableState) com.ibm.icu.impl.s_2.B0(
-            JGOImageBox$ImagePosition.CENTER);
-    public final ParcelableSnapshotMutableState repeat = (ParcelableSnapshotMutableState) com.ibm.icu.impl.s_2.B0(
-            JGOImageBox$ImageRepeat.NONE);
+    public final MutableState<Object> image = SnapshotStateKt.mutableStateOf(
+            null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<JGOImageGravity> gravity = SnapshotStateKt.mutableStateOf(
+            JGOImageGravity.CONTAIN, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<Object> position = SnapshotStateKt.mutableStateOf(
+            JGOImageBox$ImagePosition.CENTER, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<Object> repeat = SnapshotStateKt.mutableStateOf(
+            JGOImageBox$ImageRepeat.NONE, SnapshotStateKt.structuralEqualityPolicy());
 
     public ImageBoxViewState(final ViewTarget viewModel)
     {
         super(viewModel);
-        q7.a_2.z(viewModel, "viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
     }
 }

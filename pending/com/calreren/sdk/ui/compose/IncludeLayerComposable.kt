@@ -2,6 +2,7 @@ package com.calreren.sdk.ui.compose
 
 import androidx.compose.runtime.Composable
 import com.calreren.sdk.ui.IncludeSceneViewModel
+import com.calreren.sdk.ui.compose.ViewLayerComposables.renderLayer
 
 @Composable
 internal fun IncludeLayerComposable(

@@ -1,54 +1,53 @@
 package com.calreren.sdk.ui.compose;
 
-import androidx.compose.runtime.m1_2;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import com.calreren.sdk.ui.SceneOverlayTarget;
 
 public final class JGOReplicatorViewState extends ReplicatorComposeState
 {
-    public final k0.b_2 density;
-    public final kotlinx.coroutines.b0_2 coroutineScope;
-    public final androidx.compose.runtime.g0_2 lazyListState$delegate;
+    public final androidx.compose.ui.unit.Density density;
+    public final kotlinx.coroutines.CoroutineScope coroutineScope;
+    public final androidx.compose.runtime.State lazyListState$delegate;
 
     public JGOReplicatorViewState(
             final SceneOverlayTarget viewModel,
-            final k0.b_2 density,
-            final kotlinx.coroutines.b0_2 coroutineScope)
+            final androidx.compose.ui.unit.Density density,
+            final kotlinx.coroutines.CoroutineScope coroutineScope)
     {
         super(viewModel);
-        q7.a_2.z(viewModel, "viewModel");
-        q7.a_2.z(density, "density");
-        q7.a_2.z(coroutineScope, "coroutineScope");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(density, "density");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
         // density and coroutineScope are assigned before the delegate is created, because the
         // delegate receives this and may read them.
         this.density = density;
         this.coroutineScope = coroutineScope;
-        this.lazyListState$delegate = com.ibm.icu.impl.s_2.V(new JGOReplicatorViewState$lazyListState$2(this));
+        this.lazyListState$delegate = androidx.compose.runtime.SnapshotStateKt.derivedStateOf(new ReplicatorLazyListStateProvider(this));
     }
 
-    public final androidx.compose.foundation.gestures.g0_2 getLazyListState()
+    public final androidx.compose.foundation.gestures.ScrollableState getLazyListState()
     {
-        return (androidx.compose.foundation.gestures.g0_2) this.lazyListState$delegate.getValue();
+        return (androidx.compose.foundation.gestures.ScrollableState) this.lazyListState$delegate.getValue();
     }
 
     /**
      * Pass the current composer. $changed is handed unchanged to the re-run set on the scope
      * below.
      */
-    public final void monitorScroll(final androidx.compose.runtime.j_2 $composer, final int $changed)
+    public final void monitorScroll(final androidx.compose.runtime.Composer $composer, final int $changed)
     {
-        final androidx.compose.runtime.p_2 composerImpl = (androidx.compose.runtime.p_2) $composer;
-        composerImpl.b0(1027563337);
-        final ua.f_2 composerMarker = androidx.compose.runtime.q_2.a;
-        androidx.compose.runtime.y_2.d(
+        final androidx.compose.runtime.Composer composerImpl = $composer;
+        composerImpl.startRestartGroup(1027563337);
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(
                 this.getLazyListState(),
-                new JGOReplicatorViewState$monitorScroll$1(this, null),
-                composerImpl);
-        final m1_2 scope = composerImpl.v();
+                (kotlin.jvm.functions.Function2) (scope, cont) -> new ReplicatorMonitorScrollTask(this).run((kotlin.coroutines.Continuation) cont),
+                composerImpl, 0);
+        final ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null)
         {
             // Recomposes this call when the scope is invalidated
-            scope.d = new JGOReplicatorViewState$monitorScroll$2(this, $changed);
+            scope.updateScope(new ReplicatorMonitorScrollContent(this, $changed));
         }
     }
 
@@ -56,7 +55,7 @@ public final class JGOReplicatorViewState extends ReplicatorComposeState
     {
         // index and offset reach the block in that order, the reverse of this method's parameters.
         // Keep them straight when editing either side.
-        final JGOReplicatorViewState$setScroll$1 block = new JGOReplicatorViewState$setScroll$1(this, index, offset, null);
-        org.slf4j.helpers.c_2.y0(this.coroutineScope, null, null, block, 3);
+        final kotlin.jvm.functions.Function2 block = (scope, cont) -> new ReplicatorSetScrollTask(this, index, offset).run((kotlin.coroutines.Continuation) cont);
+        kotlinx.coroutines.BuildersKt.launch(this.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
     }
 }

@@ -1,8 +1,8 @@
 package com.calreren.sdk.ui.compose;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import com.ibm.icu.impl.s_2;
 import com.calreren.sdk.ui.ContainerNode;
 import com.calreren.sdk.ui.InteractiveNode;
 
@@ -10,7 +10,7 @@ public final class LabelComposeState extends BaseComposeState implements Contain
     /**
      * Label starts null until assigned, so readers must handle null.
      */
-    public final ParcelableSnapshotMutableState label = s_2.B0(null);
+    public final MutableState<Object> label = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
     public LabelComposeState(InteractiveNode viewModel) {
         super(viewModel);

@@ -1,24 +1,25 @@
 package com.calreren.sdk.ui.compose;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import com.calreren.sdk.ui.LifecycleStatefulThird;
 import com.calreren.sdk.ui.SceneAttributeHostThird;
 
 public final class ListViewState extends BaseComposeState implements SceneAttributeHostThird
 {
-    public final ParcelableSnapshotMutableState value;
-    public final ParcelableSnapshotMutableState progress;
-    public final ParcelableSnapshotMutableState items;
+    public final MutableState<Object> value;
+    public final MutableState<Float> progress;
+    public final MutableState<java.util.List<Object>> items;
 
     public ListViewState(final LifecycleStatefulThird viewModel)
     {
         super(viewModel);
-        q7.a_2.z(viewModel, "viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         // value starts as null and progress as 0.0f. Progress is stored as a boxed Float, so
         // readers must cast it back.
-        this.value = (ParcelableSnapshotMutableState) com.ibm.icu.impl.s_2.B0(null);
-        this.progress = (ParcelableSnapshotMutableState) com.ibm.icu.impl.s_2.B0(Float.valueOf(0.0f));
-        this.items = (ParcelableSnapshotMutableState) com.ibm.icu.impl.s_2.B0(kotlin.collections.a0_2.J1());
+        this.value = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        this.progress = SnapshotStateKt.mutableStateOf(Float.valueOf(0.0f), SnapshotStateKt.structuralEqualityPolicy());
+        this.items = SnapshotStateKt.mutableStateOf(kotlin.collections.CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -1,8 +1,8 @@
 package com.calreren.sdk.ui.compose;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import com.ibm.icu.impl.s_2;
 import com.calreren.sdk.ui.CaptureActionTarget;
 import com.calreren.sdk.ui.SceneEventListener;
 
@@ -10,7 +10,7 @@ public final class OptionalComposeState extends BaseComposeState implements Capt
     /**
      * Content starts null until a value is assigned; readers must handle null.
      */
-    public final ParcelableSnapshotMutableState content = s_2.B0(null);
+    public final MutableState<Object> content = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
     public OptionalComposeState(SceneEventListener viewModel) {
         super(viewModel);

@@ -1,19 +1,20 @@
 package com.calreren.sdk.ui.compose;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import com.calreren.sdk.ui.CaptureEventHandler;
 import com.calreren.sdk.ui.ScenePresenter;
 
 public final class OverlayViewState extends BaseComposeState implements CaptureEventHandler
 {
-    public final ParcelableSnapshotMutableState content;
+    public final MutableState<Object> content;
 
     public OverlayViewState(final ScenePresenter viewModel)
     {
         super(viewModel);
-        q7.a_2.z(viewModel, "viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         // content starts as null until a value is set, so readers must handle its absence.
-        this.content = (ParcelableSnapshotMutableState) com.ibm.icu.impl.s_2.B0(null);
+        this.content = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

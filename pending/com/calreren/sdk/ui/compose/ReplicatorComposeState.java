@@ -1,8 +1,8 @@
 package com.calreren.sdk.ui.compose;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import com.ibm.icu.impl.s_2;
 import com.calreren.sdk.box.JGOReplicatorBox;
 import com.calreren.sdk.box.JGOScrollSnap;
 import com.calreren.sdk.ui.OverlayOwner;
@@ -11,26 +11,26 @@ import com.calreren.sdk.ui.SceneOverlayTarget;
 import kotlin.collections.EmptyList;
 
 public abstract class ReplicatorComposeState extends ScrollMetricsViewState implements OverlayOwner {
-    public final ParcelableSnapshotMutableState layout = s_2.B0(JGOReplicatorBox.ReplicationLayout.VERTICAL);
-    public final ParcelableSnapshotMutableState snap = s_2.B0(JGOScrollSnap.NONE);
+    public final MutableState<JGOReplicatorBox.ReplicationLayout> layout = SnapshotStateKt.mutableStateOf(JGOReplicatorBox.ReplicationLayout.VERTICAL, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<JGOScrollSnap> snap = SnapshotStateKt.mutableStateOf(JGOScrollSnap.NONE, SnapshotStateKt.structuralEqualityPolicy());
     /**
      * Offset is a Float starting at 0.
      */
-    public final ParcelableSnapshotMutableState offset = s_2.B0(Float.valueOf(0.0f));
-    public final ParcelableSnapshotMutableState minColumns;
-    public final ParcelableSnapshotMutableState maxColumns;
+    public final MutableState<Float> offset = SnapshotStateKt.mutableStateOf(Float.valueOf(0.0f), SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<Integer> minColumns;
+    public final MutableState<Integer> maxColumns;
     /**
      * Items start as the shared empty list, never null.
      */
-    public final ParcelableSnapshotMutableState items = s_2.B0(EmptyList.INSTANCE);
-    public final ParcelableSnapshotMutableState selectedItem;
+    public final MutableState<java.util.List<Object>> items = SnapshotStateKt.mutableStateOf(EmptyList.INSTANCE, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<Object> selectedItem;
 
     public ReplicatorComposeState(SceneOverlayTarget viewModel) {
         super(viewModel);
         // One boxed 1 seeds both bounds, so minColumns equals maxColumns at the start.
         Integer num = 1;
-        this.minColumns = s_2.B0(num);
-        this.maxColumns = s_2.B0(num);
-        this.selectedItem = s_2.B0(null);
+        this.minColumns = SnapshotStateKt.mutableStateOf(num, SnapshotStateKt.structuralEqualityPolicy());
+        this.maxColumns = SnapshotStateKt.mutableStateOf(num, SnapshotStateKt.structuralEqualityPolicy());
+        this.selectedItem = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

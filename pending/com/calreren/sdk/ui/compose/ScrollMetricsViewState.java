@@ -1,26 +1,27 @@
 package com.calreren.sdk.ui.compose;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import com.calreren.sdk.ui.BaseViewModel;
 import com.calreren.sdk.ui.SettingsTarget;
 
 public abstract class ScrollMetricsViewState extends BaseComposeState implements SettingsTarget
 {
-    public final ParcelableSnapshotMutableState scrollExtent;
-    public final ParcelableSnapshotMutableState scrollOffset;
-    public final ParcelableSnapshotMutableState viewportHeight;
-    public final ParcelableSnapshotMutableState viewportWidth;
+    public final MutableState<Float> scrollExtent;
+    public final MutableState<Float> scrollOffset;
+    public final MutableState<Float> viewportHeight;
+    public final MutableState<Float> viewportWidth;
 
     public ScrollMetricsViewState(final BaseViewModel viewModel)
     {
         super(viewModel);
-        q7.a_2.z(viewModel, "viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         // All four metrics start at 0.0f, so viewport sizes read before any update are 0.
-        this.viewportWidth = (ParcelableSnapshotMutableState) com.ibm.icu.impl.s_2.B0(Float.valueOf(0.0f));
-        this.viewportHeight = (ParcelableSnapshotMutableState) com.ibm.icu.impl.s_2.B0(Float.valueOf(0.0f));
-        this.scrollOffset = (ParcelableSnapshotMutableState) com.ibm.icu.impl.s_2.B0(Float.valueOf(0.0f));
-        this.scrollExtent = (ParcelableSnapshotMutableState) com.ibm.icu.impl.s_2.B0(Float.valueOf(0.0f));
+        this.viewportWidth = SnapshotStateKt.mutableStateOf(Float.valueOf(0.0f), SnapshotStateKt.structuralEqualityPolicy());
+        this.viewportHeight = SnapshotStateKt.mutableStateOf(Float.valueOf(0.0f), SnapshotStateKt.structuralEqualityPolicy());
+        this.scrollOffset = SnapshotStateKt.mutableStateOf(Float.valueOf(0.0f), SnapshotStateKt.structuralEqualityPolicy());
+        this.scrollExtent = SnapshotStateKt.mutableStateOf(Float.valueOf(0.0f), SnapshotStateKt.structuralEqualityPolicy());
     }
 
     /**

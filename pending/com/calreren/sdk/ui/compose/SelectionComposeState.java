@@ -1,8 +1,8 @@
 package com.calreren.sdk.ui.compose;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import com.ibm.icu.impl.s_2;
 import com.calreren.sdk.box.PickerDefaults;
 import com.calreren.sdk.ui.LifecycleStatefulAlt;
 import com.calreren.sdk.ui.SceneAttributeHostAlt;
@@ -12,13 +12,13 @@ public final class SelectionComposeState extends BaseComposeState implements Sce
     /**
      * No item is selected at first, so readers of selectedItem must accept null.
      */
-    public final ParcelableSnapshotMutableState selectedItem = s_2.B0(null);
-    public final ParcelableSnapshotMutableState color = s_2.B0(UiDefaults.DEFAULT_COLOR);
-    public final ParcelableSnapshotMutableState alignment;
+    public final MutableState<Object> selectedItem = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<com.calreren.sdk.util.HexColor> color = SnapshotStateKt.mutableStateOf(UiDefaults.DEFAULT_COLOR, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<Object> alignment;
 
     public SelectionComposeState(LifecycleStatefulAlt viewModel) {
         super(viewModel);
         // The alignment default comes from PickerDefaults, not UiDefaults.
-        this.alignment = s_2.B0(PickerDefaults.DEFAULT_ALIGNMENT);
+        this.alignment = SnapshotStateKt.mutableStateOf(PickerDefaults.DEFAULT_ALIGNMENT, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -1,24 +1,25 @@
 package com.calreren.sdk.ui.compose;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import com.calreren.sdk.ui.LifecycleStatefulFourth;
 import com.calreren.sdk.ui.SceneAttributeHostFourth;
 
 public final class ToggleViewState extends BaseComposeState implements SceneAttributeHostFourth
 {
-    public final ParcelableSnapshotMutableState value;
-    public final ParcelableSnapshotMutableState enabled;
-    public final ParcelableSnapshotMutableState selected;
+    public final MutableState<Object> value;
+    public final MutableState<Boolean> enabled;
+    public final MutableState<Boolean> selected;
 
     public ToggleViewState(final LifecycleStatefulFourth viewModel)
     {
         super(viewModel);
-        q7.a_2.z(viewModel, "viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         // Starts with no value, enabled and not selected. enabled and selected hold Boolean
         // objects, never null at construction.
-        this.value = (ParcelableSnapshotMutableState) com.ibm.icu.impl.s_2.B0(null);
-        this.enabled = (ParcelableSnapshotMutableState) com.ibm.icu.impl.s_2.B0(Boolean.TRUE);
-        this.selected = (ParcelableSnapshotMutableState) com.ibm.icu.impl.s_2.B0(Boolean.FALSE);
+        this.value = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        this.enabled = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
+        this.selected = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -7,9 +7,9 @@ import android.view.autofill.AutofillManager;
 import androidx.compose.material.DrawerValue;
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.ibm.icu.impl.s_2;
+import androidx.compose.runtime.SnapshotStateKt;
 import com.calreren.sdk.R;
 import com.calreren.sdk.android.ActivityEnvironment;
 import com.calreren.sdk.android.AndroidDisplay;
@@ -38,16 +38,16 @@ import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import kotlinx.coroutines.b0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Holds the state the compose layout observes: root scene, tray scene, tray open flag and loading
  * indicator.
  */
 public final class ComposeAppViewState implements ViewHost {
-    public final b0_2 scope;
-    public final kotlinx.coroutines.sync.c_2 mutex;
-    public final androidx.compose.material.fork.a_2 drawerState;
+    public final CoroutineScope scope;
+    public final kotlinx.coroutines.sync.Mutex mutex;
+    public final androidx.compose.material.fork.DrawerState drawerState;
     public final ParcelableSnapshotMutableState root;
     public final ParcelableSnapshotMutableState trayScene;
     public final ParcelableSnapshotMutableState trayOpen;
@@ -58,35 +58,35 @@ public final class ComposeAppViewState implements ViewHost {
      * Starts with no root or tray scene, the tray closed, the indicator hidden and the drawer
      * Closed.
      */
-    public ComposeAppViewState(JGOMainComposeLayout jGOMainComposeLayout, b0_2 scope) {
-        Preconditions2.checkNotNullParameter(scope, "scope");
+    public ComposeAppViewState(JGOMainComposeLayout jGOMainComposeLayout, CoroutineScope scope) {
+        Intrinsics.checkNotNullParameter(scope, "scope");
         this.viewModel = jGOMainComposeLayout;
         this.scope = scope;
-        this.root = s_2.B0(null);
-        this.trayScene = s_2.B0(null);
-        this.trayOpen = s_2.B0(Boolean.FALSE);
-        this.loadingIndicator = s_2.B0(HiddenState.INSTANCE);
-        this.drawerState = new androidx.compose.material.fork.a_2(DrawerValue.Closed);
-        this.mutex = Preconditions2.newMutex();
+        this.root = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        this.trayScene = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        this.trayOpen = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+        this.loadingIndicator = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(HiddenState.instance, SnapshotStateKt.structuralEqualityPolicy());
+        this.drawerState = new androidx.compose.material.fork.DrawerState(DrawerValue.Closed);
+        this.mutex = kotlinx.coroutines.sync.MutexKt.Mutex(false);
     }
 
     @Override // com.calreren.sdk.ui.ViewHost
     public final void setLoadingIndicator(OverlayState overlayState) {
-        Preconditions2.checkNotNullParameter(overlayState, "indicator");
-        Logger3.debug(this.viewModel.logger, "JGOMainComposeLayout", new JGOMainComposeLayout$AppViewState$setLoadingIndicator$1(overlayState));
+        Intrinsics.checkNotNullParameter(overlayState, "indicator");
+        Logger3.debug(this.viewModel.logger, "JGOMainComposeLayout", () -> "setLoadingIndicator(" + overlayState + ")");
         this.loadingIndicator.setValue(overlayState);
     }
 
     @Override // com.calreren.sdk.ui.ViewHost
     public final void setRoot(SystemBarThemeSource systemBarThemeSource) {
-        Logger3.debug(this.viewModel.logger, "JGOMainComposeLayout", new JGOMainComposeLayout$AppViewState$setRoot$2(systemBarThemeSource));
+        Logger3.debug(this.viewModel.logger, "JGOMainComposeLayout", () -> "setRoot(" + systemBarThemeSource + ")");
         boolean isRootScene = systemBarThemeSource instanceof RootSceneViewModel;
         JGOMainActivity jGOMainActivity = this.viewModel.activity;
         if (isRootScene) {
             RootSceneViewModel rootSceneViewModel = (RootSceneViewModel) systemBarThemeSource;
             JGOOrientationType jGOOrientationType = rootSceneViewModel.orientationLock;
-            Preconditions2.checkNotNullParameter(jGOMainActivity, "<this>");
-            Preconditions2.checkNotNullParameter(jGOOrientationType, "orientationLock");
+            Intrinsics.checkNotNullParameter(jGOMainActivity, "<this>");
+            Intrinsics.checkNotNullParameter(jGOOrientationType, "orientationLock");
             // SCREEN_ORIENTATION_SENSOR_LANDSCAPE, FULL_SENSOR and SENSOR_PORTRAIT
             int i;
             // A JGOOrientationType constant without a case here throws
@@ -107,7 +107,7 @@ public final class ComposeAppViewState implements ViewHost {
             jGOMainActivity.setRequestedOrientation(i);
             JGOAppViewModel jGOAppViewModel = this.viewModel.appViewModel;
             jGOAppViewModel.getClass();
-            Preconditions2.checkNotNullParameter(jGOOrientationType, "orientation");
+            Intrinsics.checkNotNullParameter(jGOOrientationType, "orientation");
             SystemBarController systemBarController = jGOAppViewModel.rootLayoutSpec;
             systemBarController.getClass();
             ValueMonitor landscapeMonitor = systemBarController.landscapeMonitor;
@@ -153,7 +153,7 @@ public final class ComposeAppViewState implements ViewHost {
                 }
                 if (systemService == null) {
                     Object systemService2 = activityEnvironment.appContext.getSystemService(AutofillManager.class);
-                    Preconditions2.checkNotNullExpressionValue(systemService2, "getSystemService(...)");
+                    Intrinsics.checkNotNullExpressionValue(systemService2, "getSystemService(...)");
                     systemService = (AutofillManager) systemService2;
                 }
                 systemService.commit();
@@ -166,9 +166,9 @@ public final class ComposeAppViewState implements ViewHost {
             // finally block releases the lock even if that call throws.
             lock.lock();
             try {
-                kotlinx.coroutines.j_2 pendingContinuation = activityInteractor.pendingContinuation;
+                kotlinx.coroutines.CancellableContinuation pendingContinuation = activityInteractor.pendingContinuation;
                 if (pendingContinuation != null) {
-                    pendingContinuation.m(null);
+                    pendingContinuation.resumeWith(null);
                 }
                 activityInteractor.pendingContinuation = null;
             } finally {
@@ -177,14 +177,14 @@ public final class ComposeAppViewState implements ViewHost {
             JGONotificationsHandler jGONotificationsHandler = jGOMainComposeLayout.firebaseMessaging;
             jGONotificationsHandler.getClass();
             SceneId sceneId = rootSceneViewModel2.templateId;
-            Preconditions2.checkNotNullParameter(sceneId, "sceneId");
+            Intrinsics.checkNotNullParameter(sceneId, "sceneId");
             JGONotificationsHandler.Companion.getClass();
             // Tag format: a scene whose string form is "A" with contentId 7 gives
             // "scene:A+content:7". Only notifications carrying that exact tag are cancelled.
             String str = "scene:" + sceneId + "+content:" + rootSceneViewModel2.contentId;
             BaseNotificationManager baseNotificationManager = jGONotificationsHandler.notificationManager;
             // An empty set cancels nothing. Each id is cancelled together with the same tag.
-            for (Number notificationId : (Set<Number>) baseNotificationManager.getIdsForTag(str)) {
+            for (Integer notificationId : (Set<Integer>) baseNotificationManager.getIdsForTag(str)) {
                 baseNotificationManager.cancelNotification(notificationId.intValue(), str);
             }
             AndroidDisplayCompanion displayCompanion2 = AndroidDisplay.Companion;
@@ -200,17 +200,17 @@ public final class ComposeAppViewState implements ViewHost {
 
     @Override // com.calreren.sdk.ui.ViewHost
     public final void setTrayScene(TraySceneViewModel traySceneViewModel) {
-        Logger3.debug(this.viewModel.logger, "JGOMainComposeLayout", new JGOMainComposeLayout$AppViewState$setTrayScene$1(traySceneViewModel));
+        Logger3.debug(this.viewModel.logger, "JGOMainComposeLayout", () -> "setTrayScene(" + traySceneViewModel + ")");
         // trayOpen is set at once, true for any non-null scene, before the call below receives the
         // scene.
         this.trayOpen.setValue(Boolean.valueOf(traySceneViewModel != null));
-        org.slf4j.helpers.c_2.y0(this.scope, null, null, new JGOMainComposeLayout$AppViewState$setTrayScene$2(this, traySceneViewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> ComposeAppViewStateTray.applyTrayScene(this, traySceneViewModel, c));
     }
 
     @Override // com.calreren.sdk.ui.ViewHost
     public final void setTrayState(boolean open) {
-        Logger3.debug(this.viewModel.logger, "JGOMainComposeLayout", new JGOMainComposeLayout$AppViewState$setTrayState$1(open));
+        Logger3.debug(this.viewModel.logger, "JGOMainComposeLayout", () -> "setTrayState(" + open + ")");
         // Unlike setTrayScene, this does not write trayOpen directly.
-        org.slf4j.helpers.c_2.y0(this.scope, null, null, new JGOMainComposeLayout$AppViewState$setTrayState$2(this, open, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> ComposeAppViewStateTray.applyTrayState(this, open, c));
     }
 }

@@ -65,6 +65,9 @@ public final class JGOMainComposeLayout {
 
     public final JGODialogRenderer drawerState;
 
+    // The dialog host that JGOAppViewModel.attach hands to the waiting dialogs.
+    public final JGODialogRenderer listener;
+
     public JGOMainComposeLayout(
             JGOMainActivity activity,
             JGOAppViewModel appViewModel,
@@ -97,6 +100,7 @@ public final class JGOMainComposeLayout {
         this.coilImageLoader = coilImageLoader;
         this.edgeToEdge = edgeToEdge;
         this.drawerState = drawerState;
+        this.listener = drawerState;
     }
 
     /**

@@ -33,6 +33,11 @@ public final class VariableKeyFactory {
         return new VariableKey(templateId + "." + varName);
     }
 
+    /** The variable's name scoped to the content, as {@link #contentQualifiedName}. */
+    public static String scopedName(String name, ContentId contentId) {
+        return contentQualifiedName(name, contentId);
+    }
+
     public static String contentQualifiedName(String name, ContentId contentId) {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(contentId, "contentId");

@@ -6,7 +6,7 @@ import com.calreren.sdk.persistent.PropertyStore;
  * Where variables keep their state between launches, per property: valueStore holds the values,
  * store the last values and timestampStore the times they were last updated.
  */
-public final class SensorMonitor {
+public class SensorMonitor {
     public final PropertyStore valueStore;
     public final PropertyStore store;
     public final PropertyStore timestampStore;

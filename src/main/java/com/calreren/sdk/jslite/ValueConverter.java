@@ -23,7 +23,7 @@ public final class ValueConverter {
         } else if (value instanceof Boolean) {
             result = ((Boolean) value) ? 1.0 : 0.0;
         } else if (value instanceof Duration) {
-            result = ((Duration) value).getMillis();
+            result = ((Duration) value).millis;
         } else if (value instanceof Measurement) {
             result = ((Measurement) value).getAmount().doubleValue();
         } else {
@@ -62,7 +62,7 @@ public final class ValueConverter {
         } else if (value == null) {
             result = 0L;
         } else if (value instanceof Duration) {
-            result = ((Duration) value).getMillis();
+            result = ((Duration) value).millis;
         } else if (value instanceof Measurement) {
             result = ((Measurement) value).getAmount().longValue();
         } else if (value instanceof List) {

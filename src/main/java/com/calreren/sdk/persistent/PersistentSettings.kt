@@ -14,6 +14,18 @@ import com.calreren.sdk.ui.SystemBarTheme
  * through its property is written at once.
  */
 class PersistentSettings(private val storage: SettingsEditor) {
+    /**
+     * The settings as the composition root builds them: they live in [storage]. The clock, the
+     * property manager, the second store and the settings flag are not read here.
+     */
+    constructor(
+        timeSource: com.calreren.sdk.infra.TimeSource,
+        propertyManager: com.calreren.sdk.property.JGOPropertyManager,
+        storage: SettingsEditor,
+        sessionStorage: SettingsEditor,
+        settingsFlag: Boolean,
+    ) : this(storage)
+
     private var loaded = false
 
     /** Set when a field changed that [save] has not written yet. */
@@ -81,12 +93,16 @@ class PersistentSettings(private val storage: SettingsEditor) {
     @JvmField
     var savedSceneStack: String? = null
 
+    /** The saved scene stack, as [savedSceneStack]. */
+    fun getSavedSceneStack(): String? = savedSceneStack
+
     var stackJson: String?
         get() = savedSceneStack
         set(value) { savedSceneStack = value; put(JGOSettingKey.SCENE_STACK, SettingValue(value)) }
 
+    /** Whether debug reports are on; written with the other settings by [save]. */
+    @JvmField
     var debugEnabled: Boolean = false
-        set(value) { field = value; put(JGOSettingKey.DEBUG_ENABLED, BooleanValue(value)) }
 
     @JvmField
     var verboseLogging: Boolean = false
@@ -195,6 +211,7 @@ class PersistentSettings(private val storage: SettingsEditor) {
                 JGOSettingKey.LOCATION_STATUS to BooleanValue(locationAccess),
                 JGOSettingKey.LOCATION_SERVICES_ENABLED to BooleanValue(locationServicesEnabled),
                 JGOSettingKey.VERBOSE_LOGGING to BooleanValue(verboseLogging),
+                JGOSettingKey.DEBUG_ENABLED to BooleanValue(debugEnabled),
                 JGOSettingKey.PROMPTED_CAMERA_PERMISSION to BooleanValue(cameraPrompted),
                 JGOSettingKey.PROMPTED_BLUETOOTH_PERMISSION to BooleanValue(bluetoothPrompted),
             )

@@ -3,6 +3,6 @@ package com.calreren.sdk.ui;
 import kotlin.jvm.functions.Function2;
 import com.calreren.sdk.box.params.JGONodeAttributeKey;
 
-public interface AttributeBinder {
+public interface AttributeBinder<N, B> {
     void bindAttributes(JGONodeAttributeKey[] attrs, Function2 handler);
 }

@@ -8,4 +8,10 @@ abstract class CharPredicate {
     abstract val description: String
 
     abstract fun matches(c: Char): Boolean
+
+    /** The name Java callers read for [description]. */
+    val displayName: String get() = description
+
+    /** Same as [matches]. */
+    fun test(c: Char): Boolean = matches(c)
 }

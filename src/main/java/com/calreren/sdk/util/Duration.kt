@@ -3,7 +3,7 @@ package com.calreren.sdk.util
 import kotlinx.datetime.Instant
 import kotlin.time.Duration.Companion.milliseconds
 
-class Duration constructor(val millis: Long): Comparable<Duration> {
+class Duration constructor(@JvmField val millis: Long): Comparable<Duration> {
     override fun compareTo(other: Duration): Int = millis.compareTo(other.millis)
     /**
      * Formats millis as an epoch instant, so Duration(0) prints 1970-01-01T00:00:00Z.
@@ -19,6 +19,7 @@ class Duration constructor(val millis: Long): Comparable<Duration> {
     /**
      * Positive when other is later. From 1000 to 4000 millis gives 3s.
      */
+    @JvmName("timeUntil")
     fun timeUntil(other: Duration) = (other.millis - millis).milliseconds
 
     /** Milliseconds from this instant to [other]; positive when other is later. */

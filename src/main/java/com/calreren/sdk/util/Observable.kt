@@ -8,6 +8,12 @@ open class Observable : ObservableSource() {
         return Subscription { observerSet.unsubscribe(observer) }
     }
 
+    /** Same as [publish]. */
+    fun emit(data: Any) = publish(data)
+
+    /** Same as [publish]. */
+    fun dispatch(data: Any) = publish(data)
+
     open fun publish(data: Any) {
         // Iterates the snapshot read here; observers added during publish miss this event, and
         // ones removed meanwhile may still receive it.

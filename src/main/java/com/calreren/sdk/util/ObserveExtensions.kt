@@ -3,9 +3,9 @@ package com.calreren.sdk.util
 import com.calreren.sdk.api.JGOAppCycleListener
 import com.calreren.sdk.infra.AppCycleDispatcher
 
-/** Subscribes [listener] to lifecycle events: each published AppCycleDispatcher calls it. */
+/** Subscribes [listener] to lifecycle events: each published AppCycleDispatcher calls it; other values pass it by. */
 fun ObservableSource.observeValue(listener: JGOAppCycleListener): Subscription =
-    subscribe { data -> (data as AppCycleDispatcher).dispatch(listener) }
+    subscribe { data -> (data as? AppCycleDispatcher)?.dispatch(listener) }
 
 /** Subscribes [listener] to lifecycle events, as [observeValue]. */
 fun ObservableSource.observeJGOUtils(listener: JGOAppCycleListener): Subscription = observeValue(listener)

@@ -34,8 +34,11 @@ public data class PercentValue(@JvmField public val value: Float) : ExpressionTy
 /** A jslite expression ("^..."). */
 public object ExpressionLayoutType : ExpressionType
 
+/** An automatic size: the one the content takes. */
+public abstract class AutoValue : LayoutType
+
 /** "auto": the size of the content. */
-public object AutoLayoutType : LayoutType
+public object AutoLayoutType : AutoValue()
 
 /** "fit": the largest size keeping the content's aspect ratio inside the available space. */
 public object FitLayoutType : LayoutType

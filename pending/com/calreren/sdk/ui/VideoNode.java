@@ -1,0 +1,6 @@
+package com.calreren.sdk.ui;
+
+/**
+ * Marker subtype of UiNode for the view of a video box; its attribute bindings cast it to the concrete state.
+ */
+public interface VideoNode extends UiNode {}
