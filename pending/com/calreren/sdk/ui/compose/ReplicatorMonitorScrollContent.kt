@@ -1,7 +1,6 @@
 package com.calreren.sdk.ui.compose
 
 import androidx.compose.runtime.Composer
-import com.ibm.icu.impl.s_2
 
 internal class ReplicatorMonitorScrollContent(
     private val tmp0Rcvr: JGOReplicatorViewState,
@@ -13,7 +12,7 @@ internal class ReplicatorMonitorScrollContent(
     override operator fun invoke(composer: Composer, changed: Int) {
         tmp0Rcvr.monitorScroll(
             composer,
-            s_2.P0(this.changed or 0b1)
+            this.changed or 0b1
         )
     }
 }

@@ -13,7 +13,7 @@ internal class ReplicatorSetScrollTask(
         // The dp offset is converted to pixels and negatives are clamped to 0; grid states are
         // left unscrolled.
         when (val state = viewState.lazyListState) {
-            is LazyListState -> state.g(position, max(0, with(viewState.density) { offset.dp.roundToPx() }))
+            is LazyListState -> state.scrollToItem(position, max(0, with(viewState.density) { offset.dp.roundToPx() }))
         }
     }
 }

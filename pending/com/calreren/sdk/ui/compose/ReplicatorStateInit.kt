@@ -3,8 +3,8 @@ package com.calreren.sdk.ui.compose
 import com.calreren.sdk.ui.SceneOverlayTarget
 
 private class ReplicatorStateInit(
-    private val density: k0.b_2,
-    private val coroutineScope: kotlinx.coroutines.b0_2,
+    private val density: androidx.compose.ui.unit.Density,
+    private val coroutineScope: kotlinx.coroutines.CoroutineScope,
 ) : (SceneOverlayTarget) -> JGOReplicatorViewState {
     /**
      * Builds a new view state for the given view model, using the captured density and coroutine

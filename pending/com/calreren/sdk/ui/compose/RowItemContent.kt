@@ -10,7 +10,7 @@ import com.calreren.sdk.ui.BaseViewModel
  */
 class RowItemContent(
     private val items: List<Any>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     /**
      * Each item must be a Lazy whose value is a BaseViewModel, or rendering throws a
      * ClassCastException.

@@ -13,6 +13,11 @@ public final class JGOPoint {
         this.longitude = longitude;
     }
 
+    /** Meters from this point to the edge of circle; negative when the point lies inside it. */
+    public final double distanceToCircle_meters(JGOCircle circle) {
+        return com.calreren.sdk.util.GeoDistance.distanceMeters(this, circle.center) - circle.radius;
+    }
+
     @Override
     public final boolean equals(Object o) {
         if (this == o) {

@@ -11,7 +11,7 @@ class DefaultPlatform(private val context: Context) : Platform {
     override val platform: JGOTargetPlatform = JGOTargetPlatform.ANDROID
 
     /** The platform's name as the server knows it, for example "android". */
-    val platformName: Lazy<String> = lazy { platform.toString() }
+    @JvmField val platformName: Lazy<String> = lazy { platform.toString() }
 
     private val packageInfo by lazy { context.packageManager.getPackageInfo(context.packageName, 0) }
 

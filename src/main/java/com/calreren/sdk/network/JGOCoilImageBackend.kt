@@ -33,7 +33,7 @@ internal class JGOCoilImageBackend(appContext: Application) {
             .maxSizePercent(0.02)
             .build()
     }
-    private val imageLoader = ImageLoader.Builder(appContext)
+    val imageLoader = ImageLoader.Builder(appContext)
         .diskCache(diskCache)
         .components {
             // Animated images: platform decoder where available, GIF decoder otherwise

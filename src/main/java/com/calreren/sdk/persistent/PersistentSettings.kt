@@ -13,7 +13,7 @@ import com.calreren.sdk.ui.SystemBarTheme
  * fields; [load] reads them all from [storage] and [save] writes them all back. A setting changed
  * through its property is written at once.
  */
-class PersistentSettings(private val storage: SettingsEditor) {
+class PersistentSettings(private val storage: SettingsEditor) : ServerSettings {
     /**
      * The settings as the composition root builds them: they live in [storage]. The clock, the
      * property manager, the second store and the settings flag are not read here.
@@ -27,6 +27,9 @@ class PersistentSettings(private val storage: SettingsEditor) {
     ) : this(storage)
 
     private var loaded = false
+
+    /** Whether the login is remembered, as the last form submit said; kept for the session only. */
+    override var rememberMeLogin: Boolean = false
 
     /** Set when a field changed that [save] has not written yet. */
     @JvmField
@@ -129,7 +132,11 @@ class PersistentSettings(private val storage: SettingsEditor) {
 
     private var requestId: Long = 0
 
+    @JvmField
     var lastLocation: LocationFix = LocationFix.UNKNOWN
+
+    /** The last saved fix, for Java callers. */
+    fun getLastLocation(): LocationFix = lastLocation
 
     var locationAccess: Boolean = false
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.calreren.sdk.infra.Logger3;
 import com.calreren.sdk.ui.tasks.TaskExecutor;
 
-public final class AndroidWatchMonitor implements WatchMonitor {
+public class AndroidWatchMonitor implements WatchMonitor {
 
     /**
      * Starts false and is not set by the constructor.

@@ -97,4 +97,25 @@ public abstract class JGOFence implements Serializable {
         this.status = newStatus;
         return event;
     }
+
+    // The FENCE_STATUS_* and FENCE_TYPE_* constants, as callers that read them through getters see them.
+    public static int getFENCE_STATUS_INSIDE() {
+        return FENCE_STATUS_INSIDE;
+    }
+
+    public static int getFENCE_STATUS_INSIDE_ENCLOSING_CIRCLE() {
+        return FENCE_STATUS_INSIDE_ENCLOSING_CIRCLE;
+    }
+
+    public static int getFENCE_STATUS_OUTSIDE() {
+        return FENCE_STATUS_OUTSIDE;
+    }
+
+    public static int getFENCE_TYPE_CIRCLE() {
+        return FENCE_TYPE_CIRCLE;
+    }
+
+    public static int getFENCE_TYPE_POLYGON() {
+        return FENCE_TYPE_POLYGON;
+    }
 }

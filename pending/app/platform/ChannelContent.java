@@ -1,8 +1,0 @@
-package app.platform;
-
-public abstract class ChannelContent extends OutgoingContent {
-   /**
-    * The body is read from this channel instead of held in memory.
-    */
-   public abstract io.ktor.utils.io.d_2 getChannel();
-}

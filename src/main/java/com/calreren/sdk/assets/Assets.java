@@ -1,0 +1,7 @@
+package com.calreren.sdk.assets;
+
+/**
+ * Files the app can read.
+ */
+public interface Assets {
+}
