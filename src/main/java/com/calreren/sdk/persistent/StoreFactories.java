@@ -8,9 +8,9 @@ public final class StoreFactories {
     }
 
     /**
-     * Opens the store called name. Values are kept as the strings they are.
+     * Opens the store called name. Its values are variable entries, kept as JSON.
      */
     public static AndroidKeyValueStore open(MMKVStoreFactory factory, String name) {
-        return new AndroidKeyValueStore(factory.createStore(name, (key, value) -> value, (key, raw) -> raw));
+        return new AndroidKeyValueStore(BitmapPainterFactory.wrapStore(factory, name));
     }
 }
