@@ -41,10 +41,14 @@ public final class MMKV {
     public static void setLogLevel(MMKVLogLevel level) {
     }
 
-    /** The store named [mmapID] below [rootPath] (the default root when null); one instance per file. */
+    /**
+     * The store named [mmapID] below [rootPath] (the default root when null; below the default root
+     * when relative); one instance per file.
+     */
     public static synchronized MMKV mmkvWithID(String mmapID, String rootPath) {
         if (defaultRoot == null) throw new IllegalStateException("MMKV is not initialized");
-        File file = new File(rootPath != null ? rootPath : defaultRoot, mmapID);
+        File root = rootPath == null ? new File(defaultRoot) : new File(rootPath).isAbsolute() ? new File(rootPath) : new File(defaultRoot, rootPath);
+        File file = new File(root, mmapID);
         return instances.computeIfAbsent(file.getAbsolutePath(), path -> new MMKV(file));
     }
 

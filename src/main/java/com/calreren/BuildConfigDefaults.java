@@ -9,6 +9,8 @@ class BuildConfigDefaults extends HashMap<String, String> {
     public BuildConfigDefaults() {
         put("apiKey", "YOUR_API_KEY");
         put("websiteUrl", "https://www.casino-app.example/");
+        put("submitUrl", "https://server.example/v2/submit");
+        put("logListUrl", "https://assets.example/static/loglist.sig-json");
         put("splashLoaderBar", "#e5d47d");
         put("fbAppId", "YOUR_FACEBOOK_APP_ID");
         put("supportUSB", "false");

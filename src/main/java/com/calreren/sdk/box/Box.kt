@@ -251,9 +251,9 @@ public abstract class Box(@JvmField public val context: BoxContext) : BoxNode() 
         findAttribute(JGONodeAttributeKey.FORMFIELDBOX_CURRENTVALUE)?.setValueAndNotify(value)
     }
 
-    /** The UI node shown for this box, once the UI has built it. */
+    /** The UI node shown for this box; a node that draws nothing until the UI sets another. */
     @Volatile
-    public var viewModel: BaseViewModel? = null
+    public var viewModel: BaseViewModel? = object : BaseViewModel {}
 
     /** The pager page this box is on, or null outside a pager. */
     public open fun getPageBox(): Box? = null

@@ -2,14 +2,15 @@ package com.calreren.sdk.box
 
 import com.calreren.sdk.box.params.JGOBoxType
 import com.calreren.sdk.network.models.BoxModel
+import com.calreren.sdk.ui.JGOLayerViewModel
 
 /**
  * Builds the box for [model] in [scene], placed in [parent], with the class of its type; container
- * types build their children in turn.
+ * types build their children in turn. A box drawn by a layer of its own gets that layer's view model.
  */
 public fun createBox(scene: Scene, parent: ContainerNode, model: BoxModel): Box {
     val context = BoxContext(scene, parent, model)
-    return when (model.type) {
+    val box = when (model.type) {
         JGOBoxType.INCLUDE -> SceneBox(context)
         JGOBoxType.GRADIENT, JGOBoxType.RADIAL_GRADIENT -> JGOGradientBox(context)
         JGOBoxType.ANNULUS -> AnnulusBox(context)
@@ -29,6 +30,10 @@ public fun createBox(scene: Scene, parent: ContainerNode, model: BoxModel): Box 
         JGOBoxType.HW_BTN -> ButtonBox(context)
         JGOBoxType.TEXT -> TextBox(context)
         JGOBoxType.TEXTFIELD, JGOBoxType.TEXTAREA, JGOBoxType.HIDDENFIELD -> FormField(context)
+        JGOBoxType.BARCODE -> BarcodeBox(context)
+        JGOBoxType.PAGER -> JGOPagerBox(context)
         else -> ContainerBox(context)
     }
+    JGOLayerViewModel.of(box)?.let { box.viewModel = it }
+    return box
 }

@@ -183,7 +183,7 @@ class Scene(
                     0L, currentState?.lastUpdated ?: 0L,
                     sceneVariableContext,
                     repository.propertyProvider.activePropertyCode,
-                    false, 0,
+                    true, 0,
                 )
             } else {
                 // An existing repository variable is reused. A new one is created only when the

@@ -14,7 +14,7 @@ class JGOLogListDataSource : DataSource<RawLogListResult> {
     private val httpClient = OkHttpClient()
 
     override suspend fun get(): RawLogListResult {
-        val logListUrl = "https://assets.example/static/loglist.sig-json"
+        val logListUrl = com.calreren.AppConfig.config["logListUrl"]!!
         val httpRequest = Request.Builder()
             .url(logListUrl)
             .build()

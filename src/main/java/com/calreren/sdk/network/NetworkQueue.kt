@@ -123,7 +123,7 @@ internal class NetworkQueue(
             if (retryTimeout != null && retryTimeout > FileDownloader.DEFAULT_TIMEOUT &&
                 urlFactory.settings.serverUrl.isNullOrEmpty()
             ) {
-                "https://server.example/v2/submit"
+                com.calreren.AppConfig.config["submitUrl"]!!
             } else {
                 urlFactory.apiUrl("submit")
             }

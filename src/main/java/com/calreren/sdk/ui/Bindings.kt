@@ -83,4 +83,4 @@ internal val submitButtonBindings = EmptyAttributeBinder
 internal val switchBindings = EmptyAttributeBinder
 internal val loadingBindings = EmptyAttributeBinder
 internal val signatureBindings = EmptyAttributeBinder
-internal val lottieBindings = EmptyAttributeBinder
+internal val lottieBindings = LottieAttributeBindings

@@ -9,7 +9,7 @@ import com.calreren.sdk.ui.LifecycleStatefulOther;
 import com.calreren.sdk.ui.SceneAttributeHostExtra;
 import com.calreren.sdk.util.UiDefaults;
 
-public final class BarcodeComposeState extends BaseComposeState implements SceneAttributeHostExtra {
+public final class BarcodeComposeState extends BaseComposeState implements SceneAttributeHostExtra, com.calreren.sdk.ui.BarcodeView {
     /**
      * Defaults to the QR format, with an empty value and the default tint color.
      */

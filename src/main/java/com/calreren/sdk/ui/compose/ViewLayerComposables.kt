@@ -14,8 +14,24 @@ import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
+import com.calreren.sdk.android.ui.compose.AnnulusLayer
+import com.calreren.sdk.android.ui.compose.BarcodeLayer
+import com.calreren.sdk.android.ui.compose.ImageLayer
+import com.calreren.sdk.android.ui.compose.LottieLayer
+import com.calreren.sdk.android.ui.compose.PagerLayer
+import com.calreren.sdk.android.ui.compose.SignatureLayer
+import com.calreren.sdk.android.ui.compose.WebLayer
+import com.calreren.sdk.android.ui.compose.ZoomableImageLayer
 import com.calreren.sdk.box.JGOScrollSnap
 import com.calreren.sdk.ui.BaseViewModel
+import com.calreren.sdk.ui.JGOAnnulusLayerViewModel
+import com.calreren.sdk.ui.JGOBarcodeLayerViewModel
+import com.calreren.sdk.ui.JGOImageLayerViewModel
+import com.calreren.sdk.ui.JGOLottieLayerViewModel
+import com.calreren.sdk.ui.JGOPagerLayerViewModel
+import com.calreren.sdk.ui.JGOSignatureLayerViewModel
+import com.calreren.sdk.ui.JGOWebLayerViewModel
+import com.calreren.sdk.ui.JGOZoomableImageLayerViewModel
 import com.calreren.sdk.ui.JGOEdges
 import com.calreren.sdk.ui.RootSceneViewModel
 import com.calreren.sdk.ui.SystemBarThemeSource
@@ -74,14 +90,22 @@ object ViewLayerComposables {
         }
 
     /**
-     * Draws one box view model through the renderer of its type. No box view model type has a
-     * renderer in this unit, so every layer draws nothing.
+     * Draws one box view model through the layer of its type; a view model no layer draws draws
+     * nothing.
      */
     @Composable
     @JvmStatic
     @JvmName("renderLayerContent")
     fun renderLayer(viewModel: BaseViewModel) {
         when (viewModel) {
+            is JGOAnnulusLayerViewModel -> AnnulusLayer(viewModel)
+            is JGOBarcodeLayerViewModel -> BarcodeLayer(viewModel)
+            is JGOImageLayerViewModel -> ImageLayer(viewModel)
+            is JGOLottieLayerViewModel -> LottieLayer(viewModel)
+            is JGOPagerLayerViewModel -> PagerLayer(viewModel)
+            is JGOSignatureLayerViewModel -> SignatureLayer(viewModel)
+            is JGOWebLayerViewModel -> WebLayer(viewModel)
+            is JGOZoomableImageLayerViewModel -> ZoomableImageLayer(viewModel)
             else -> Unit
         }
     }

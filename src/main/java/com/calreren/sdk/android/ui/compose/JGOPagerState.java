@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Connects a JGOPagerViewModel to a Compose pager state. The transition starts as FADE and
  * isUserScrolling starts as false, and both are snapshot states.
  */
-public final class JGOPagerState extends ScrollMetricsViewState implements JGOPagerController {
+public final class JGOPagerState extends ScrollMetricsViewState implements JGOPagerController, com.calreren.sdk.ui.PagerView {
 
     public final CoroutineScope coroutineScope;
 

@@ -51,6 +51,7 @@ import com.airbnb.lottie.model.KeyPath
 import com.google.common.math.IntMath
 
 import com.calreren.sdk.android.ui.view.JGOAnnulusView
+import com.github.gcacace.signaturepad.views.SignaturePad
 import com.calreren.sdk.android.ui.view.JGOBarcodeView
 import com.calreren.sdk.android.ui.view.JGOWebView
 import com.calreren.sdk.box.JGOColorPropertyValue
@@ -86,7 +87,7 @@ import kotlin.math.ceil
 import kotlin.math.log2
 import kotlin.math.sqrt
 
-import mb.a0_2
+import okio.Path
 
 @Composable
 fun DetermineNaturalImageSize(
@@ -246,7 +247,7 @@ fun PagerLayer(
     // The page count is read through a lambda, so the pager picks up changes to
     // viewModel.pageCount.
     val pagerState = rememberPagerState { viewModel.pageCount }
-    val state = rememberLayerState(viewModel) { JGOPagerLayerState(it, coroutineScope, pagerState) }
+    val state = rememberLayerState(viewModel) { JGOPagerState(it, coroutineScope, pagerState) }
     if (state.isVisible) {
         when (state.transition.value) {
             JGOPagerBox.Transition.SLIDE_VERTICAL -> VerticalPager(
@@ -291,7 +292,7 @@ fun SignatureLayer(
 ) {
     val context = LocalContext.current
     // Set when the view is created. Save and clear do nothing before that.
-    var signaturePad: g3.c_2? = null
+    var signaturePad: SignaturePad? = null
     val state = rememberSignatureLayerState(
         viewModel,
         { signaturePad?.let { saveSignature(context, it) } },
@@ -299,7 +300,7 @@ fun SignatureLayer(
     )
     if (state.isVisible) {
         AndroidView(
-            factory = { viewContext -> g3.c_2(viewContext, null).also { signaturePad = it } },
+            factory = { viewContext -> SignaturePad(viewContext, null).also { signaturePad = it } },
             modifier = layerModifier(state, false),
             update = { view -> view.isEnabled = state.isEnabled },
         )
@@ -407,10 +408,10 @@ fun ZoomableImage(
 }
 
 @Composable
-private fun rememberLocalPathToImage(source: String): State<a0_2?> {
+private fun rememberLocalPathToImage(source: String): State<Path?> {
     val imageLoader = LocalImageLoader.current
     val context = LocalContext.current
-    return produceState<a0_2?>(null, source) {
+    return produceState<Path?>(null, source) {
         value = loadLocalImagePath(context, imageLoader, source)
     }
 }

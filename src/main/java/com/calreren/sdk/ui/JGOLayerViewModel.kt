@@ -1,0 +1,42 @@
+package com.calreren.sdk.ui
+
+import com.calreren.sdk.box.AnnulusBox
+import com.calreren.sdk.box.BarcodeBox
+import com.calreren.sdk.box.Box
+import com.calreren.sdk.box.JGOImageBox
+import com.calreren.sdk.box.JGOLottieBox
+import com.calreren.sdk.box.JGOPagerBox
+import com.calreren.sdk.box.JGOSignatureBox
+import com.calreren.sdk.box.JGOWebviewBox
+import com.calreren.sdk.box.params.JGONodeAttributeKey
+
+/**
+ * The view model of a box drawn by one Compose layer: the layer's state is the box's view while
+ * the layer is shown. A state that comes takes every attribute of the box at once; later changes
+ * reach it through the box's view updater.
+ */
+abstract class JGOLayerViewModel(@JvmField val box: Box) : BaseViewModel, ContainerOps {
+    override fun addChild(child: UiNode) {
+        box.addChild(child)
+        JGOViewBindings.applyBoxAttributes(box, child, JGONodeAttributeKey.values().toSet())
+    }
+
+    override fun clearChildren() {
+        box.clearChildren()
+    }
+
+    companion object {
+        /** The layer view model of [box] by its class; null for a box no layer of its own draws. */
+        @JvmStatic
+        fun of(box: Box): BaseViewModel? = when (box) {
+            is AnnulusBox -> JGOAnnulusLayerViewModel(box)
+            is BarcodeBox -> JGOBarcodeLayerViewModel(box)
+            is JGOImageBox -> JGOImageLayerViewModel(box)
+            is JGOLottieBox -> JGOLottieLayerViewModel(box)
+            is JGOPagerBox -> JGOPagerLayerViewModel(box)
+            is JGOSignatureBox -> JGOSignatureLayerViewModel(box)
+            is JGOWebviewBox -> JGOWebLayerViewModel(box)
+            else -> null
+        }
+    }
+}

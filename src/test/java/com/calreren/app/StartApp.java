@@ -1,0 +1,115 @@
+package com.calreren.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+
+import com.calreren.sdk.android.ui.JGOMainActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command (see README): Android's start under Robolectric, the manifest's Application and then the
+ * launcher activity, with an optional deep link from {@code -Dstart.link=calreren://...}. Prints the texts of
+ * the screen's Compose semantics tree and writes {@code start-screenshot.png} into the build folder.
+ * {@code -Dstart.wait=ms} (default 3000) is how long the main looper runs before the screen is read.
+ * Not part of the normal test run: run it with {@code -Dtest=StartApp}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    @Test
+    public void start() throws IOException, InterruptedException {
+        TestKeyStore.install();
+        String link = System.getProperty("start.link", "");
+        Intent intent = link.isEmpty()
+                ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        intent.setClassName(RuntimeEnvironment.getApplication(), JGOMainActivity.class.getName());
+        Activity activity = Robolectric.buildActivity(JGOMainActivity.class, intent).setup().get();
+        // Background work (the startup fetch) posts back to the main thread: idle it for start.wait ms.
+        long deadline = System.currentTimeMillis() + Long.getLong("start.wait", 3000L);
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < deadline);
+
+        View decor = activity.getWindow().getDecorView();
+        System.out.println("start: " + RuntimeEnvironment.getApplication().getClass().getName() + ", "
+                + activity.getClass().getName() + (link.isEmpty() ? "" : " with " + link));
+        ViewRootForTest root = findComposeRoot(decor);
+        if (root == null) {
+            System.out.println("screen: no Compose content");
+        } else {
+            System.out.println("screen texts:");
+            printTexts(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), 1);
+        }
+
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File png = new File(System.getProperty("start.out", "target"), "start-screenshot.png");
+        png.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + png.getAbsolutePath() + " (" + bitmap.getWidth() + "x"
+                + bitmap.getHeight() + ")");
+    }
+
+    private static ViewRootForTest findComposeRoot(View view) {
+        if (view instanceof ViewRootForTest) return (ViewRootForTest) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ViewRootForTest found = findComposeRoot(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void printTexts(SemanticsNode node, int depth) {
+        SemanticsConfiguration config = node.getConfig();
+        String indent = "  ".repeat(depth);
+        if (config.contains(SemanticsProperties.INSTANCE.getText())) {
+            for (Object text : config.get(SemanticsProperties.INSTANCE.getText())) {
+                System.out.println(indent + "text: " + text);
+            }
+        }
+        if (config.contains(SemanticsProperties.INSTANCE.getContentDescription())) {
+            for (String description : config.get(SemanticsProperties.INSTANCE.getContentDescription())) {
+                System.out.println(indent + "description: " + description);
+            }
+        }
+        List<SemanticsNode> children = node.getChildren();
+        for (SemanticsNode child : children) {
+            printTexts(child, depth + 1);
+        }
+    }
+}
