@@ -1,5 +1,8 @@
 package com.calreren.app;
 
+import com.calreren.contentserver.ContentServer;
+import com.calreren.sdk.infra.AppContainer;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -36,6 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (see README): Android's start under Robolectric, the manifest's Application and then the
  * launcher activity, with an optional deep link from {@code -Dstart.link=calreren://...}. Prints the texts of
  * the screen's Compose semantics tree and writes {@code start-screenshot.png} into the build folder.
+ * The content-server stand-in serves {@code example/} (or the folder {@code -Dstart.content=...} names) on
+ * 127.0.0.1 and the app's serverUrl setting points at it.
  * {@code -Dstart.wait=ms} (default 3000) is how long the main looper runs before the screen is read.
  * Not part of the normal test run: run it with {@code -Dtest=StartApp}.
  */
@@ -46,6 +51,10 @@ public class StartApp {
     @Test
     public void start() throws IOException, InterruptedException {
         TestKeyStore.install();
+        ContentServer server = new ContentServer(new File(System.getProperty("start.content", "example")), 0);
+        server.start();
+        RuntimeEnvironment.getApplication();
+        AppContainer.getInstance().httpClient.settings.setServerUrl(server.baseUrl());
         String link = System.getProperty("start.link", "");
         Intent intent = link.isEmpty()
                 ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -80,6 +89,7 @@ public class StartApp {
         }
         System.out.println("screenshot: " + png.getAbsolutePath() + " (" + bitmap.getWidth() + "x"
                 + bitmap.getHeight() + ")");
+        server.stop();
     }
 
     private static ViewRootForTest findComposeRoot(View view) {

@@ -38,7 +38,8 @@ public class ContentServerJobTest {
             Robolectric.buildActivity(JGOMainActivity.class).setup();
             SceneId start = new SceneId("start");
             long deadline = System.currentTimeMillis() + 20_000;
-            while (!container.fileStore.hasScene(start) && System.currentTimeMillis() < deadline) {
+            while (!(container.fileStore.hasScene(start) && start.equals(container.settings.getStartScene()))
+                    && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
