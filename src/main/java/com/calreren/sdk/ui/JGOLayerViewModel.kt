@@ -8,6 +8,8 @@ import com.calreren.sdk.box.JGOLottieBox
 import com.calreren.sdk.box.JGOPagerBox
 import com.calreren.sdk.box.JGOSignatureBox
 import com.calreren.sdk.box.JGOWebviewBox
+import com.calreren.sdk.box.TextBox
+import com.calreren.sdk.box.params.JGOBoxType
 import com.calreren.sdk.box.params.JGONodeAttributeKey
 
 /**
@@ -26,7 +28,10 @@ abstract class JGOLayerViewModel(@JvmField val box: Box) : BaseViewModel, Contai
     }
 
     companion object {
-        /** The layer view model of [box] by its class; null for a box no layer of its own draws. */
+        /**
+         * The layer view model of [box] by its class (plain and flex boxes by their type); null
+         * for a box no layer of its own draws.
+         */
         @JvmStatic
         fun of(box: Box): BaseViewModel? = when (box) {
             is AnnulusBox -> JGOAnnulusLayerViewModel(box)
@@ -36,7 +41,12 @@ abstract class JGOLayerViewModel(@JvmField val box: Box) : BaseViewModel, Contai
             is JGOPagerBox -> JGOPagerLayerViewModel(box)
             is JGOSignatureBox -> JGOSignatureLayerViewModel(box)
             is JGOWebviewBox -> JGOWebLayerViewModel(box)
-            else -> null
+            is TextBox -> JGOTextLayerViewModel(box)
+            else -> when (box.type) {
+                JGOBoxType.BOX, JGOBoxType.NON_SCROLLING_BOX,
+                JGOBoxType.FLEX, JGOBoxType.NON_SCROLLING_FLEX -> JGOContainerLayerViewModel(box)
+                else -> null
+            }
         }
     }
 }

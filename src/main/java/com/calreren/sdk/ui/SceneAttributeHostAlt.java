@@ -1,3 +1,3 @@
 package com.calreren.sdk.ui;
 
-public interface SceneAttributeHostAlt extends UiNode {}
+public interface SceneAttributeHostAlt extends TextNode {}

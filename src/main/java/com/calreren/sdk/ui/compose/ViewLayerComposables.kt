@@ -1,6 +1,7 @@
 package com.calreren.sdk.ui.compose
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.gestures.ScrollableDefaults
 import androidx.compose.foundation.gestures.snapping.SnapPosition
@@ -13,7 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.calreren.sdk.android.ui.compose.AnnulusLayer
 import com.calreren.sdk.android.ui.compose.BarcodeLayer
 import com.calreren.sdk.android.ui.compose.ImageLayer
@@ -22,17 +25,23 @@ import com.calreren.sdk.android.ui.compose.PagerLayer
 import com.calreren.sdk.android.ui.compose.SignatureLayer
 import com.calreren.sdk.android.ui.compose.WebLayer
 import com.calreren.sdk.android.ui.compose.ZoomableImageLayer
+import com.calreren.sdk.box.Box
 import com.calreren.sdk.box.JGOScrollSnap
+import com.calreren.sdk.box.params.JGONodeAttributeKey
 import com.calreren.sdk.ui.BaseViewModel
 import com.calreren.sdk.ui.JGOAnnulusLayerViewModel
 import com.calreren.sdk.ui.JGOBarcodeLayerViewModel
+import com.calreren.sdk.ui.JGOContainerLayerViewModel
 import com.calreren.sdk.ui.JGOImageLayerViewModel
+import com.calreren.sdk.ui.JGOLayerViewModel
 import com.calreren.sdk.ui.JGOLottieLayerViewModel
 import com.calreren.sdk.ui.JGOPagerLayerViewModel
 import com.calreren.sdk.ui.JGOSignatureLayerViewModel
+import com.calreren.sdk.ui.JGOTextLayerViewModel
 import com.calreren.sdk.ui.JGOWebLayerViewModel
 import com.calreren.sdk.ui.JGOZoomableImageLayerViewModel
 import com.calreren.sdk.ui.JGOEdges
+import com.calreren.sdk.ui.LifecycleStatefulAlt
 import com.calreren.sdk.ui.RootSceneViewModel
 import com.calreren.sdk.ui.SystemBarThemeSource
 import com.calreren.sdk.util.HexColor
@@ -48,6 +57,12 @@ fun JGOEdges.toPaddingValues(): PaddingValues =
 /** Draws a box view model; the same as [ViewLayerComposables.renderLayer]. */
 @Composable
 fun renderLayer(viewModel: BaseViewModel) = ViewLayerComposables.renderLayer(viewModel)
+
+/** Draws a box through its view model; a box without one draws nothing. */
+@Composable
+fun renderLayer(box: Box) {
+    box.viewModel?.let { ViewLayerComposables.renderLayer(it) }
+}
 
 /** Draws the root scene's box tree; a root that is not a scene, or no root, draws nothing. */
 @Composable
@@ -106,6 +121,8 @@ object ViewLayerComposables {
             is JGOSignatureLayerViewModel -> SignatureLayer(viewModel)
             is JGOWebLayerViewModel -> WebLayer(viewModel)
             is JGOZoomableImageLayerViewModel -> ZoomableImageLayer(viewModel)
+            is JGOContainerLayerViewModel -> JGOBoxLayer(viewModel)
+            is JGOTextLayerViewModel -> renderTextLayer(viewModel)
             else -> Unit
         }
     }
@@ -114,6 +131,34 @@ object ViewLayerComposables {
     @JvmStatic
     fun renderLayer(viewModel: BaseViewModel, composer: Composer, changed: Int) =
         invokeWithComposer(composer, changed) { renderLayer(viewModel) }
+
+    /**
+     * Draws a text box at its bounds: the bound text in the bound color, at the box's font size
+     * (14 when it gives none); a box that is not visible draws nothing.
+     */
+    @Composable
+    @JvmStatic
+    @JvmName("renderTextLayerContent")
+    fun renderTextLayer(viewModel: LifecycleStatefulAlt) {
+        val state = rememberLayerState(viewModel) { SelectionComposeState(it) }
+        if (state.getEnabled()) {
+            val fontSize = (viewModel as? JGOLayerViewModel)?.box
+                ?.findAttribute(JGONodeAttributeKey.FONT_SIZE)?.evaluate() as? Number
+            BasicText(
+                text = state.selectedItem.value?.toString() ?: "",
+                modifier = layerModifier(state),
+                style = TextStyle(
+                    color = (state.color.value as HexColor?)?.toComposeColor() ?: Color.Black,
+                    fontSize = (fontSize?.toFloat() ?: 14f).sp,
+                ),
+            )
+        }
+    }
+
+    /** [renderTextLayer] for callers that hold the composer. */
+    @JvmStatic
+    fun renderTextLayer(viewModel: LifecycleStatefulAlt, composer: Composer, changed: Int) =
+        invokeWithComposer(composer, changed) { renderTextLayer(viewModel) }
 
     /**
      * The modifier every layer starts from: the state's scale and rotation, clipped to its bounds

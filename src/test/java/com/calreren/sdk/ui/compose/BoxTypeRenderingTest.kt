@@ -36,7 +36,8 @@ class BoxTypeRenderingTest {
         {"name": "layers", "last_modified": 3,
          "root_box": {"type": "box", "children": [
              {"type": "annulus", "arc": "^90 * 2", "thickness": 6, "radius": 20},
-             {"type": "barcode", "data": "hello"}
+             {"type": "barcode", "data": "hello"},
+             {"type": "text", "text": "^'Hi ' + 'there'", "top": 10}
          ]}}
     """.trimIndent()
 
@@ -65,11 +66,10 @@ class BoxTypeRenderingTest {
         val annulusModel = annulus.viewModel as JGOAnnulusLayerViewModel
         val barcodeModel = barcode.viewModel as JGOBarcodeLayerViewModel
 
-        activity.setContent {
-            ViewLayerComposables.renderLayer(annulusModel)
-            ViewLayerComposables.renderLayer(barcodeModel)
-        }
-        waitFor("the layers to attach") { annulus.content != null && barcode.content != null }
+        val text = root.childBoxes[2]
+        // The root's container layer draws every child through its own layer.
+        activity.setContent { renderLayer(root) }
+        waitFor("the layers to attach") { annulus.content != null && barcode.content != null && text.content != null }
 
         val ring = (annulus.content as LabelComposeState).label.value as AnnulusParameters
         assertEquals(180f, ring.arc, 0f)
@@ -78,5 +78,6 @@ class BoxTypeRenderingTest {
         val code = barcode.content as BarcodeComposeState
         assertEquals("hello", code.value.value)
         assertEquals(JGOBarcodeFormat.QR, code.format.value)
+        assertEquals("Hi there", (text.content as SelectionComposeState).selectedItem.value)
     }
 }

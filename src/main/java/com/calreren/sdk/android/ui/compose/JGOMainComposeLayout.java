@@ -45,9 +45,11 @@ import com.calreren.sdk.box.SystemBarController;
 import com.calreren.sdk.infra.ActivityResultInteractor;
 import com.calreren.sdk.infra.Logger3;
 import com.calreren.sdk.ui.JGOAppViewModel;
+import com.calreren.sdk.ui.OverlayState;
 import com.calreren.sdk.ui.SystemBarTheme;
 import com.calreren.sdk.ui.SystemBarThemeSource;
 import com.calreren.sdk.ui.TraySceneViewModel;
+import com.calreren.sdk.ui.compose.CalrerenLoadingOverlayKt;
 import com.calreren.sdk.ui.compose.ViewLayerComposables;
 import com.calreren.sdk.ui.compose.ViewLayerComposablesKt;
 
@@ -307,6 +309,9 @@ public final class JGOMainComposeLayout {
                                     $c,
                                     0
                             );
+                            // Over the drawer and the root: the scrim and progress ring while the
+                            // app view model's loading state is not hidden.
+                            CalrerenLoadingOverlayKt.CalrerenLoadingOverlay((OverlayState) state.loadingIndicator.getValue(), $c, 0);
                             SystemBarThemeSource root = (SystemBarThemeSource) state.root.getValue();
                             // The scrim is drawn only when content does not extend behind the
                             // navigation bar and a root exists to supply its theme.

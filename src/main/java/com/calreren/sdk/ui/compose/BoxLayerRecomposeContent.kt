@@ -1,7 +1,6 @@
 package com.calreren.sdk.ui.compose
 
 import androidx.compose.runtime.Composer
-import com.ibm.icu.impl.s_2
 import com.calreren.sdk.ui.SceneActionTarget
 
 private class BoxLayerRecomposeContent(
@@ -10,6 +9,6 @@ private class BoxLayerRecomposeContent(
 ) : Function2<Composer?, Int, Unit> {
     override fun invoke(composer: Composer?, i: Int) {
         // Sets the low bit of changed before passing it on, so 4 becomes 5.
-        JGOBoxLayer(viewModel, composer, s_2.P0(changed or 1))
+        JGOBoxLayer(viewModel, composer, changed or 1)
     }
 }

@@ -1,7 +1,6 @@
 package com.calreren.sdk.ui.compose
 
 import androidx.compose.runtime.Composer
-import com.ibm.icu.impl.s_2
 import com.calreren.sdk.ui.LifecycleStatefulAlt
 
 internal class TextLayerContent(
@@ -14,7 +13,7 @@ internal class TextLayerContent(
     override operator fun invoke(composer: Composer, changed: Int) {
         ViewLayerComposables.renderTextLayer(
             viewModel, composer,
-            s_2.P0(this.changed or 0b1)
+            this.changed or 0b1
         )
     }
 }

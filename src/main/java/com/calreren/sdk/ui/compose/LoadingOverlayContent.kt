@@ -9,6 +9,6 @@ private class LoadingOverlayContent(private val loadingIndicator: OverlayState, 
     override fun invoke(p1: Composer?, p2: Int) {
         // Calls CalrerenLoadingOverlay again with the same overlay state and captured flags, lowest
         // bit set.
-        CalrerenLoadingOverlay(loadingIndicator, p1, com.ibm.icu.impl.s_2.P0(changed or 1))
+        CalrerenLoadingOverlay(loadingIndicator, p1, @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") androidx.compose.runtime.updateChangedFlags(changed or 1))
     }
 }

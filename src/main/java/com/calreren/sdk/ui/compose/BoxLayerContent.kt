@@ -1,0 +1,33 @@
+package com.calreren.sdk.ui.compose
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.calreren.sdk.ui.JGOLayerViewModel
+import com.calreren.sdk.ui.SceneActionTarget
+
+internal class BoxLayerContent(
+    private val state: ScrollableViewState,
+    private val viewModel: SceneActionTarget
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // The outer box carries the layer modifier for the state.
+        Box(layerModifier(state), contentAlignment = Alignment.Center) {
+            // Inner box takes the content dimensions tracked by the state
+            Box(
+                Modifier.size(state.contentWidth.value.dp, state.contentHeight.value.dp),
+                contentAlignment = Alignment.Center
+            ) {
+                // The cast throws unless the view model is a layer view model. Children render in list order,
+                // so later ones draw on top.
+                for (child in (viewModel as JGOLayerViewModel).box.getChildren()) {
+                    renderLayer(child)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.calreren.sdk.android.ui.compose
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import com.calreren.app.TestKeyStore
+import com.calreren.sdk.android.ui.JGOMainActivity
+import com.calreren.sdk.box.SceneId
+import com.calreren.sdk.box.params.LaunchUriParams
+import com.calreren.sdk.infra.AppContainer
+import com.calreren.sdk.network.LaunchRootSceneAction
+import com.calreren.sdk.network.models.JGOSceneModel
+import com.calreren.sdk.parsers.JsonParser
+import com.calreren.sdk.parsers.ModelWithJson
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** The overlay manager's loading state reaches the main layout as a progress ring over the root scene. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class LoadingOverlayTest {
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < until)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun hasProgress(node: SemanticsNode): Boolean =
+        node.config.contains(SemanticsProperties.ProgressBarRangeInfo) || node.children.any { hasProgress(it) }
+
+    @Test
+    fun overlayShowsWhileLoadingAndHidesAfter() {
+        TestKeyStore.install()
+        val activity = Robolectric.buildActivity(JGOMainActivity::class.java).setup().get()
+        val app = AppContainer.getInstance()
+        val id = SceneId("plain")
+        val model = JsonParser.json.decodeFromString(JGOSceneModel.serializer(),
+            """{"name": "plain", "last_modified": 1, "root_box": {"type": "box"}}""")
+        app.fileStore.storeScene(id, ModelWithJson(model, JsonParser.json.encodeToString(JGOSceneModel.serializer(), model)))
+        val launch = app.actionRunner.enqueue(LaunchRootSceneAction(listOf(LaunchUriParams(id, null, null, null))))
+        waitFor("the launch action") { launch.job.isCompleted }
+        val screen = { hasProgress(composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode) }
+        waitFor("the root scene") { !screen() }
+
+        val task = app.viewFactory.show()
+        waitFor("the overlay") { screen() }
+        task.cancel()
+        waitFor("the overlay to hide") { !screen() }
+    }
+}
