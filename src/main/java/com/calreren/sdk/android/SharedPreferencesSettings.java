@@ -151,7 +151,7 @@ public final class SharedPreferencesSettings implements SettingsEditor {
                 }
             } else {
                 String str = "";
-                if (settingValue instanceof SettingValue) {
+                if (settingValue.getClass() == SettingValue.class) {
                     SettingValue setting = (SettingValue) settingValue;
                     if (setting.value == null) {
                         edit.remove(key.getKey());
