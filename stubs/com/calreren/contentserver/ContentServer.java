@@ -38,7 +38,9 @@ import java.util.concurrent.Executors;
  * <li>POST submit (id, fields = JSON object, PIN): stores the fields under the form id and answers them as the
  * form's variables</li>
  * <li>POST report (reports = JSON list): stores the reports; {"success":true}</li>
+ * <li>GET /files/&lt;name&gt;: the file files/&lt;name&gt; as it is (images, media)</li>
  * </ul>
+ * {@link #answerWith} sets a status and headers for the answers below /v2 that follow.
  * Bodies are form-encoded string fields (plus session_key), as the app sends them. Start it with
  * {@code java -cp <classes>:<gson jar> com.calreren.contentserver.ContentServer <folder> [port]}.
  */
@@ -51,6 +53,9 @@ public final class ContentServer {
     private final List<JsonElement> reports = new CopyOnWriteArrayList<>();
     private final Map<String, JsonObject> submits = new LinkedHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private volatile Map<String, String> lastHeaders = new LinkedHashMap<>();
+    private volatile int status;
+    private volatile Map<String, String> extraHeaders = new LinkedHashMap<>();
 
     public ContentServer(File folder, int port) throws IOException {
         this.folder = folder;
@@ -71,6 +76,22 @@ public final class ContentServer {
             }
             setVariables(changed);
             send(exchange, 200, ok(changed));
+        });
+        server.createContext("/files/", exchange -> {
+            String name = exchange.getRequestURI().getPath().substring("/files/".length());
+            requests.add(exchange.getRequestURI().getPath());
+            File file = new File(new File(folder, "files"), new File(name).getName());
+            if (!file.isFile()) {
+                send(exchange, 404, new JsonObject());
+                return;
+            }
+            byte[] bytes = Files.readAllBytes(file.toPath());
+            String type = java.net.URLConnection.guessContentTypeFromName(file.getName());
+            exchange.getResponseHeaders().add("Content-Type", type == null ? "application/octet-stream" : type);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
         });
     }
 
@@ -116,6 +137,31 @@ public final class ContentServer {
         return submits.get(formId);
     }
 
+    /** The headers of the last request below /v2, by lower-case name. */
+    public Map<String, String> lastRequestHeaders() {
+        return lastHeaders;
+    }
+
+    /** Answers the calls below /v2 that follow with this status (0: as usual) and these extra headers. */
+    public void answerWith(int status, Map<String, String> headers) {
+        this.status = status;
+        this.extraHeaders = new LinkedHashMap<>(headers);
+    }
+
+    /** Sends a "stop" event to every event stream listener, which ends their streams. */
+    public void stopStreams() {
+        for (OutputStream listener : listeners) {
+            try {
+                synchronized (listener) {
+                    listener.write("event: stop\ndata: stop\n\n".getBytes(StandardCharsets.UTF_8));
+                    listener.flush();
+                }
+            } catch (IOException ignored) {
+            }
+            listeners.remove(listener);
+        }
+    }
+
     public synchronized JsonElement variable(String name) {
         return variables.get(name);
     }
@@ -133,6 +179,9 @@ public final class ContentServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         requests.add(path);
+        Map<String, String> headers = new LinkedHashMap<>();
+        exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(), String.join(",", values)));
+        lastHeaders = headers;
         String call = path.substring("/v2/".length());
         if (call.equals("events")) {
             openEventStream(exchange);
@@ -297,6 +346,10 @@ public final class ContentServer {
     private void send(HttpExchange exchange, int status, JsonElement answer) throws IOException {
         byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        if (exchange.getRequestURI().getPath().startsWith("/v2/")) {
+            extraHeaders.forEach((name, value) -> exchange.getResponseHeaders().add(name, value));
+            status = this.status != 0 ? this.status : status;
+        }
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

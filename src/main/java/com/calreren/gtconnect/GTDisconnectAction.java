@@ -28,6 +28,7 @@ public final class GTDisconnectAction implements ActionPerformer {
     public final Object perform(ActionContext actionContext, Continuation continuation) {
         this.extension.getClass();
         actionContext.logger.d("JGOGTConnect", null, () -> "disconnect");
-        throw null;
+        this.extension.disconnect();
+        return kotlin.Unit.INSTANCE;
     }
 }

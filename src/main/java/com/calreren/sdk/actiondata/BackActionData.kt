@@ -18,10 +18,10 @@ class BackActionData(
             context.logger.debug("JGOADBack") { "Nothing to go back to" }
             return
         }
-        // Pushing the previous item at its own index keeps only the items below it, so it
-        // becomes the head again.
+        // Pushing the previous item with the head popped keeps the items below it, and the
+        // previous item becomes the head again.
         val index = items.size - 2
-        stack.push(items[index], context, causeType, box, index)
+        stack.push(items[index], context, causeType, box, 1)
     }
 
     override fun toString(): String = "NAVIGATE_BACK>;${CauseTypeMapper.toWireName(causeType)}"

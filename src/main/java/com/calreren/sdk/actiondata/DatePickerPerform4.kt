@@ -11,11 +11,9 @@ import com.calreren.sdk.ui.DateTimePicker
 import com.calreren.sdk.ui.JGODatePickerMode
 import com.calreren.sdk.ui.JGOTimePickerConfiguration
 import com.calreren.sdk.ui.TimePicker
-import com.calreren.sdk.ui.snapToInterval
 import com.calreren.sdk.util.JGODateTime
 import com.calreren.sdk.util.JGODateValue
 import com.calreren.sdk.util.TimeOfDay
-import com.calreren.sdk.util.toTimeOfDay
 import java.util.concurrent.CancellationException
 
 /**
@@ -90,8 +88,8 @@ internal suspend fun DatePickerAction.perform(
         val now = context.locale.toDateTime(currentTimeStamp(context.timeSource), timezone)
         val dateValue = context.locale.createValue(
             value = JGODateTime(
-                date = chosenDate ?: now.date,
-                time = chosenTime ?: now.time.toTimeOfDay()
+                chosenDate ?: now.date,
+                chosenTime ?: now.time
             ),
             timezone = timezone,
         )

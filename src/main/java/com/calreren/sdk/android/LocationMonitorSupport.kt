@@ -30,7 +30,8 @@ internal fun GeofenceManager.onLocationUpdated(fix: LocationFix) = handleLocatio
 
 /**
  * A fix from a platform location: coordinates and altitude as floats; no bearing or provider
- * is kept, and unknown values are -1000 as in [LocationFix.UNKNOWN].
+ * is kept, and unknown values are -1000 as in [LocationFix.UNKNOWN]. [timestamp] is in
+ * milliseconds; the fix keeps whole seconds.
  */
 internal fun LocationFix(
     latitude: Double,
@@ -47,7 +48,7 @@ internal fun LocationFix(
         horizontalAccuracy,
         -1000.0f,
         speed ?: -1000.0f,
-        timestamp,
+        timestamp / 1000,
         null,
     )
 

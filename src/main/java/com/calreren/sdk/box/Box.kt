@@ -147,13 +147,13 @@ public abstract class Box(@JvmField public val context: BoxContext) : BoxNode() 
 
     private val defaults = HashMap<JGONodeAttributeKey, NodeAttribute>()
 
-    /** Attributes the definition leaves out exist all the same, with their type's default. */
+    /** Attributes the definition leaves out exist all the same, with their type's default (boxes are visible and fields enabled). */
     private fun defaultAttribute(attrKey: JGONodeAttributeKey): NodeAttribute? {
         if (attrKey == JGONodeAttributeKey.VARIABLE_LASTVALUE || attrKey == JGONodeAttributeKey.VARIABLE_LASTUPDATED) return null
         return synchronized(defaults) {
             defaults.getOrPut(attrKey) {
                 val type = attributeType(attrKey)
-                val default = if (attrKey == JGONodeAttributeKey.BOX_VISIBLE) true else type.defaultValue
+                val default = if (attrKey == JGONodeAttributeKey.BOX_VISIBLE || attrKey == JGONodeAttributeKey.FORMFIELDBOX_ENABLED) true else type.defaultValue
                 coil.a_2.D(this, attrKey, type, default)
             }
         }

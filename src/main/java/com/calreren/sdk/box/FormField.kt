@@ -4,12 +4,13 @@ import com.calreren.sdk.box.params.JGONodeAttributeKey
 import com.calreren.sdk.box.params.NodeAttribute
 import com.calreren.sdk.box.params.ValueTypes
 import com.calreren.sdk.parsers.ParseContext
+import com.calreren.sdk.ui.StatefulLifecycle
 
 /**
  * A box whose value a form submits: text fields, text areas, hidden fields and the submit button.
  * Its current value is FORMFIELDBOX_CURRENTVALUE; a disabled field is left out of the submit.
  */
-public open class FormField(context: BoxContext) : ContainerBox(context) {
+public open class FormField(context: BoxContext) : ContainerBox(context), StatefulLifecycle {
     /** The form the field belongs to. */
     @JvmField
     public val formId: NodeAttribute = defaultedAttribute(context.model.formId, JGONodeAttributeKey.NONE, ValueTypes.STRING)
@@ -52,6 +53,53 @@ public open class FormField(context: BoxContext) : ContainerBox(context) {
     /** Stores [value] handed over by the field's view as its current value and tells observers. */
     override fun submitValue(value: String) {
         valueAttribute.setValueAndNotify(normalizeValue(value))
+    }
+
+    /** A field is as large as what it draws itself (a slider's thumb, a switch), not as its children. */
+    override fun contentWidth(size: JGOContentSize, context: ParseContext): Float = measureWidth(size, context)
+
+    override fun contentHeight(size: JGOContentSize, context: ParseContext): Float = measureHeight(size, context)
+
+    // Text input: the field's view stores each edit, and the field tells when editing ends.
+
+    /** Whether the text was edited since its change was last dispatched. */
+    @JvmField
+    public var textEdited: Boolean = false
+
+    /** Whether each edit is dispatched at once; a field dispatches its change when it loses focus. */
+    public val resetOnFocusChange: Boolean get() = false
+
+    /** Whether the field only shows its value: while it is not enabled. */
+    public val readOnly: Boolean get() = !isEnabled()
+
+    /** Whether the field has the input focus. */
+    @JvmField
+    public val focusState: FieldFocus = FieldFocus()
+
+    /** Stores the text typed into the field's view. */
+    public fun setTextValue(text: String) {
+        submitValue(text)
+    }
+
+    /** The edited text has been taken, so the next edit starts a new change. */
+    public fun dispatchTextChange(cause: Any?) {
+        textEdited = false
+    }
+
+    /** The keyboard's action key (done, go, next) submits the field: it runs the field's attached action. */
+    public fun onImeAction() {
+        submitTarget?.takeIf { isSubmittable }?.let { context.scene.context.actionQueue.enqueueActionItem(it) }
+    }
+}
+
+/** Whether a field has the input focus, as its view reports it. */
+public class FieldFocus {
+    @Volatile
+    public var focused: Boolean = false
+        private set
+
+    public fun update(focused: Boolean) {
+        this.focused = focused
     }
 }
 

@@ -47,10 +47,13 @@ public class ConstraintExpression(public val constraint: BoxConstraint) : Attrib
             BoxConstraint.INNER_HEIGHT -> (box.layout.height.floatIn(context) -
                 box.attributeFloat(JGONodeAttributeKey.BOX_PADDING_TOP, context) -
                 box.attributeFloat(JGONodeAttributeKey.BOX_PADDING_BOTTOM, context)).coerceAtLeast(0f)
-            // The outermost box has no box around it and is its own outer size.
+            // The root box of a root scene takes the screen size the system bars report; any other
+            // outermost box is its own outer size.
             BoxConstraint.OUTER_WIDTH -> (box.parent as? Box)?.layout?.innerWidth.floatIn(context).takeIf { box.parent is Box }
+                ?: ((box.parent as? SystemBarController)?.width?.get() as? Number)?.toFloat()
                 ?: box.layout.width.floatIn(context)
             BoxConstraint.OUTER_HEIGHT -> (box.parent as? Box)?.layout?.innerHeight.floatIn(context).takeIf { box.parent is Box }
+                ?: ((box.parent as? SystemBarController)?.contentHeight?.get() as? Number)?.toFloat()
                 ?: box.layout.height.floatIn(context)
             BoxConstraint.EXTENT_X -> box.contentWidth(JGOContentSize.MAX, context)
             BoxConstraint.EXTENT_Y -> box.contentHeight(JGOContentSize.MAX, context)

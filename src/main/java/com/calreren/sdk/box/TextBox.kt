@@ -1,11 +1,34 @@
 package com.calreren.sdk.box
 
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.sp
 import com.calreren.sdk.box.params.JGONodeAttributeKey
 import com.calreren.sdk.parsers.ParseContext
+import com.calreren.sdk.ui.compose.TextMeasurer
+import kotlin.math.ceil
 
 /** A box showing a text. */
 public open class TextBox(context: BoxContext) : ContainerBox(context) {
     /** The text as evaluated in [context], or null when there is none. */
     public fun resolveText(context: ParseContext): String? =
         findAttribute(JGONodeAttributeKey.TEXTBOX_TEXT)?.evaluate(context)?.toString()
+
+    /** The text on one line at the box's font size (14 when it gives none), as the text layer draws it. */
+    private fun textSpec(context: ParseContext): TextSpec {
+        val fontSize = findAttribute(JGONodeAttributeKey.FONT_SIZE)?.evaluate(context) as? Number
+        return TextSpec(resolveText(context) ?: "", false, TextStyle(fontSize = (fontSize?.toFloat() ?: 14f).sp))
+    }
+
+    /** The width of the text, measured by the Compose host's text measurer. */
+    override fun contentWidth(size: JGOContentSize, context: ParseContext): Float =
+        (this.context.scene.context.layoutMetrics as TextMeasurer).measureWidth(textSpec(context))
+
+    /** The height of the text laid out on one line, in whole dp. */
+    override fun contentHeight(size: JGOContentSize, context: ParseContext): Float {
+        val measurer = this.context.scene.context.layoutMetrics as TextMeasurer
+        val density = Density(measurer.context)
+        return ceil(measurer.layoutText(textSpec(context), density, Constraints()).height / density.density)
+    }
 }

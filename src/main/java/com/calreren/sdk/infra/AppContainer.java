@@ -239,11 +239,11 @@ public final class AppContainer {
     this.networkHelper = new SystemBarController(this.platformInfo, this.requestFactory);
     this.scheduler = new GlobalBox(this.deviceInfo);
     // The watcher is held only by the binding created on the next line.
-    com.calreren.sdk.android.AndroidConnectivityWatcher connectivityWatcher =
-            new com.calreren.sdk.android.AndroidConnectivityWatcher(application, config.logger, this.taskRunner);
+    com.calreren.sdk.android.AndroidHotspotSuggester connectivityWatcher =
+            new com.calreren.sdk.android.AndroidHotspotSuggester(application, config.logger, this.taskRunner);
     // The binding is not kept in a field or local. Anything that keeps it working after the
     // constructor returns must be held by the scheduler or watcher passed to it.
-    new com.calreren.sdk.network.ConnectivityBinding(this.scheduler, connectivityWatcher, this.platformInfo);
+    new com.calreren.sdk.network.HotspotSuggestionRegistrar(this.scheduler, connectivityWatcher, this.platformInfo);
     parser.JsLiteParser scriptOptions = new parser.JsLiteParser();
     com.calreren.sdk.monitor.Monitor scriptCallback = new com.calreren.sdk.monitor.Monitor(this.requestFactory);
     com.calreren.sdk.jslite.PropertyResolver propertyResolver = new com.calreren.sdk.jslite.PropertyResolver(
@@ -535,6 +535,8 @@ public final class AppContainer {
             config.notificationChannels,
             config.permissions);
     JGOAndroidExtensions extensions = new JGOAndroidExtensions(extensionContext);
+    // The integrations answer the action types the action creator leaves to its fallback plugin.
+    extensions.extensions.addAll(com.calreren.sdk.integration.JGOIntegrations.create(extensionContext));
     this.androidExtensions = extensions;
     // The inspector is either the extensions object itself or the first registered inspector extension.
     JGOExtension inspectorCandidate = extensions;

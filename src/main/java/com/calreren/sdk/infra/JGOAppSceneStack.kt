@@ -73,10 +73,10 @@ class JGOAppSceneStack(
                 setStack(listOf(JGOSceneStackItem(launchSceneUri)))
                 return
             }
-            // A valid index keeps only the items below it. For example, [L, A, B] with index 2
+            // index is how many items to pop first. For example, [L, A, B] with index 1
             // keeps [L, A]. An index outside the stack restarts from the launch scene.
             val currentItems = when (index) {
-                in entries.indices -> entries.take(index)
+                in entries.indices -> entries.take(entries.size - index)
                 else -> listOf(JGOSceneStackItem(launchSceneUri))
             }
             // If the entry is already among the kept items, everything from its first occurrence

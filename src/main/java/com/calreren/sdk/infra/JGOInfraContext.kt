@@ -8,7 +8,7 @@ import com.calreren.sdk.util.JGODateTime
 import com.calreren.sdk.util.JGODistanceUnit
 import com.calreren.sdk.util.`JGONumberFormatOptions$CurrencySign`
 import com.calreren.sdk.util.`JGONumberFormatOptions$RoundingMode`
-import com.calreren.sdk.util.JGOTime
+import com.calreren.sdk.util.TimeOfDay
 import com.calreren.sdk.util.JGOUnitDisplay
 import com.calreren.sdk.util.NumberFormatOptions
 import com.calreren.sdk.util.UnitStyle
@@ -102,7 +102,7 @@ class JGOInfraContext internal constructor(
         calendar.timeInMillis = value.millis
         return JGODateTime(
             CalendarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)),
-            JGOTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE),
+            TimeOfDay(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE),
                 calendar.get(Calendar.SECOND), calendar.get(Calendar.MILLISECOND)),
         )
     }

@@ -41,7 +41,8 @@ public final class CheckInAction implements ActionPerformer {
         }
         if (keyprId != null) {
             this.keypr.getClass();
-            throw null;
+            this.keypr.checkIn(keyprId, context);
+            return Unit.INSTANCE;
         } else {
             context.logger.log("JGOADKeyprCheckIn", null, () -> "no keypr id");
             return Unit.INSTANCE;

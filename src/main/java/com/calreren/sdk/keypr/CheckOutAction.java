@@ -41,7 +41,8 @@ public final class CheckOutAction implements ActionPerformer {
         }
         if (keyprId != null) {
             this.keypr.getClass();
-            throw null;
+            this.keypr.checkOut(keyprId, context);
+            return Unit.INSTANCE;
         } else {
             context.logger.log("JGOADKeyprCheckOut", null, () -> "no keypr id");
             return Unit.INSTANCE;

@@ -186,7 +186,8 @@ class FileDownloader(
      * moment; cancelling the collector closes it.
      */
     fun createEventSource(url: String, headers: () -> Map<String, String>?): Flow<MessageEvent> = callbackFlow {
-        val close = JGOOkHttpEventSourceFactoryCreateEventSource(url, eventSourceFactory, headers() ?: emptyMap())
+        // Headers without a value (e.g. no push token yet) are left out, as the form requests leave them out.
+        val close = JGOOkHttpEventSourceFactoryCreateEventSource(url, eventSourceFactory, headers()?.filterValues { java.util.Objects.nonNull(it) } ?: emptyMap())
             .invoke(ProducerHolder(this))
         awaitClose { close() }
     }

@@ -1,18 +1,19 @@
 package com.calreren.sdk.report
 
 import com.calreren.sdk.persistent.PersistentStore
+import kotlinx.serialization.builtins.nullable
 
 /**
  * The stored reports waiting for upload, one entry of [store] per report under its id.
  */
 internal class JGOKeyValueReportsRepository(private val store: PersistentStore) {
-    /** The repository over the device store "reports", each report saved as JSON. */
+    /** The repository over the device store "reports", each report saved as JSON (a removed one as null). */
     @Suppress("UNCHECKED_CAST")
     constructor(factory: com.calreren.sdk.android.MMKVStoreFactory) : this(
         com.calreren.sdk.persistent.BitmapPainterFactory.createStore(
             factory,
             "reports",
-            JGOReport.Companion.serializer() as kotlinx.serialization.KSerializer<JGOReport>,
+            (JGOReport.Companion.serializer() as kotlinx.serialization.KSerializer<JGOReport>).nullable,
         ),
     )
 
@@ -37,7 +38,7 @@ internal class JGOKeyValueReportsRepository(private val store: PersistentStore) 
     }
 
     /** How many reports are stored. */
-    fun count(): Long = store.getAllKeys().size.toLong()
+    fun count(): Long = store.getAllKeys().count { store.get(it as String) != null }.toLong()
 
     fun deleteAll() {
         store.clear()

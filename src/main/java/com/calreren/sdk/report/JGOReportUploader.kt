@@ -70,7 +70,7 @@ internal class JGOReportUploader(
     init {
         lifecycleEvents.observeValue(this)
         // Each newly logged report triggers an upload attempt, subject to the pacer.
-        reports.reportListeners += { uploadIfPaced() }
+        reports.reportListeners += { ReportUploaderEventHandler(this)(it as ReportParams) }
     }
 
     // A batch holds at most 32 reports that share the same session keys.

@@ -104,8 +104,9 @@ internal fun Box.scrollDirection(): JGOScrollDirection = when (type) {
 internal fun Box.needsContentSize(): Boolean =
     layout.width.expression is ContentSizeExpression || layout.height.expression is ContentSizeExpression
 
-internal val Box.maxChildExtentX: NodeAttribute get() = attr(JGONodeAttributeKey.BOX_CONSTRAINTS_MAX_CHILD_EXTENT_X)
-internal val Box.maxChildExtentY: NodeAttribute get() = attr(JGONodeAttributeKey.BOX_CONSTRAINTS_MAX_CHILD_EXTENT_Y)
+/** How far the children reach: the box's content extent. */
+internal val Box.maxChildExtentX: NodeAttribute get() = attr(JGONodeAttributeKey.BOX_CONSTRAINTS_EXTENT_X)
+internal val Box.maxChildExtentY: NodeAttribute get() = attr(JGONodeAttributeKey.BOX_CONSTRAINTS_EXTENT_Y)
 internal val Box.scrollX: NodeAttribute get() = attr(JGONodeAttributeKey.BOX_SCROLL_X)
 internal val Box.scrollY: NodeAttribute get() = attr(JGONodeAttributeKey.BOX_SCROLL_Y)
 

@@ -8,6 +8,8 @@ import com.calreren.sdk.box.JGOLottieBox
 import com.calreren.sdk.box.JGOPagerBox
 import com.calreren.sdk.box.JGOSignatureBox
 import com.calreren.sdk.box.JGOWebviewBox
+import com.calreren.sdk.box.SliderBox
+import com.calreren.sdk.box.SwitchBox
 import com.calreren.sdk.box.TextBox
 import com.calreren.sdk.box.params.JGOBoxType
 import com.calreren.sdk.box.params.JGONodeAttributeKey
@@ -42,9 +44,15 @@ abstract class JGOLayerViewModel(@JvmField val box: Box) : BaseViewModel, Contai
             is JGOSignatureBox -> JGOSignatureLayerViewModel(box)
             is JGOWebviewBox -> JGOWebLayerViewModel(box)
             is TextBox -> JGOTextLayerViewModel(box)
+            is SliderBox -> JGOSliderViewModel(box)
+            is SwitchBox -> JGOSwitchViewModel(box)
             else -> when (box.type) {
                 JGOBoxType.BOX, JGOBoxType.NON_SCROLLING_BOX,
                 JGOBoxType.FLEX, JGOBoxType.NON_SCROLLING_FLEX -> JGOContainerLayerViewModel(box)
+                JGOBoxType.GRADIENT -> JGOGradientViewModel(box)
+                JGOBoxType.RADIAL_GRADIENT -> JGORadialGradientViewModel(box)
+                JGOBoxType.LOADING -> JGOLoadingViewModel(box)
+                JGOBoxType.TEXTFIELD, JGOBoxType.TEXTAREA -> JGOTextFieldViewModel(box)
                 else -> null
             }
         }

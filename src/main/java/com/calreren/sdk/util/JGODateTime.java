@@ -4,9 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class JGODateTime {
     public final CalendarDate date;
-    public final JGOTime time;
+    public final TimeOfDay time;
 
-    public JGODateTime(CalendarDate date, JGOTime time) {
+    public JGODateTime(CalendarDate date, TimeOfDay time) {
         Intrinsics.checkNotNullParameter(date, "date");
         Intrinsics.checkNotNullParameter(time, "time");
         this.date = date;

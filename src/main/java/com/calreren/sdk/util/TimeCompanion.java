@@ -1,6 +1,6 @@
 package com.calreren.sdk.util;
 
 /**
- * Has no members. JGOTime.Companion holds its single instance.
+ * Has no members. TimeOfDay.Companion holds its single instance.
  */
 public final class TimeCompanion {}

@@ -35,7 +35,7 @@ import com.calreren.sdk.ui.tasks.TaskExecutor
 import com.calreren.sdk.util.CalendarDate
 import com.calreren.sdk.util.JGODateTime
 import com.calreren.sdk.util.JGOUtils
-import com.calreren.sdk.util.JGOTime
+import com.calreren.sdk.util.TimeOfDay
 import java.util.TimeZone
 import java.io.File
 import java.util.concurrent.CancellationException
@@ -110,9 +110,9 @@ class JGODialogRenderer internal constructor(
         val tz = TimeZone.getTimeZone("UTC")
         // Each date is taken at noon UTC, so the instant stays inside the same calendar day for
         // any offset up to twelve hours either way.
-        val minMS = JGODateTime(min, JGOTime.NOON).toEpochMillis(tz)
-        val maxMS = JGODateTime(max, JGOTime.NOON).toEpochMillis(tz)
-        val defaultMS = JGODateTime(initialDate, JGOTime.NOON).toEpochMillis(tz)
+        val minMS = JGODateTime(min, TimeOfDay.NOON).toEpochMillis(tz)
+        val maxMS = JGODateTime(max, TimeOfDay.NOON).toEpochMillis(tz)
+        val defaultMS = JGODateTime(initialDate, TimeOfDay.NOON).toEpochMillis(tz)
 
         if (mode == JGODatePickerMode.SPINNER) {
             val dialog = DatePickerDialog(

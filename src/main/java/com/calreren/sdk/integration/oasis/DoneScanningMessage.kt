@@ -5,7 +5,7 @@ package com.calreren.sdk.integration.oasis
  * each still print 2.
  */
 internal class DoneScanningMessage(
-    private val beaconsWithRssi: Map<OasisBeacon, Set<Int>>
+    private val beaconsWithRssi: Map<*, Set<Int>>
 ) : () -> String {
     override fun invoke(): String {
         return "Done scanning, found ${beaconsWithRssi.size} active Oasis beacon(s)"

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
 import com.calreren.sdk.ui.JGOLayerViewModel
 import com.calreren.sdk.ui.SceneActionTarget
@@ -16,7 +17,10 @@ internal class BoxLayerContent(
     @Composable
     override fun invoke() {
         // The outer box carries the layer modifier for the state.
-        Box(layerModifier(state), contentAlignment = Alignment.Center) {
+        // A container with a swipe listener among its children takes horizontal drags as swipes.
+        val box = (viewModel as JGOLayerViewModel).box
+        val swipe = if (box.swipeBox != null) Modifier.pointerInput(box) { detectSwipeGestures(box) } else Modifier
+        Box(layerModifier(state).then(swipe), contentAlignment = Alignment.Center) {
             // Inner box takes the content dimensions tracked by the state
             Box(
                 Modifier.size(state.contentWidth.value.dp, state.contentHeight.value.dp),

@@ -26,13 +26,16 @@ import com.calreren.sdk.ui.JGOZoomableImageLayerViewModel
 
 /**
  * The compose state of one layer: made once per view model by [create], handed to the view model
- * as its view while the layer is in composition, and taken back when it leaves.
+ * as its view when made, and taken back when the layer leaves the composition.
  */
 @Composable
 fun <VM, S : BaseComposeState> rememberLayerState(viewModel: VM, create: (VM) -> S): S
     where VM : BaseViewModel, VM : ContainerOps {
-    val state = remember(viewModel) { create(viewModel) }
+    // The state takes the box's attributes as it is made, so the composition that makes it
+    // already draws them (writes to a state made in the same composition start no recomposition).
+    val state = remember(viewModel) { create(viewModel).also { viewModel.addChild(it) } }
     DisposableEffect(viewModel, state) {
+        // Once more after the composition, as a layer that left took its view model's view away.
         viewModel.addChild(state)
         onDispose { viewModel.clearChildren() }
     }

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Density as ScreenDensity
 import kotlin.math.ceil
 import androidx.compose.ui.text.fromHtml
 
-class TextMeasurer(val context: Context) : TextWidthMeasurer {
+class TextMeasurer(val context: Context) : TextWidthMeasurer, ComposeLayoutMetrics {
     /**
      * Created once per measurer and reused for every layout.
      */

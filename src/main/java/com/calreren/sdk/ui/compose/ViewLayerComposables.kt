@@ -1,6 +1,50 @@
 package com.calreren.sdk.ui.compose
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.relocation.bringIntoViewRequester
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.VisualTransformation
+import com.calreren.sdk.box.FormField
+import com.calreren.sdk.box.JGOEnterKeyHint
+import com.calreren.sdk.ui.JGOTextFieldViewModel
+import com.calreren.sdk.ui.StatefulLifecycle
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.progressBarRangeInfo
+import androidx.compose.ui.semantics.semantics
+import com.calreren.sdk.box.Point
+import com.calreren.sdk.box.SliderStyle
+import com.calreren.sdk.box.SwitchStyle
+import com.calreren.sdk.box.`JGOGradientBox$Angle`
+import com.calreren.sdk.ui.JGOGradientParameters
+import com.calreren.sdk.ui.JGOGradientViewModel
+import com.calreren.sdk.ui.JGOLoadingViewModel
+import com.calreren.sdk.ui.ScenePresenter
+import com.calreren.sdk.ui.JGORadialGradientViewModel
+import com.calreren.sdk.ui.JGOSliderViewModel
+import com.calreren.sdk.ui.JGOSwitchViewModel
+import com.calreren.sdk.ui.LifecycleStateful
+import com.calreren.sdk.ui.ListNode
+import com.calreren.sdk.ui.RadialGradientParameters
+import com.calreren.sdk.ui.ScrollableNode
+import com.calreren.sdk.ui.ViewOwner
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.gestures.ScrollableDefaults
@@ -123,6 +167,12 @@ object ViewLayerComposables {
             is JGOZoomableImageLayerViewModel -> ZoomableImageLayer(viewModel)
             is JGOContainerLayerViewModel -> JGOBoxLayer(viewModel)
             is JGOTextLayerViewModel -> renderTextLayer(viewModel)
+            is JGOSliderViewModel -> renderSliderLayer(viewModel)
+            is JGOSwitchViewModel -> renderSwitchLayer(viewModel)
+            is JGOGradientViewModel -> renderGradientLayer(viewModel)
+            is JGORadialGradientViewModel -> renderRadialGradientLayer(viewModel)
+            is JGOLoadingViewModel -> renderLoadingLayer(viewModel)
+            is JGOTextFieldViewModel -> renderTextFieldLayer(viewModel)
             else -> Unit
         }
     }
@@ -154,6 +204,194 @@ object ViewLayerComposables {
             )
         }
     }
+
+    /**
+     * Draws a slider box at its bounds once its style is bound; dragging the thumb stores the
+     * value in the box.
+     */
+    @Composable
+    @JvmStatic
+    @JvmName("renderSliderLayerContent")
+    fun renderSliderLayer(viewModel: ListNode) {
+        val state = rememberLayerState(viewModel) { ProgressViewState(it) }
+        val style = state.value.value as? SliderStyle
+        if (state.getEnabled() && style != null) {
+            BoxWithConstraints(layerModifier(state)) {
+                SliderBoxContent(state, style, (viewModel as JGOLayerViewModel).box as ListNode)(this)
+            }
+        }
+    }
+
+    /** [renderSliderLayer] for callers that hold the composer. */
+    @JvmStatic
+    fun renderSliderLayer(viewModel: ListNode, composer: Composer, changed: Int) =
+        invokeWithComposer(composer, changed) { renderSliderLayer(viewModel) }
+
+    /** Draws a switch box at its bounds once its colors are bound; a toggle stores "true" or "false" in the box. */
+    @Composable
+    @JvmStatic
+    @JvmName("renderSwitchLayerContent")
+    fun renderSwitchLayer(viewModel: ScrollableNode) {
+        val state = rememberLayerState(viewModel) { SwitchViewState(it) }
+        val style = state.value.value as? SwitchStyle
+        if (state.getEnabled() && style != null) {
+            BoxWithConstraints(layerModifier(state)) {
+                SwitchBoxContent(state, style, (viewModel as JGOLayerViewModel).box as ScrollableNode)(this)
+            }
+        }
+    }
+
+    /** [renderSwitchLayer] for callers that hold the composer. */
+    @JvmStatic
+    fun renderSwitchLayer(viewModel: ScrollableNode, composer: Composer, changed: Int) =
+        invokeWithComposer(composer, changed) { renderSwitchLayer(viewModel) }
+
+    /**
+     * Draws a radial gradient box: from the start color at its center (a point in the box, in dp)
+     * to the end color at its radius (in dp) and beyond.
+     */
+    @Composable
+    @JvmStatic
+    @JvmName("renderRadialGradientLayerContent")
+    fun renderRadialGradientLayer(viewModel: ViewOwner) {
+        val state = rememberLayerState(viewModel) { TextViewState(it) }
+        val parameters = state.text.value as? RadialGradientParameters
+        if (state.getEnabled()) {
+            Box(layerModifier(state).drawBehind {
+                if (parameters != null) {
+                    val center = parameters.start as? Point
+                    drawRect(
+                        Brush.radialGradient(
+                            listOf(parameters.startColor.toComposeColor(), parameters.endColor.toComposeColor()),
+                            center = center?.let { Offset(it.x.dp.toPx(), it.y.dp.toPx()) } ?: Offset.Unspecified,
+                            radius = parameters.radius.dp.toPx().coerceAtLeast(1f),
+                        )
+                    )
+                }
+            })
+        }
+    }
+
+    /** [renderRadialGradientLayer] for callers that hold the composer. */
+    @JvmStatic
+    fun renderRadialGradientLayer(viewModel: ViewOwner, composer: Composer, changed: Int) =
+        invokeWithComposer(composer, changed) { renderRadialGradientLayer(viewModel) }
+
+    /**
+     * Draws a linear gradient box: from the start color to the end color in the direction of its
+     * angle, across its bounds, with its children drawn over it in list order.
+     */
+    @Composable
+    @JvmStatic
+    @JvmName("renderGradientLayerContent")
+    fun renderGradientLayer(viewModel: ScenePresenter) {
+        val state = rememberLayerState(viewModel) { OverlayViewState(it) }
+        val parameters = state.content.value as? JGOGradientParameters
+        if (state.getEnabled()) {
+            Box(layerModifier(state).drawBehind {
+                if (parameters != null) {
+                    val (from, to) = when (parameters.gradientAngle) {
+                        `JGOGradientBox$Angle`.GRADIENT_ANGLE_TOPLEFT_BOTTOMRIGHT -> Offset.Zero to Offset(size.width, size.height)
+                        `JGOGradientBox$Angle`.GRADIENT_ANGLE_BOTTOMLEFT_TOPRIGHT -> Offset(0f, size.height) to Offset(size.width, 0f)
+                        `JGOGradientBox$Angle`.GRADIENT_ANGLE_TOPRIGHT_BOTTOMLEFT -> Offset(size.width, 0f) to Offset(0f, size.height)
+                        `JGOGradientBox$Angle`.GRADIENT_ANGLE_BOTTOMRIGHT_TOP_LEFT -> Offset(size.width, size.height) to Offset.Zero
+                        `JGOGradientBox$Angle`.GRADIENT_ANGLE_UP -> Offset(0f, size.height) to Offset.Zero
+                        `JGOGradientBox$Angle`.GRADIENT_ANGLE_RIGHT -> Offset.Zero to Offset(size.width, 0f)
+                        `JGOGradientBox$Angle`.GRADIENT_ANGLE_LEFT -> Offset(size.width, 0f) to Offset.Zero
+                        else -> Offset.Zero to Offset(0f, size.height)
+                    }
+                    drawRect(Brush.linearGradient(listOf(parameters.startColor.toComposeColor(), parameters.endColor.toComposeColor()), from, to))
+                }
+            }) {
+                for (child in (viewModel as JGOLayerViewModel).box.getChildren()) {
+                    renderLayer(child)
+                }
+            }
+        }
+    }
+
+    /** Draws a loading box: a three-quarter ring in its color, shown as an indeterminate progress. */
+    @Composable
+    @JvmStatic
+    @JvmName("renderLoadingLayerContent")
+    fun renderLoadingLayer(viewModel: LifecycleStateful) {
+        val state = rememberLayerState(viewModel) { ColorPickerViewState(it) }
+        val color = (state.color.value as HexColor?)?.toComposeColor() ?: Color.Black
+        if (state.getEnabled()) {
+            Box(
+                layerModifier(state)
+                    .semantics { progressBarRangeInfo = ProgressBarRangeInfo.Indeterminate }
+                    .drawBehind {
+                        val stroke = 4.dp.toPx()
+                        drawArc(color, -90f, 270f, false, topLeft = Offset(stroke / 2, stroke / 2),
+                            size = Size(size.width - stroke, size.height - stroke), style = Stroke(stroke))
+                    }
+            )
+        }
+    }
+
+    /** [renderLoadingLayer] for callers that hold the composer. */
+    @JvmStatic
+    fun renderLoadingLayer(viewModel: LifecycleStateful, composer: Composer, changed: Int) =
+        invokeWithComposer(composer, changed) { renderLoadingLayer(viewModel) }
+
+    /**
+     * Draws a text field or text area at its bounds. Typed text keeps only the box's allowed
+     * characters, up to its maximum length (none when it gives 0 or none), and is stored in the box; a phone keyboard shows the
+     * digits formatted as a phone number. The enter key clears the focus and submits the field.
+     */
+    @OptIn(ExperimentalFoundationApi::class)
+    @Composable
+    @JvmStatic
+    @JvmName("renderTextFieldLayerContent")
+    fun renderTextFieldLayer(viewModel: StatefulLifecycle) {
+        val state = rememberLayerState(viewModel) { FormTextComposeState(it) }
+        if (!state.getEnabled()) return
+        val box = (viewModel as JGOLayerViewModel).box as FormField
+        val focusManager = LocalFocusManager.current
+        val scope = rememberCoroutineScope()
+        val requester = remember { BringIntoViewRequester() }
+        val keyboardType = state.keyboardType.value as KeyboardType
+        val fontSize = box.findAttribute(JGONodeAttributeKey.FONT_SIZE)?.evaluate() as? Number
+        BasicTextField(
+            value = state.text.value,
+            onValueChange = TextFilterHandler(
+                box.findAttribute(JGONodeAttributeKey.FORMFIELDBOX_ALLOWEDCHARS)?.evaluate() as? String ?: "",
+                (box.findAttribute(JGONodeAttributeKey.BOX_MAXLENGTH)?.evaluate() as? Number)?.toInt()?.takeIf { it > 0 },
+                state,
+                box,
+            ),
+            modifier = layerModifier(state)
+                .bringIntoViewRequester(requester)
+                .onFocusChanged(FocusChangeHandler(scope, box, requester)),
+            enabled = state.enabled2.value,
+            textStyle = TextStyle(color = state.color.value.toComposeColor(), fontSize = (fontSize?.toFloat() ?: 14f).sp),
+            keyboardOptions = KeyboardOptions(
+                capitalization = state.capitalization.value as KeyboardCapitalization,
+                keyboardType = keyboardType,
+                imeAction = when (state.enterKeyHint.value) {
+                    JGOEnterKeyHint.GO -> ImeAction.Go
+                    JGOEnterKeyHint.SEND -> ImeAction.Send
+                    JGOEnterKeyHint.SEARCH -> ImeAction.Search
+                    else -> if (viewModel.isActive()) ImeAction.Default else ImeAction.Done
+                },
+            ),
+            keyboardActions = KeyboardActions(
+                onDone = KeyboardActionOnDone(focusManager, box),
+                onGo = KeyboardActionOnGo(focusManager, box),
+                onNext = KeyboardActionOnNext(focusManager, box),
+                onSend = KeyboardActionOnGo(focusManager, box),
+                onSearch = KeyboardActionOnGo(focusManager, box),
+            ),
+            singleLine = !viewModel.isActive(),
+            visualTransformation = if (keyboardType == KeyboardType.Phone) PhoneNumberVisualTransformation() else VisualTransformation.None,
+        )
+    }
+
+    /** [renderTextFieldLayer] for callers that hold the composer. */
+    @JvmStatic
+    fun renderTextFieldLayer(viewModel: StatefulLifecycle, composer: Composer, changed: Int) =
+        invokeWithComposer(composer, changed) { renderTextFieldLayer(viewModel) }
 
     /** [renderTextLayer] for callers that hold the composer. */
     @JvmStatic

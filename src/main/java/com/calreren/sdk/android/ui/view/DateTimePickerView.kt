@@ -7,7 +7,7 @@ import android.widget.TimePicker
 import com.calreren.sdk.ui.JGODatePickerMode
 import com.calreren.sdk.util.CalendarDate
 import com.calreren.sdk.util.JGODateTime
-import com.calreren.sdk.util.JGOTime
+import com.calreren.sdk.util.TimeOfDay
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -43,7 +43,7 @@ class DateTimePickerView(
     val selectedDateTime: JGODateTime
         get() = JGODateTime(
             CalendarDate(datePicker.year, datePicker.month + 1, datePicker.dayOfMonth),
-            JGOTime(timePicker.hour, timePicker.minute, 0, 0),
+            TimeOfDay(timePicker.hour, timePicker.minute, 0, 0),
         )
 
     private fun millisOf(date: CalendarDate): Long =

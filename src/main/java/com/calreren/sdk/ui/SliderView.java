@@ -1,6 +1,0 @@
-package com.calreren.sdk.ui;
-
-/**
- * Marker subtype of UiNode for the view of a slider box; its attribute bindings cast it to the concrete state.
- */
-public interface SliderView extends UiNode {}

@@ -1,0 +1,87 @@
+package com.calreren.sdk.android
+
+import android.app.DownloadManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import com.calreren.app.TestKeyStore
+import com.calreren.sdk.android.ui.JGOMainActivity
+import com.calreren.sdk.box.ContainerBox
+import com.calreren.sdk.box.SceneId
+import com.calreren.sdk.box.params.LaunchUriParams
+import com.calreren.sdk.infra.AppContainer
+import com.calreren.sdk.network.LaunchRootSceneAction
+import com.calreren.sdk.network.models.JGOSceneModel
+import com.calreren.sdk.parsers.JsonParser
+import com.calreren.sdk.parsers.ModelWithJson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** A scene's buttons run the platform actions: each becomes the intent another app takes. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class PlatformIntentsJobTest {
+    private val actions = listOf(
+        """["TEL", "5550100"]""",
+        """["EMAIL", "desk@calreren.example", "Hello", "Body"]""",
+        """["SMS", "5550100", "JOIN"]""",
+        """["OPEN_APP", "calreren://offers"]""",
+        """["MAP", "Lobby", 45.5, -122.5, 12]""",
+        """["ADD_TO_CALENDAR", "Show", "2026-01-02T20:00:00Z"]""",
+        """["DOWNLOAD", "http://127.0.0.1:9/menu.pdf"]""",
+        """["REQUEST_APP_REVIEW"]""",
+    )
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < until)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun sceneButtonsLaunchDialEmailSmsUriMapCalendarDownloadAndReview() {
+        TestKeyStore.install()
+        Robolectric.buildActivity(JGOMainActivity::class.java).setup()
+        val app = AppContainer.getInstance()
+        val boxes = actions.joinToString(",") { """{"type": "box", "attachedAction": $it}""" }
+        val model = JsonParser.json.decodeFromString(JGOSceneModel.serializer(), """{"name": "p", "root_box": {"type": "box", "children": [$boxes]}}""")
+        val id = SceneId("platform")
+        app.fileStore.storeScene(id, ModelWithJson(model, JsonParser.json.encodeToString(JGOSceneModel.serializer(), model)))
+        val launch = app.actionRunner.enqueue(LaunchRootSceneAction(listOf(LaunchUriParams(id, null, null, null))))
+        waitFor("the scene") { launch.job.isCompleted }
+        val buttons = (app.commandHandler.rootScene!!.rootBox as ContainerBox).childBoxes
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        val intents = buttons.take(6).map { button ->
+            button.submitTarget!!.invoke(button)
+            var intent: Intent? = null
+            waitFor("the intent of ${button.submitTarget!!.actionType}") { started.nextStartedActivity?.also { intent = it } != null }
+            intent!!
+        }
+        assertEquals(listOf(Intent.ACTION_DIAL, Intent.ACTION_SENDTO, Intent.ACTION_SENDTO, Intent.ACTION_VIEW, Intent.ACTION_VIEW, Intent.ACTION_INSERT), intents.map { it.action })
+        assertEquals(listOf("tel:5550100", "mailto:desk@calreren.example", "smsto:5550100", "calreren://offers", "geo:45.5,-122.5?z=12"), intents.take(5).map { it.dataString })
+        assertEquals("Hello" to "JOIN", intents[1].getStringExtra(Intent.EXTRA_SUBJECT) to intents[2].getStringExtra("sms_body"))
+        assertEquals("Show", intents[5].getStringExtra("title"))
+        assertEquals(1767384000000L, intents[5].getLongExtra("beginTime", 0))
+
+        buttons[6].submitTarget!!.invoke(buttons[6])
+        val downloads = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        waitFor("the download") { downloads.requestCount == 1 }
+        assertEquals("http://127.0.0.1:9/menu.pdf", org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowDownloadManager.ShadowRequest>((0L..2L).firstNotNullOf { downloads.getRequest(it) }).uri.toString())
+
+        buttons[7].submitTarget!!.invoke(buttons[7])
+        val asked = app.requestFactory.getOrCreateVariable("app_review_requested", com.calreren.sdk.monitor.DateVariableType.INSTANCE, null, false)
+        waitFor("the review request") { asked.evaluateDefault() != null }
+        assertNotNull(asked.evaluateDefault())
+    }
+}

@@ -1,0 +1,101 @@
+package com.calreren.sdk.integration
+
+import android.app.Activity
+import android.widget.TextView
+import com.calreren.app.TestKeyStore
+import com.calreren.contentserver.ContentServer
+import com.calreren.gtconnect.JGOGTConnectExtension
+import com.calreren.sdk.android.ui.JGOMainActivity
+import com.calreren.sdk.box.SceneId
+import com.calreren.sdk.infra.AppContainer
+import com.calreren.sdk.infra.JGOUploadStatus
+import com.calreren.sdk.integration.biometric.JGOAndroidBiometricExtension
+import com.calreren.sdk.integration.igt.IGTSlot
+import com.calreren.sdk.integration.igt.IGTSlotHelper
+import com.calreren.sdk.integration.igt.JGOIGTExtension
+import com.calreren.sdk.integration.mts.JGOMTSExtension
+import com.calreren.sdk.keypr.JGOKeyprExtension
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+
+/** Integration actions fired from a scene reach their extensions through the action creator's fallback plugin. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class IntegrationJobsTest {
+    @Test
+    fun integrationActionsRunFromAScene() {
+        val server = ContentServer(File("example"), 0)
+        server.start()
+        try {
+            TestKeyStore.install()
+            RuntimeEnvironment.getApplication()
+            val app = AppContainer.getInstance()
+            app.httpClient.settings.serverUrl = server.baseUrl()
+            val activity = Robolectric.buildActivity(JGOMainActivity::class.java).setup().get()
+            waitFor("the start scene") { app.settings.startScene == SceneId("start") }
+
+            val buttons = app.sceneOfActions(
+                """["ZAPLOX_FIND_RESERVATION", "1234", "Smith", true]""", """["AXS_SHOW_TICKETS"]""",
+                """["ZENDESK_SHOW_CHAT"]""", """["GT_DISCONNECT"]""", """["MTS_DISCONNECT", 7]""", """["KEYPR_CHECKIN", "R-1"]""",
+                """["IGT_DOC_UPLOAD", 7, "content://docs/1", {"play_help_url": "http://127.0.0.1/help", "x_data": "ab12"}]""",
+                """["BIOMETRIC_STORE_CREDENTIALS", "ann", "pw"]""", """["BIOMETRIC_RETRIEVE_CREDENTIALS", "user", "pass"]""", """["BIOMETRIC_DELETE_CREDENTIALS"]""")
+            val extensions = app.androidExtensions.extensions
+
+            // Zaplox: the hotel service knows no such reservation, so the app says so.
+            buttons[0].tap()
+            fun zaploxDialog() = ShadowDialog.getShownDialogs().lastOrNull {
+                it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.contains("We couldn't find reservation #1234 with last name 'Smith'") == true
+            }
+            waitFor("the Zaplox dialog") { zaploxDialog() != null }
+            zaploxDialog()!!.dismiss()
+
+            // AXS and Zendesk open their vendor screens for a result; a cancelled screen ends the action.
+            for ((button, screen) in listOf(buttons[1] to "com.axs.sdk.AXSTicketsActivity", buttons[2] to "zendesk.chat.ChatActivity")) {
+                button.tap()
+                waitFor(screen) { shadowOf(activity).peekNextStartedActivityForResult() != null }
+                val started = shadowOf(activity).nextStartedActivityForResult
+                assertEquals(screen, started.intent.component!!.className)
+                if (screen.startsWith("zendesk")) assertEquals(JGOMainActivity.ZENDESK_CHAT_REQUEST_CODE, started.requestCode)
+                shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+            }
+
+            // GT Connect and MTS end their slot links.
+            val gt = extensions.filterIsInstance<JGOGTConnectExtension>().single().apply { connectedSlot = 5 }
+            val mts = extensions.filterIsInstance<JGOMTSExtension>().single().apply { slot = 7 }
+            buttons[3].tap()
+            buttons[4].tap()
+            waitFor("the disconnects") { gt.connectedSlot == null && mts.slot == null }
+
+            // Keypr: the hotel service refuses the check-in, and the app keeps the reason.
+            val keypr = extensions.filterIsInstance<JGOKeyprExtension>().single()
+            buttons[5].tap()
+            waitFor("the Keypr answer") { keypr.lastError == "check-in refused: no Keypr service" }
+
+            // IGT: the slot is parameter 0; an upload with a file and its payload begins.
+            assertEquals(IGTSlot(7), IGTSlotHelper.slotOf(buttons[6].submitTarget!!.createAction(0)))
+            val igt = extensions.filterIsInstance<JGOIGTExtension>().single()
+            buttons[6].tap()
+            waitFor("the IGT upload") { igt.uploadStatus == JGOUploadStatus.STARTED }
+
+            // Biometric: with no biometric sensor the check fails, so nothing is stored or handed out; delete forgets.
+            val biometric = extensions.filterIsInstance<JGOAndroidBiometricExtension>().single()
+            org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(activity.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
+            buttons[7].tap()
+            RuntimeEnvironment.getApplication().getSharedPreferences("jgo_biometric_credentials", 0).edit().putString("username", "bob").putString("password", "x").commit()
+            buttons[8].tap()
+            buttons[9].tap()
+            waitFor("the biometric delete") { !biometric.hasCredentials }
+            assertEquals(null, app.androidExtensions.context.base.variableRepository.findVariable("user"))
+        } finally {
+            server.stop()
+        }
+    }
+}

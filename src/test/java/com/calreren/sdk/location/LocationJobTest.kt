@@ -1,0 +1,83 @@
+package com.calreren.sdk.location
+
+import android.Manifest
+import android.location.Location
+import android.os.Looper
+import com.calreren.app.TestKeyStore
+import com.calreren.sdk.android.ui.JGOMainActivity
+import com.calreren.sdk.geometry.JGOCircle
+import com.calreren.sdk.geometry.JGOPoint
+import com.calreren.sdk.infra.AppContainer
+import com.calreren.sdk.infra.JGOAccessLevel
+import com.calreren.sdk.infra.JGOAppPermission
+import com.calreren.sdk.location.fences.JGOCircleFence
+import com.calreren.sdk.location.fences.JGOFence
+import com.calreren.sdk.report.JGOReportEventType
+import com.calreren.sdk.report.ReportParams
+import com.calreren.sdk.util.observeCallback
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationResult
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * A fused-location update reaches the location handler and the fence manager: the fix is saved
+ * and the fence it lies in is entered; a transition then reports the exit.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [ShadowLocationServices::class], instrumentedPackages = ["com.google.android.gms.location"])
+class LocationJobTest {
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < until)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun calls(name: String) = synchronized(ShadowLocationServices.calls) { ShadowLocationServices.calls.filter { it[0] == name } }
+
+    @Test
+    fun fixIsSavedFenceEnteredThenExitReported() {
+        TestKeyStore.install()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        Robolectric.buildActivity(JGOMainActivity::class.java).setup()
+        val app = AppContainer.getInstance()
+        val reports = mutableListOf<ReportParams>()
+        app.reportManager.dispatcher.observeCallback { synchronized(reports) { reports += it as ReportParams } }
+        val lobby = JGOCircleFence(JGOCircle(JGOPoint(45.0, -122.0), 100.0)).apply { fenceId = 5; label = "Lobby" }
+
+        waitFor("location updates") { calls("requestLocationUpdates").isNotEmpty() }
+        waitFor("background location access") { app.actionRouter.getAccessLevel(JGOAppPermission.LOCATION) == JGOAccessLevel.ALWAYS }
+        // As the fence list arrives from the content server.
+        app.geofenceManager.fences = mapOf("5" to lobby)
+        val callback = calls("requestLocationUpdates").last()[1] as Array<*>
+        val location = Location("fused").apply { latitude = 45.0; longitude = -122.0; accuracy = 5f; time = System.currentTimeMillis() }
+        (callback[2] as LocationCallback).onLocationResult(LocationResult.create(listOf(location)))
+
+        waitFor("the fence enter") { synchronized(reports) { reports.any { it.event == JGOReportEventType.FENCE_ENTER && it.description == "enter Lobby;5" } } }
+        assertEquals(location.time / 1000, app.locationTracker.settings.lastLocation.timestamp)
+        val saved = app.locationTracker.store.getOrCreateVariable("last_location_fix", com.calreren.sdk.monitor.ObjectVariableType.INSTANCE, null, false).evaluateDefault() as Map<*, *>
+        assertEquals(45.0f, saved["latitude"])
+
+        // The change makes the app fetch the fence list again; the server's list is set as it arrives.
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        app.geofenceManager.fences = mapOf("5" to lobby)
+
+        app.locationTracker.onFenceCrossing(setOf("5"), LocationFix(45.01f, -122.0f, 0f, 5f, 0f, 0f, location.time / 1000 + 1, null), false)
+        assertTrue(synchronized(reports) { reports.any { it.event == JGOReportEventType.FENCE_EXIT && it.description == "exit Lobby;5" } })
+        assertEquals(JGOFence.FENCE_STATUS_OUTSIDE, lobby.status)
+    }
+}

@@ -1,0 +1,110 @@
+package com.calreren.sdk.network
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import com.calreren.app.TestKeyStore
+import com.calreren.contentserver.ContentServer
+import com.calreren.sdk.android.ui.JGOMainActivity
+import com.calreren.sdk.box.JGOSceneTemplate
+import com.calreren.sdk.box.SceneId
+import com.calreren.sdk.infra.AppContainer
+import com.calreren.sdk.infra.AppContainer2
+import com.calreren.sdk.ui.JGOImageCaptureScale
+import java.io.File
+import java.nio.file.Files
+import java.util.Base64
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * A deep link opens scene a from the content server; a's include and timer targets come with it, the
+ * prefetch queue fetches its action target d and d's image; past its short TTL a is downloaded
+ * again; startup's audio lands in the eager media cache; images load by URL and as data: URIs.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SceneDownloadJobTest {
+    private val png = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="
+
+    private fun scene(id: String, ttl: Int = 86400, vararg children: String) =
+        """{"id":"$id","last_modified":1,"ttl":$ttl,"root_box":{"type":"box","children":[${children.joinToString(",")}]}}"""
+
+    private fun waitFor(what: String, server: ContentServer, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue("timed out waiting for $what: ${server.requests()}", System.currentTimeMillis() < until)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun deepLinkedSceneComesWithItsDependenciesPrefetchImagesAndMedia() {
+        val dir = Files.createTempDirectory("content").toFile()
+        val server = ContentServer(dir, 0)
+        server.start()
+        try {
+            val files = File(dir, "files").apply { mkdirs() }
+            File(files, "pic.png").writeBytes(Base64.getDecoder().decode(png))
+            File(files, "chime.mp3").writeText("chime")
+            val base = server.baseUrl()
+            File(dir, "startup.json").writeText(
+                """{"appId":"1","homeSceneId":"home","startSceneId":"home","audio":[{"name":"chime","url":"$base/files/chime.mp3"}]}"""
+            )
+            File(dir, "scenes").mkdirs()
+            mapOf("home" to scene("home"), "b" to scene("b"), "c" to scene("c"),
+                "d" to scene("d", 86400, """{"type":"image","source":"$base/files/pic.png"}"""),
+                "a" to scene("a", 2, """{"type":"include","includeSceneId":"b"}""",
+                    """{"type":"timer","duration":3600,"firedAction":["replace_root_scene","c"]}""",
+                    """{"type":"text","text":"Go","attachedAction":["replace_root_scene","d"]}"""),
+            ).forEach { (id, json) -> File(dir, "scenes/$id.json").writeText(json) }
+
+            TestKeyStore.install()
+            RuntimeEnvironment.getApplication()
+            val app = AppContainer.getInstance()
+            app.httpClient.settings.serverUrl = base
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse("calreren://open?sceneId=a"))
+                .setClassName(RuntimeEnvironment.getApplication(), JGOMainActivity::class.java.name)
+            Robolectric.buildActivity(JGOMainActivity::class.java, link).setup()
+
+            // The deep link's scene is the root scene, rendered with its include and timer targets.
+            waitFor("scene a", server) { app.commandHandler.rootScene?.templateId == SceneId("a") }
+            assertTrue(server.requests().containsAll(listOf("/v2/scene/a", "/v2/scene/b", "/v2/scene/c")))
+            // The prefetch queue fetches the action target and then its image.
+            waitFor("the prefetch", server) { app.fileStore.hasScene(SceneId("d")) && app.assetsLoader.contains("$base/files/pic.png") }
+
+            // The startup's audio item is downloaded into the eager media cache.
+            val chime = runBlocking { app.requestSender.resolveItemSuspending("chime", JGOEagerFileCache.Scope.AUDIO) }
+            assertEquals("chime", File(Uri.parse(chime).path!!).readText())
+
+            // Images load by URL and from data: URIs (off the main thread, which the loader posts to).
+            val images = AppContainer2.instance!!.networkManager
+            val bitmaps = java.util.concurrent.CopyOnWriteArrayList<Any?>()
+            Thread { runBlocking { for (url in listOf("$base/files/pic.png", "data:image/png;base64,$png")) {
+                bitmaps += images.loadBitmap(url, null, JGOImageCaptureScale.CONTAIN) } } }.start()
+            waitFor("the images", server) { bitmaps.size == 2 }
+            assertTrue(bitmaps.all { it != null })
+
+            // Past its TTL the stored scene is expired: fetching it again downloads it, not its valid include.
+            val stored = runBlocking { app.fileStore.retrieveSceneTemplate(SceneId("a")) }!!
+            Thread.sleep(2_100)
+            assertEquals(JGOSceneTemplate.Validity.TTL_EXPIRED, app.fileStore.checkValidity(stored))
+            val loads = server.requests().count { it == "/v2/scene/a" }
+            val includes = server.requests().count { it == "/v2/scene/b" }
+            assertTrue(runBlocking { app.sessionManager.fetchSceneWithOptionalDependencies(SceneId("a")) }.isSuccess)
+            assertTrue(server.requests().count { it == "/v2/scene/a" } > loads)
+            assertEquals(includes, server.requests().count { it == "/v2/scene/b" })
+        } finally {
+            server.stop()
+        }
+    }
+}
