@@ -8,16 +8,20 @@ import com.calreren.sdk.box.params.JGONodeAttributeKey
  * The state an expression is evaluated in. [evaluationStack] holds the attributes being
  * evaluated, outermost first: the last one is the attribute whose expression runs now, and an
  * attribute met twice is a cycle. Values read while [overrides] is not empty are not cached.
- * [thisValue] is what the expression's `this` names; [start] and [end] the character range of
+ * [thisValue] is what the expression's `this` names, the node being evaluated unless one is given; [start]
+ * and [end] the character range of
  * the part being evaluated, for error reports.
  */
 class ParseContext @JvmOverloads constructor(
     @JvmField val evaluationStack: List<Pair<BoxNode, JGONodeAttributeKey>> = emptyList(),
     @JvmField val overrides: Map<JGONodeAttributeKey, Any?> = emptyMap(),
-    val thisValue: Any? = null,
+    private val givenThis: Any? = null,
     val start: Int = 0,
     val end: Int = 0,
 ) {
+    val thisValue: Any?
+        get() = givenThis ?: node
+
     /** The node whose attribute is being evaluated, or null at the top level. */
     val node: BoxNode?
         get() = evaluationStack.lastOrNull()?.first
@@ -76,7 +80,7 @@ class ParseContext @JvmOverloads constructor(
         ): ParseContext = ParseContext(
             evaluationStack,
             if (flags and 2 != 0) context.overrides else overrides.orEmpty(),
-            context.thisValue,
+            context.givenThis,
             context.start,
             context.end,
         )

@@ -35,7 +35,8 @@ class SceneJobTest {
          "variables": {"count": {"valueType": "number", "expression": 1}},
          "root_box": {"type": "box", "children": [
              {"type": "text", "id": "sum", "text": "^1 + 2"},
-             {"type": "box", "id": "button", "attachedAction": ["SET_VARIABLE", "scene", "count", "^scene.vars.count.defaultValue + 41"]}
+             {"type": "box", "id": "button", "attachedAction": ["SET_VARIABLE", "scene", "count", "^scene.vars.count.defaultValue + 41"]},
+             {"type": "text", "id": "self", "text": "^this.childIndex"}
          ]}}
     """.trimIndent()
 
@@ -67,7 +68,7 @@ class SceneJobTest {
         // The box tree follows the definition.
         val root = scene.rootBox as ContainerBox
         assertEquals(JGOBoxType.BOX, root.boxType)
-        val (text, button) = root.childBoxes
+        val (text, button, self) = root.childBoxes
         assertTrue(text is TextBox)
         assertEquals(JGOBoxType.TEXT, text.boxType)
         assertEquals(JGOBoxType.BOX, button.boxType)
@@ -75,6 +76,8 @@ class SceneJobTest {
 
         // The text attribute is a jslite expression.
         assertEquals("3", (text as TextBox).resolveText(ParseContext.DEFAULT))
+        // `this` names the box whose attribute is evaluated.
+        assertEquals("2", (self as TextBox).resolveText(ParseContext.DEFAULT))
 
         // A touch runs the attached action through the scene's action queue.
         val action = button.submitTarget!!
