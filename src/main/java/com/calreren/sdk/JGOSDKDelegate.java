@@ -12,6 +12,7 @@ import com.calreren.sdk.android.GlobalSettingsStore;
 import com.calreren.sdk.android.JGOAndroidDisplay;
 import com.calreren.sdk.android.JGOAndroidNetworkConnectivity;
 import com.calreren.sdk.android.MMKVStoreFactory;
+import com.calreren.sdk.android.SharedPreferencesSettings;
 import com.calreren.sdk.android.notifications.FirebaseMessagingEvents;
 import com.calreren.sdk.android.notifications.TrackingNotificationManager;
 import com.calreren.sdk.infra.ActivityResultInteractor;
@@ -25,7 +26,6 @@ import com.calreren.sdk.infra.Logger3;
 import com.calreren.sdk.infra.ServiceConfig;
 import com.calreren.sdk.network.JGOCoilImageBackend;
 import com.calreren.sdk.persistent.PersistentGlobalSettings;
-import com.calreren.sdk.persistent.StorageBackend;
 import com.calreren.sdk.persistent.StoreFactories;
 import com.calreren.sdk.platform.JGOTargetPlatform;
 import com.calreren.sdk.ui.compose.TextMeasurer;
@@ -66,7 +66,7 @@ public final class JGOSDKDelegate {
                 activityInteractor,
                 new JGOAndroidNetworkConnectivity(app),
                 storeFactory,
-                new StorageBackend(storeFactory),
+                new SharedPreferencesSettings(app, app.getSharedPreferences("JGOSettings", Context.MODE_PRIVATE)),
                 new AndroidFenceStore(app),
                 new FilePersistentStore(app, logger),
                 Collections.singletonList(new JGOLocale(locale.getLanguage(), locale.getCountry(), locale.getVariant())),

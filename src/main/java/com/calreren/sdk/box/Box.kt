@@ -229,7 +229,7 @@ public abstract class Box(@JvmField public val context: BoxContext) : BoxNode() 
         scene.context.logger.warn("JGOBox", null) { "$this has no ${key.jsonName} (expression characters $start to $end)" }
     }
 
-    // A box outside a replicator or pager is no copy and no page.
+    // A replica (a box placed in a Replicant) and the boxes inside it read their item; other boxes are no copy and no page.
 
     public open fun getPrevSibling(): Box? {
         val siblings = (parent as? ContainerBox)?.childBoxes ?: return null
@@ -237,11 +237,11 @@ public abstract class Box(@JvmField public val context: BoxContext) : BoxNode() 
         return if (index > 0) siblings[index - 1] else null
     }
 
-    public open fun getReplicantSpec(): ReplicantSpec? = null
+    public open fun getReplicantSpec(): ReplicantSpec? = (parent as? Replicant)?.spec
 
-    public open fun getReplicantParent(): Box? = null
+    public open fun getReplicantParent(): Box? = if (parent is Replicant) this else (parent as? Box)?.getReplicantParent()
 
-    public open fun getReplicantIndex(): Int = -1
+    public open fun getReplicantIndex(): Int = getReplicantSpec()?.index ?: -1
 
     /** The box's index in its replicator, or null when it is not a replicated item. */
     public val index: Int? get() = getReplicantIndex().takeIf { it >= 0 }

@@ -12,6 +12,7 @@ public fun createBox(scene: Scene, parent: ContainerNode, model: BoxModel): Box 
     val context = BoxContext(scene, parent, model)
     val box = when (model.type) {
         JGOBoxType.INCLUDE -> SceneBox(context)
+        JGOBoxType.REPLICATOR, JGOBoxType.NON_SCROLLING_REPLICATOR -> JGOReplicatorBox(context)
         JGOBoxType.GRADIENT, JGOBoxType.RADIAL_GRADIENT -> JGOGradientBox(context)
         JGOBoxType.ANNULUS -> AnnulusBox(context)
         JGOBoxType.SLIDER -> SliderBox(context)

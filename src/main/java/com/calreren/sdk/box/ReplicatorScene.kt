@@ -14,6 +14,9 @@ public interface ReplicatorScene {
     /** Whether the items are laid out as a flexbox, wrapping into rows. */
     public fun isFlexbox(): Boolean
 
+    /** Whether the items are drawn as a lazy list or grid (all but flexbox replicators). */
+    public val useLazyLayout: Boolean get() = !isFlexbox()
+
     /** Builds the replicator's items again from its template. */
     public fun rebuild()
 }

@@ -1,11 +1,15 @@
 package com.calreren.sdk.box
 
+import com.calreren.sdk.actiondata.JGOADReplaceInclude
+import com.calreren.sdk.actiondata.JGOCauseType
 import com.calreren.sdk.box.params.JGONodeAttributeKey
+import com.calreren.sdk.box.params.LaunchUriParams
 import com.calreren.sdk.box.params.JGOTransition
 import com.calreren.sdk.box.params.NodeAttribute
 import com.calreren.sdk.box.params.ValueTypes
 import com.calreren.sdk.network.models.JGOIncludeBoxModel
 import com.calreren.sdk.parsers.ParseContext
+import com.calreren.sdk.ui.JGOViewBindings
 
 /**
  * A box showing another scene (an include box). The included scene is built by the scene
@@ -55,13 +59,25 @@ public open class SceneBox(context: BoxContext) : Box(context), ContainerNode {
     public val valueResolver: IncludedParams =
         IncludedParams(defaultedAttribute(context.extras, JGONodeAttributeKey.NONE, ValueTypes.ANY))
 
-    /** Shows [scene] here, destroying the scene shown so far. */
+    /** Shows [scene] here, destroying the scene shown so far; the box's view draws it. */
     public fun setCurrentScene(scene: Scene) {
         val previous = includedScene
         includedScene = scene
         if (previous != null && previous !== scene) {
             previous.destroy()
         }
+        content?.let { JGOViewBindings.applyBoxAttributes(this, it, setOf(JGONodeAttributeKey.BOX_CHILDREN)) }
+    }
+
+    /**
+     * Shows the scene [includeSceneId] names, unless one is shown already: the scene's actions
+     * load it as a replace-include loads it (from the scene store, else from the server).
+     */
+    public fun showIncludedScene() {
+        if (includedScene != null || destroyed) return
+        val id = getSceneId() ?: return
+        val destination = LaunchUriParams(id, scene.contentId, transition, null)
+        scene.context.actionQueue.enqueue(JGOADReplaceInclude(JGOCauseType.CT_UNKNOWN, destination, this, this))
     }
 
     override fun onDetached() {

@@ -18,7 +18,8 @@ public open class TextBox(context: BoxContext) : ContainerBox(context) {
     /** The text on one line at the box's font size (14 when it gives none), as the text layer draws it. */
     private fun textSpec(context: ParseContext): TextSpec {
         val fontSize = findAttribute(JGONodeAttributeKey.FONT_SIZE)?.evaluate(context) as? Number
-        return TextSpec(resolveText(context) ?: "", false, TextStyle(fontSize = (fontSize?.toFloat() ?: 14f).sp))
+        val markup = findAttribute(JGONodeAttributeKey.TEXTBOX_MARKUP_SUPPORT)?.evaluate(context) == true
+        return TextSpec(resolveText(context) ?: "", markup, TextStyle(fontSize = (fontSize?.toFloat() ?: 14f).sp))
     }
 
     /** The width of the text, measured by the Compose host's text measurer. */

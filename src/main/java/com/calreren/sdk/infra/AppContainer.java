@@ -154,7 +154,7 @@ public final class AppContainer {
     this.threadPool = new ObserverHolder();
     this.androidRuntime = config.networkConnectivity;
     com.calreren.sdk.android.MMKVStoreFactory storeFactory = config.storeFactory;
-    com.calreren.sdk.persistent.StorageBackend storageBackend = config.storageBackend;
+    com.calreren.sdk.persistent.SettingsEditor storageBackend = config.storageBackend;
     // The same storage backend fills both backend parameters, so both roles use one store.
     this.settingsStore = new com.calreren.sdk.persistent.PersistentSettings(
             this.imageLoader,

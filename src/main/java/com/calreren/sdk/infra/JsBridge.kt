@@ -77,6 +77,9 @@ class JsBridge internal constructor(
         observers.observers.publish(AppCycleDispatcher(eventType))
     }
 
+    /** Set when the app-started event has gone out, at the first start of the views. */
+    private var appStarted = false
+
     /** An activity was created for the app: its views are created. */
     fun refresh() = publish(3)
 
@@ -85,6 +88,10 @@ class JsBridge internal constructor(
      * the stacked scenes are no longer stored.
      */
     fun onStart() {
+        if (!appStarted) {
+            appStarted = true
+            publish(1)
+        }
         publish(7)
         observers.observers.publish(LifecycleEvent.Start)
         startupLauncher.startupAndLaunchRootSceneIfNeeded()
@@ -92,6 +99,8 @@ class JsBridge internal constructor(
 
     fun onResume() {
         publish(6)
+        // The views are resumed and show the content again.
+        publish(9)
         observers.observers.publish(JGOLifecycleEvent.OnAppResume)
     }
 

@@ -14,7 +14,7 @@ import com.calreren.sdk.android.notifications.BaseNotificationManager;
 import com.calreren.sdk.android.notifications.FirebaseMessagingEvents;
 import com.calreren.sdk.network.JGOCoilImageBackend;
 import com.calreren.sdk.persistent.PersistentGlobalSettings;
-import com.calreren.sdk.persistent.StorageBackend;
+import com.calreren.sdk.persistent.SettingsEditor;
 import com.calreren.sdk.ui.compose.TextMeasurer;
 
 import java.util.List;
@@ -34,7 +34,8 @@ public final class ServiceConfig {
     public final ActivityResultInteractor activityResultInteractor;
     public final JGOAndroidNetworkConnectivity networkConnectivity;
     public final MMKVStoreFactory storeFactory;
-    public final StorageBackend storageBackend;
+    /** The app's settings: SharedPreferences with the session key and player id encrypted. */
+    public final SettingsEditor storageBackend;
     public final AndroidFenceStore fenceStore;
     public final FilePersistentStore fileStore;
     /** The locales the app formats text for. */
@@ -59,7 +60,7 @@ public final class ServiceConfig {
                          CoroutineDispatchers dispatchers, PersistentGlobalSettings globalSettings,
                          ActivityResultInteractor activityResultInteractor,
                          JGOAndroidNetworkConnectivity networkConnectivity, MMKVStoreFactory storeFactory,
-                         StorageBackend storageBackend, AndroidFenceStore fenceStore, FilePersistentStore fileStore,
+                         SettingsEditor storageBackend, AndroidFenceStore fenceStore, FilePersistentStore fileStore,
                          List<JGOLocale> platformSettings, Application application,
                          NotificationManager notificationManager, ConfigProvider configProvider,
                          android.content.res.AssetManager assetSource, TextMeasurer textMeasurer,

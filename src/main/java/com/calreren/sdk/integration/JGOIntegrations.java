@@ -7,6 +7,8 @@ import com.calreren.gtconnect.JGOGTConnectExtension;
 import com.calreren.sdk.keypr.JGOKeyprExtension;
 import com.calreren.sdk.integration.axs.JGOAndroidAXSExtension;
 import com.calreren.sdk.integration.biometric.JGOAndroidBiometricExtension;
+import com.calreren.sdk.integration.facebook.JGOAndroidFacebookExtension;
+import com.facebook.FacebookSdk;
 import com.calreren.sdk.integration.igt.JGOAndroidIGTExtension;
 import com.calreren.sdk.integration.mts.JGOMTSExtension;
 import com.calreren.sdk.integration.oasis.JGOOasisMobileExtension;
@@ -37,6 +39,13 @@ public final class JGOIntegrations {
         integrations.add(new JGOAndroidZaploxExtension(context));
         integrations.add(new JGOAndroidIGTExtension());
         integrations.add(new JGOAndroidBiometricExtension(context));
+        // Facebook joins when the build gives the SDK a client token besides the app id: the SDK starts with neither missing.
+        if (AppConfig.config.get("fbClientToken") != null) {
+            FacebookSdk.setApplicationId(AppConfig.config.get("fbAppId"));
+            FacebookSdk.setClientToken(AppConfig.config.get("fbClientToken"));
+            FacebookSdk.sdkInitialize(context.appContext);
+            integrations.add(new JGOAndroidFacebookExtension(context));
+        }
         return integrations;
     }
 }

@@ -39,6 +39,8 @@ abstract class JGOLayerViewModel(@JvmField val box: Box) : BaseViewModel, Contai
             is AnnulusBox -> JGOAnnulusLayerViewModel(box)
             is BarcodeBox -> JGOBarcodeLayerViewModel(box)
             is JGOImageBox -> JGOImageLayerViewModel(box)
+            is com.calreren.sdk.box.JGOReplicatorBox -> JGOReplicatorLayerViewModel(box)
+            is com.calreren.sdk.box.SceneBox -> JGOIncludeLayerViewModel(box)
             is JGOLottieBox -> JGOLottieLayerViewModel(box)
             is JGOPagerBox -> JGOPagerLayerViewModel(box)
             is JGOSignatureBox -> JGOSignatureLayerViewModel(box)

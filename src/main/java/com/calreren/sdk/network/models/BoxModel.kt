@@ -90,6 +90,7 @@ public object BoxModelSerializer : KSerializer<BoxModel> {
     public fun serializerFor(type: JGOBoxType): KSerializer<BoxModel> = when (type) {
         JGOBoxType.IMAGE -> JGOImageBoxModel.serializer()
         JGOBoxType.INCLUDE -> JGOIncludeBoxModel.serializer()
+        JGOBoxType.REPLICATOR, JGOBoxType.NON_SCROLLING_REPLICATOR -> JGOReplicatorBoxModel.serializer()
         JGOBoxType.ANNULUS -> JGOAnnulusBoxModel.serializer()
         JGOBoxType.GRADIENT, JGOBoxType.RADIAL_GRADIENT -> JGOGradientBoxModel.serializer()
         JGOBoxType.LOTTIE -> JGOLottieBoxModel.serializer()

@@ -20,7 +20,7 @@ internal class BoxLayerContent(
         // A container with a swipe listener among its children takes horizontal drags as swipes.
         val box = (viewModel as JGOLayerViewModel).box
         val swipe = if (box.swipeBox != null) Modifier.pointerInput(box) { detectSwipeGestures(box) } else Modifier
-        Box(layerModifier(state).then(swipe), contentAlignment = Alignment.Center) {
+        Box(layerModifier(state).then(swipe).then(scrollingModifier(state)), contentAlignment = Alignment.Center) {
             // Inner box takes the content dimensions tracked by the state
             Box(
                 Modifier.size(state.contentWidth.value.dp, state.contentHeight.value.dp),

@@ -173,6 +173,8 @@ object ViewLayerComposables {
             is JGORadialGradientViewModel -> renderRadialGradientLayer(viewModel)
             is JGOLoadingViewModel -> renderLoadingLayer(viewModel)
             is JGOTextFieldViewModel -> renderTextFieldLayer(viewModel)
+            is com.calreren.sdk.ui.JGOReplicatorLayerViewModel -> renderReplicatorLayer(viewModel)
+            is com.calreren.sdk.ui.JGOIncludeLayerViewModel -> renderIncludeLayer(viewModel)
             else -> Unit
         }
     }
@@ -194,6 +196,8 @@ object ViewLayerComposables {
         if (state.getEnabled()) {
             val fontSize = (viewModel as? JGOLayerViewModel)?.box
                 ?.findAttribute(JGONodeAttributeKey.FONT_SIZE)?.evaluate() as? Number
+            // Markup text draws its links, and a tap on one runs it.
+            if (hasMarkup(viewModel)) return MarkupTextLayer(state, viewModel, fontSize)
             BasicText(
                 text = state.selectedItem.value?.toString() ?: "",
                 modifier = layerModifier(state),
@@ -418,4 +422,44 @@ object ViewLayerComposables {
     @JvmStatic
     fun commonModifier(state: BaseComposeState, clip: Boolean, composer: Composer, changed: Int): Modifier =
         invokeWithComposer(composer, changed) { commonModifier(state, clip) }
+
+    /**
+     * Draws a replicator at its bounds: its replicas as a list, a row or a grid as its layout
+     * says, with the spacing between them; a replicator that is not visible draws nothing.
+     */
+    @Composable
+    @JvmStatic
+    @JvmName("renderReplicatorLayerContent")
+    fun renderReplicatorLayer(viewModel: com.calreren.sdk.ui.SceneOverlayTarget) {
+        val density = androidx.compose.ui.platform.LocalDensity.current
+        val scope = rememberCoroutineScope()
+        val state = rememberLayerState(viewModel) { JGOReplicatorViewState(it, density, scope) }
+        if (state.getEnabled()) {
+            Box(layerModifier(state)) {
+                ReplicatorLayerContent(viewModel, state.layout.value, state)()
+            }
+        }
+    }
+
+    /**
+     * Draws an include box at its bounds with the root of the scene it shows; the box asks for its
+     * scene when first drawn.
+     */
+    @Composable
+    @JvmStatic
+    @JvmName("renderIncludeLayerContent")
+    fun renderIncludeLayer(viewModel: com.calreren.sdk.ui.JGOIncludeLayerViewModel) {
+        val state = rememberLayerState(viewModel) { SliderViewState(it) }
+        androidx.compose.runtime.LaunchedEffect(viewModel) { (viewModel.box as com.calreren.sdk.box.SceneBox).showIncludedScene() }
+        if (state.getEnabled()) {
+            Box(layerModifier(state)) {
+                IncludeLayerComposable(state.value.value as com.calreren.sdk.ui.IncludeSceneViewModel?)
+            }
+        }
+    }
+
+    /** [renderReplicatorLayer] for callers that hold the composer. */
+    @JvmStatic
+    fun renderReplicatorLayer(viewModel: com.calreren.sdk.ui.SceneOverlayTarget, composer: Composer, changed: Int) =
+        invokeWithComposer(composer, changed) { renderReplicatorLayer(viewModel) }
 }

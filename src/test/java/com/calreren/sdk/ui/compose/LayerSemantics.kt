@@ -36,14 +36,21 @@ internal object LayerSemantics {
         }
     }
 
-    /** Starts the app, launches [json] as the root scene and draws its root box; gives the activity and root. */
-    fun launch(json: String): Pair<Activity, ContainerBox> {
+    /**
+     * Starts the app, stores [others] (scene id to definition), launches [json] as the root scene
+     * and draws its root box; gives the activity and root.
+     */
+    fun launch(json: String, vararg others: Pair<String, String>): Pair<Activity, ContainerBox> {
         TestKeyStore.install()
         val activity = Robolectric.buildActivity(JGOMainActivity::class.java).setup().get()
         val app = AppContainer.getInstance()
         val id = SceneId("layers")
         val model = JsonParser.json.decodeFromString(JGOSceneModel.serializer(), json)
         app.fileStore.storeScene(id, ModelWithJson(model, JsonParser.json.encodeToString(JGOSceneModel.serializer(), model)))
+        for ((otherId, other) in others) {
+            val otherModel = JsonParser.json.decodeFromString(JGOSceneModel.serializer(), other)
+            app.fileStore.storeScene(SceneId(otherId), ModelWithJson(otherModel, JsonParser.json.encodeToString(JGOSceneModel.serializer(), otherModel)))
+        }
         val launch = app.actionRunner.enqueue(LaunchRootSceneAction(listOf(LaunchUriParams(id, null, null, null))))
         waitFor("the launch action") { launch.job.isCompleted }
         val root = app.commandHandler.rootScene!!.rootBox as ContainerBox

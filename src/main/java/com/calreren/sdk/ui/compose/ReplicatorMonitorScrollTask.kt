@@ -1,6 +1,5 @@
 package com.calreren.sdk.ui.compose
 
-import androidx.compose.animation.m_2
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.snapshotFlow
 
@@ -13,6 +12,6 @@ internal class ReplicatorMonitorScrollTask(
         // LazyListState; collect runs until cancelled.
         if (lazyListState is LazyListState)
             snapshotFlow(ReplicatorScrollPositionProvider(state = lazyListState))
-                .collect(m_2(viewState, 4))
+                .collect(ReplicatorScrollCollector(viewState))
     }
 }

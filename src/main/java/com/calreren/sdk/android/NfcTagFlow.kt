@@ -4,9 +4,6 @@ import android.nfc.NdefMessage
 import android.nfc.NdefRecord
 import android.nfc.Tag
 import android.nfc.tech.Ndef
-import androidx.compose.runtime.g1_2
-import coil.a_2
-import collections.CollectionFactory
 import com.calreren.sdk.JGONFCTypeNameFormat
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +14,7 @@ import kotlinx.coroutines.withContext
 class NfcTagFlow(
     private val scanner: JGOAndroidScanners,
     flow: Flow<Tag>,
-): Flow<g1_2> by flow.mapNotNull({ tag: Tag ->
+): Flow<JGONFCMessage> by flow.mapNotNull({ tag: Tag ->
     scanner.logger.debug("JGOAndroidScanners", null) { "NFC tag scanned: $tag" }
     /**
      * Tags without NDEF support end this element with a CancellationException instead of producing
@@ -42,7 +39,7 @@ class NfcTagFlow(
      * and payload bytes pass through unchanged.
      */
     val records = message.records.map { r ->
-        a_2(
+        JGONFCRecord(
             when(r.tnf) {
                 NdefRecord.TNF_ABSOLUTE_URI -> JGONFCTypeNameFormat.ABSOLUTE_URI
                 NdefRecord.TNF_EMPTY -> JGONFCTypeNameFormat.EMPTY
@@ -56,5 +53,5 @@ class NfcTagFlow(
             r.payload,
         )
     }
-    g1_2(CollectionFactory.toList(g1_2(records)))
+    JGONFCMessage(records)
 })

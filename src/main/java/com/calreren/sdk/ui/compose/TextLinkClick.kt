@@ -7,12 +7,13 @@ import com.calreren.sdk.actiondata.JGOActionType
 import com.calreren.sdk.actiondata.JGOCauseType
 import com.calreren.sdk.actiondata.NavigationAction
 import com.calreren.sdk.box.HttpUrlTarget
-import com.calreren.sdk.box.JGOWebviewBox
+import com.calreren.sdk.box.CalrerenUriParser
 import com.calreren.sdk.box.SceneUrlTarget
 import com.calreren.sdk.box.TextBox
 import com.calreren.sdk.box.UrlIgnoreTarget
 import com.calreren.sdk.ui.LifecycleStatefulAlt
-import ta.ScenePresenter
+import com.calreren.sdk.box.params.LaunchUriParams
+import com.calreren.sdk.ui.JGOLayerViewModel
 
 internal class TextLinkClick(
     private val annotatedText: AnnotatedString,
@@ -30,16 +31,17 @@ internal class TextLinkClick(
             val url = urlAnnotation.item
 
             // A non-TextBox view model throws ClassCastException.
-            val tmp0 = viewModel as TextBox
+            val tmp0 = (viewModel as JGOLayerViewModel).box as TextBox
             val context = tmp0.context
-            val urlTarget = JGOWebviewBox.parse(url, context.session.services.appConfig.baseUri.scheme)
-            val session = context.session
+            // Besides "calreren:", links in the app's own link scheme (the manifest's VIEW filter) lead to scenes.
+            val urlTarget = CalrerenUriParser.parse(url, "calreren")
+            val session = context.scene.context
             // A target matching no branch, including an HTTP target from a blank URL, enqueues
             // nothing.
             when {
                 (urlTarget == UrlIgnoreTarget) -> {
                     // An ignore target navigates back, recorded as a button press.
-                    session.services.actionQueue.enqueueTyped(
+                    session.actionQueue.enqueueTyped(
                         JGOActionType.NAVIGATE_BACK, BackActionData(
                             null,
                             causeType = JGOCauseType.CT_BUTTON_PRESS
@@ -48,19 +50,19 @@ internal class TextLinkClick(
                 }
                 (urlTarget is SceneUrlTarget) -> {
                     // The link decides whether the parent or root scene is replaced.
-                    session.services.actionQueue.enqueueTyped(
+                    session.actionQueue.enqueueTyped(
                         JGOActionType.REPLACE_ROOT_SCENE,
                         NavigationAction(
                             JGOCauseType.CT_WEBVIEW,
-                            ScenePresenter.create(urlTarget.sceneName, urlTarget.scenePresenter),
+                            LaunchUriParams(urlTarget.sceneId, urlTarget.contentId, null, null),
                             null,
-                            urlTarget.replaceParent,
-                            urlTarget.replaceRoot,
+                            null,
+                            urlTarget.back,
                         )
                     )
                 }
                 (urlTarget is HttpUrlTarget && !url.isBlank()) -> {
-                    session.services.actionQueue.enqueueTyped(
+                    session.actionQueue.enqueueTyped(
                         JGOActionType.HTTP,
                         HttpActionData.fromUrl(urlTarget.url),
                     )

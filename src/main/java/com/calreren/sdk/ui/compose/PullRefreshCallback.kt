@@ -23,11 +23,11 @@ internal class PullRefreshCallback(
         isRefreshing.value = true
         
         // Call refresh callback if available
-        val scrollBox = (scrollModel as Box).refreshBox
+        val scrollBox = (scrollModel as com.calreren.sdk.ui.JGOLayerViewModel).box.refreshBox
         if (scrollBox != null && scrollBox.isEnabled()) {
             val listItem = scrollBox.refreshAction
             if (listItem != null) {
-                scrollBox.context.scene.sdk.actionQueue.enqueueActionItem(listItem)
+                scrollBox.context.scene.context.actionQueue.enqueueActionItem(listItem)
             }
         }
         

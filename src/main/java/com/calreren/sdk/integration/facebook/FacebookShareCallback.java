@@ -4,13 +4,12 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.share.Sharer;
 
-import core.Unit;
+import kotlin.Unit;
 
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.j_2;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cancel, error and success all resume the suspended caller with Unit, so the caller learns only
@@ -19,29 +18,29 @@ import checks.Preconditions2;
 public final class FacebookShareCallback implements FacebookCallback {
     public final Continuation continuation;
 
-    public FacebookShareCallback(j_2 continuation) {
+    public FacebookShareCallback(Continuation continuation) {
         this.continuation = continuation;
     }
 
     @Override
     public final void onCancel() {
-        Object resultValue = Result.constructor_impl(Unit.INSTANCE);
+        Object resultValue = Unit.INSTANCE;
         this.continuation.resumeWith(resultValue);
     }
 
     @Override
     public final void onError(FacebookException facebookException) {
         // The error is checked for null but otherwise dropped.
-        Preconditions2.checkNotNullParameter(facebookException, "error");
-        Object resultValue = Result.constructor_impl(Unit.INSTANCE);
+        Intrinsics.checkNotNullParameter(facebookException, "error");
+        Object resultValue = Unit.INSTANCE;
         this.continuation.resumeWith(resultValue);
     }
 
     @Override
     public final void onSuccess(Object obj) {
         Sharer.Result result = (Sharer.Result) obj;
-        Preconditions2.checkNotNullParameter(result, "result");
-        Object resultValue = Result.constructor_impl(Unit.INSTANCE);
+        Intrinsics.checkNotNullParameter(result, "result");
+        Object resultValue = Unit.INSTANCE;
         this.continuation.resumeWith(resultValue);
     }
 }

@@ -14,7 +14,7 @@ internal class GridBlock(private val state: JGOReplicatorViewState) : (LazyGridS
             span = GridIndexSpan(GridSpanLookup(state), items),
             contentType = GridItemContentType(GridDefaultContentType, items),
             key = null,
-            itemContent = GridItemContent(items),
+            itemContent = { GridItemContent(items)(this, it) },
         )
     }
 }

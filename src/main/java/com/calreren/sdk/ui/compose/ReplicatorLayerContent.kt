@@ -4,7 +4,7 @@ import androidx.compose.foundation.gestures.ScrollableDefaults
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.n0_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
@@ -15,12 +15,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.size
+import com.calreren.sdk.ui.AbsoluteLayout
 import com.calreren.sdk.box.JGOReplicatorBox.ReplicationLayout
 import com.calreren.sdk.box.ReplicatorScene
 import com.calreren.sdk.ui.BaseViewModel
 import com.calreren.sdk.ui.SceneOverlayTarget
 
-private class ReplicatorLayerContent(
+internal class ReplicatorLayerContent(
     private val viewModel: SceneOverlayTarget,
     private val replicationLayout: ReplicationLayout,
     private val state: JGOReplicatorViewState,
@@ -45,11 +47,11 @@ private class ReplicatorLayerContent(
                 when (listState) {
                     is LazyListState -> {
                         LazyColumn(
-                            modifier = n0_2.b(Modifier).verticalScrollBar(
+                            modifier = Modifier.fillMaxSize().verticalScrollBar(
                                 listState,
                                 ViewLayerComposables.toColor(state.scrollBarColor),
                             ),
-                            contentPadding = state.layout?.padding?.let {
+                            contentPadding = (state.getItem() as? AbsoluteLayout)?.padding?.let {
                                 // A missing layout or missing padding falls back to zero padding.
                                 ViewLayerComposables.toPaddingValues(it)
                             } ?: PaddingValues(0.dp),
@@ -73,8 +75,8 @@ private class ReplicatorLayerContent(
                             columns = GridCells.Fixed(
                                 count = state.maxColumns.value,
                             ),
-                            modifier = n0_2.b(Modifier),
-                            contentPadding = state.layout?.padding?.let {
+                            modifier = Modifier.fillMaxSize(),
+                            contentPadding = (state.getItem() as? AbsoluteLayout)?.padding?.let {
                                 // A missing layout or missing padding falls back to zero padding.
                                 ViewLayerComposables.toPaddingValues(it)
                             } ?: PaddingValues(0.dp),
@@ -108,11 +110,11 @@ private class ReplicatorLayerContent(
                 if (listState is LazyListState) {
                     // Horizontal layout
                     LazyRow(
-                        modifier = n0_2.b(Modifier).horizontalScrollBar(
+                        modifier = Modifier.fillMaxSize().horizontalScrollBar(
                             listState,
                             ViewLayerComposables.toColor(state.scrollBarColor),
                         ),
-                        contentPadding = state.layout?.padding?.let {
+                        contentPadding = (state.getItem() as? AbsoluteLayout)?.padding?.let {
                             // A missing layout or missing padding falls back to zero padding.
                             ViewLayerComposables.toPaddingValues(it)
                         } ?: PaddingValues(0.dp),
@@ -141,8 +143,7 @@ private class ReplicatorLayerContent(
             Alignment.TopStart, false,
         ) {
             Box(
-                modifier = n0_2.h(
-                    Modifier,
+                modifier = Modifier.size(
                     state.width.value.dp,
                     state.height.value.dp,
                 ),

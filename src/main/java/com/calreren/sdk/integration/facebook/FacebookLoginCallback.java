@@ -7,10 +7,9 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
 import com.facebook.login.LoginResult;
-import com.google.android.exoplayer2.j_2;
 import com.calreren.sdk.report.JGOReportEventType;
 
-import checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cancel and error are ignored, so only a successful login leads to the follow-up profile request.
@@ -33,13 +32,13 @@ public final class FacebookLoginCallback implements FacebookCallback {
     @Override
     public final void onSuccess(Object obj) {
         LoginResult loginResult = (LoginResult) obj;
-        Preconditions2.checkNotNullParameter(loginResult, "loginResult");
+        Intrinsics.checkNotNullParameter(loginResult, "loginResult");
         JGOAndroidFacebookExtension jGOAndroidFacebookExtension = this.extension;
-        jGOAndroidFacebookExtension.context.appDelegate.serverSettings.report(JGOReportEventType.FACEBOOK_CONNECT, "successfully logged into facebook, let get user email...");
+        jGOAndroidFacebookExtension.context.base.report.logEvent(JGOReportEventType.FACEBOOK_CONNECT, "successfully logged into facebook, let get user email...");
         AccessToken accessToken = loginResult.getAccessToken();
         // The profile request is built from the new login's access token and answered
         // asynchronously.
-        GraphRequest newMeRequest = GraphRequest.Companion.newMeRequest(accessToken, new j_2(jGOAndroidFacebookExtension, 5));
+        GraphRequest newMeRequest = GraphRequest.Companion.newMeRequest(accessToken, jGOAndroidFacebookExtension::onMe);
         Bundle bundle = new Bundle();
         // Only id, name and email are requested, so other profile fields are absent from the
         // reply.
