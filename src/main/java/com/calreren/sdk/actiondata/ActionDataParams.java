@@ -2,7 +2,7 @@ package com.calreren.sdk.actiondata;
 
 import com.calreren.sdk.box.ContentId;
 import com.calreren.sdk.box.Box;
-import com.calreren.sdk.box.SceneCompanion;
+import com.calreren.sdk.box.JGOSceneTemplate;
 import com.calreren.sdk.box.SceneId;
 import com.calreren.sdk.box.params.JGOTransition;
 import com.calreren.sdk.box.params.LaunchUriParams;
@@ -38,7 +38,7 @@ public final class ActionDataParams implements ActionData {
         LaunchUriParams payload = null;
         if (sceneId != null) {
             // Only scenes referenced by id produce a payload
-            if (!SceneCompanion.isById(sceneId)) {
+            if (!JGOSceneTemplate.Companion.isValidId(sceneId)) {
                 sceneId = null;
             }
             // Param 1 holds the content, 2 the transition id and 4 the expression params. Index 3

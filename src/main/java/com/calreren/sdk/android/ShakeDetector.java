@@ -40,7 +40,7 @@ public final class ShakeDetector {
 
         // Lazy, so the sensor manager is not fetched until first used.
         this.sensorManager = kotlin.LazyKt.lazy(
-                () -> (android.hardware.SensorManager) this.appContext.getSystemService(Context.SENSOR_SERVICE)
+                new SensorManagerProvider(this)
         );
 
         // Created before the lifecycle observer is registered, so it exists when the first

@@ -153,7 +153,9 @@ public abstract class Box(@JvmField public val context: BoxContext) : BoxNode() 
         return synchronized(defaults) {
             defaults.getOrPut(attrKey) {
                 val type = attributeType(attrKey)
+                // A font size left out is none (null): a text takes the default size of the layer drawing it.
                 val default = if (attrKey == JGONodeAttributeKey.BOX_VISIBLE || attrKey == JGONodeAttributeKey.FORMFIELDBOX_ENABLED) true else type.defaultValue
+                    .takeIf { attrKey != JGONodeAttributeKey.FONT_SIZE }
                 coil.a_2.D(this, attrKey, type, default)
             }
         }

@@ -49,7 +49,7 @@ public class BoxRuntime internal constructor(
     public fun getExpressionFactory(): ExpressionFactory = expressionFactory
 
     /**
-     * Builds the runtime from the services of the composition root. Animations apply at once,
+     * Builds the runtime from the services of the composition root. Animations run on the main thread,
      * sliders take the Material slider sizes (thumb radius 10, track height 4) and the text
      * measurer gives the layout metrics. The other services are taken in the root's order and
      * reached through their own owners.
@@ -99,7 +99,7 @@ public class BoxRuntime internal constructor(
         reporter,
         expressionFactory,
         idGenerator,
-        JGOAnimator(),
+        JGOAnimator(com.calreren.sdk.android.ui.AndroidAnimationExecutor(dispatchers)),
         naturalSizes,
         SliderDefaults(thumbRadius = 10f, trackHeight = 4f),
         textMeasurer,

@@ -4,8 +4,9 @@ import com.calreren.sdk.util.GeoDistance;
 
 /**
  * A circle on the earth's surface: a center point and a radius in meters.
+ * Serializable, since the fences that hold it are saved.
  */
-public final class JGOCircle {
+public final class JGOCircle implements java.io.Serializable {
     public final JGOPoint center;
     public final double radius;
 

@@ -3,7 +3,7 @@ package com.calreren.sdk.geometry;
 /**
  * A geographic position in degrees.
  */
-public final class JGOPoint {
+public final class JGOPoint implements java.io.Serializable {
     public static final PointFactory Companion = new PointFactory();
     public final double latitude;
     public final double longitude;

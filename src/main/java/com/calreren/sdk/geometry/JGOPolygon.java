@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * A closed polygon given by its corners in order; the last corner joins the first.
  */
-public final class JGOPolygon {
+public final class JGOPolygon implements java.io.Serializable {
     public final List<JGOPoint> points;
 
     /** The smallest circle holding every corner, or null for a polygon without corners. */

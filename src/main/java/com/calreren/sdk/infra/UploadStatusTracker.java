@@ -47,19 +47,12 @@ public final class UploadStatusTracker {
     }
 
     /**
-     * Same as setUploadStatus.
-     */
-    public final void reportStatus(@NotNull String fileUri, @NotNull JGOUploadStatus status, @Nullable String errorMessage) {
-        setUploadStatus(fileUri, status, errorMessage);
-    }
-
-    /**
      * Each call rebuilds the whole published map from every file seen so far. Entries are never
      * removed, and order follows first insertion.
      */
     // Synchronized: uploads report from background threads, and each rebuilt map must reach the
     // variable in the order the statuses were set.
-    public final synchronized void setUploadStatus(@NotNull String fileUri, @NotNull JGOUploadStatus status, @Nullable String errorMessage) {
+    public final synchronized void reportStatus(@NotNull String fileUri, @NotNull JGOUploadStatus status, @Nullable String errorMessage) {
 
         kotlin.jvm.functions.Function0 statusLog = () -> "Upload status of " + fileUri + ": " + status;
         this.logger.debug(this.tag, null, statusLog);

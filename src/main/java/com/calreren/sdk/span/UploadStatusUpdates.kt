@@ -5,5 +5,5 @@ import com.calreren.sdk.infra.UploadStatusTracker
 
 /** Records [status] (with [meta], the error text, if any) for the upload of [fileUri]. */
 internal fun UploadStatusTracker.update(fileUri: String, status: JGOUploadStatus, meta: String?) {
-    setUploadStatus(fileUri, status, meta)
+    reportStatus(fileUri, status, meta)
 }

@@ -65,8 +65,8 @@ internal val sliderBindings = AttributeBinder<SliderView, com.calreren.sdk.box.S
 
 // Binders by box type, as JGOViewBindings.bindingsMap names them. Box types with no binders of
 // their own register none.
-// Video boxes register no binders until the video player reaches the view state (VideoAttributeBindings).
-internal val videoBindings = EmptyAttributeBinder
+// Video boxes bind their playback to the video state (VideoAttributeBindings).
+internal val videoBindings = VideoAttributeBindings
 internal val textBindings = TextAttributeBindings
 internal val gradientBindings = GradientAttributeBindings
 internal val radialGradientBindings = RadialGradientAttributeBindings
@@ -78,7 +78,7 @@ internal val includeBindings = com.calreren.sdk.ui.compose.IncludeAttributeBindi
 internal val replicatorBindings = com.calreren.sdk.ui.compose.ReplicatorAttributeBindings
 internal val imageBindings = EmptyAttributeBinder
 internal val webviewBindings = EmptyAttributeBinder
-internal val pdfBindings = EmptyAttributeBinder
+internal val pdfBindings = PdfAttributeBindings
 internal val submitButtonBindings = EmptyAttributeBinder
 internal val switchBindings = switchStateBindings
 internal val loadingBindings = EmptyAttributeBinder

@@ -38,6 +38,8 @@ abstract class JGOLayerViewModel(@JvmField val box: Box) : BaseViewModel, Contai
         fun of(box: Box): BaseViewModel? = when (box) {
             is AnnulusBox -> JGOAnnulusLayerViewModel(box)
             is BarcodeBox -> JGOBarcodeLayerViewModel(box)
+            // An image whose definition gives a zoom is panned and zoomed by the user.
+            is JGOImageBox if JGONodeAttributeKey.IMAGEBOX_ZOOM in box.context.model.attributes -> JGOZoomableImageLayerViewModel(box)
             is JGOImageBox -> JGOImageLayerViewModel(box)
             is com.calreren.sdk.box.JGOReplicatorBox -> JGOReplicatorLayerViewModel(box)
             is com.calreren.sdk.box.SceneBox -> JGOIncludeLayerViewModel(box)
@@ -54,6 +56,8 @@ abstract class JGOLayerViewModel(@JvmField val box: Box) : BaseViewModel, Contai
                 JGOBoxType.GRADIENT -> JGOGradientViewModel(box)
                 JGOBoxType.RADIAL_GRADIENT -> JGORadialGradientViewModel(box)
                 JGOBoxType.LOADING -> JGOLoadingViewModel(box)
+                JGOBoxType.VIDEO -> JGOVideoViewModel(box)
+                JGOBoxType.PDF -> JGOPDFViewModel(box)
                 JGOBoxType.TEXTFIELD, JGOBoxType.TEXTAREA -> JGOTextFieldViewModel(box)
                 else -> null
             }

@@ -7,3 +7,4 @@ typealias JGOLottieViewModel = JGOLottieLayerViewModel
 typealias JGOZoomableImageViewModel = JGOZoomableImageLayerViewModel
 typealias JGOLayoutBoxViewModel = JGOContainerLayerViewModel
 typealias JGOTextViewModel = JGOTextLayerViewModel
+typealias JGOIncludeBoxViewModel = JGOIncludeLayerViewModel

@@ -34,4 +34,11 @@ internal val textFieldStateBindings = AttributeBinder<FormTextComposeState, Form
     bind(JGONodeAttributeKey.FORMFIELDBOX_TEXT_ENTER_KEY_HINT) { box ->
         enterKeyHint.value = box.enterKeyHint.value
     }
+    // A field whose definition says nothing of its validity is valid.
+    bind(JGONodeAttributeKey.FORMFIELDBOX_VALID) { box -> invalid.value = box.modelAttributes[JGONodeAttributeKey.FORMFIELDBOX_VALID]?.evaluate() == false }
+    // Blank placeholder text shows none; a color that does not parse shows it in dark gray.
+    bind(JGONodeAttributeKey.FORMFIELDBOX_TEXT_PLACEHOLDER, JGONodeAttributeKey.FORMFIELDBOX_TEXT_PLACEHOLDER_COLOR) { box ->
+        placeholder.value = box.placeholder.text.value?.takeIf { it.isNotBlank() }
+            ?.let { com.calreren.sdk.box.params.PlaceholderStyle(it, HexColor.parse(box.placeholder.color.value) ?: HexColor("#a9a9a9")) }
+    }
 }

@@ -3,20 +3,19 @@ package com.calreren.sdk.android
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import com.calreren.app.TestKeyStore
 import com.calreren.sdk.android.ui.JGOMainActivity
 import com.calreren.sdk.box.ContainerBox
 import com.calreren.sdk.box.SceneId
 import com.calreren.sdk.box.params.LaunchUriParams
 import com.calreren.sdk.infra.AppContainer
+import com.calreren.sdk.integration.waitFor
 import com.calreren.sdk.network.LaunchRootSceneAction
 import com.calreren.sdk.network.models.JGOSceneModel
 import com.calreren.sdk.parsers.JsonParser
 import com.calreren.sdk.parsers.ModelWithJson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,15 +38,6 @@ class PlatformIntentsJobTest {
         """["DOWNLOAD", "http://127.0.0.1:9/menu.pdf"]""",
         """["REQUEST_APP_REVIEW"]""",
     )
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < until)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun sceneButtonsLaunchDialEmailSmsUriMapCalendarDownloadAndReview() {

@@ -1,12 +1,12 @@
 package com.calreren.sdk.box
 
-import android.os.Looper
 import com.calreren.app.TestKeyStore
 import com.calreren.sdk.actiondata.JGOActionType
 import com.calreren.sdk.android.ui.JGOMainActivity
 import com.calreren.sdk.box.params.JGOBoxType
 import com.calreren.sdk.box.params.LaunchUriParams
 import com.calreren.sdk.infra.AppContainer
+import com.calreren.sdk.integration.waitFor
 import com.calreren.sdk.network.LaunchRootSceneAction
 import com.calreren.sdk.network.models.JGOSceneModel
 import com.calreren.sdk.parsers.JsonParser
@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
@@ -39,15 +38,6 @@ class SceneJobTest {
              {"type": "text", "id": "self", "text": "^this.childIndex"}
          ]}}
     """.trimIndent()
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < until)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun storedSceneRendersAsRootAndItsButtonSetsTheVariable() {

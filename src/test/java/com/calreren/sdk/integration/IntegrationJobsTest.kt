@@ -46,7 +46,8 @@ class IntegrationJobsTest {
                 """["ZAPLOX_FIND_RESERVATION", "1234", "Smith", true]""", """["AXS_SHOW_TICKETS"]""",
                 """["ZENDESK_SHOW_CHAT"]""", """["GT_DISCONNECT"]""", """["MTS_DISCONNECT", 7]""", """["KEYPR_CHECKIN", "R-1"]""",
                 """["IGT_DOC_UPLOAD", 7, "content://docs/1", {"play_help_url": "http://127.0.0.1/help", "x_data": "ab12"}]""",
-                """["BIOMETRIC_STORE_CREDENTIALS", "ann", "pw"]""", """["BIOMETRIC_RETRIEVE_CREDENTIALS", "user", "pass"]""", """["BIOMETRIC_DELETE_CREDENTIALS"]""")
+                """["BIOMETRIC_STORE_CREDENTIALS", "ann", "pw"]""", """["BIOMETRIC_RETRIEVE_CREDENTIALS", "user", "pass"]""", """["BIOMETRIC_DELETE_CREDENTIALS"]""",
+                """["KEYPR_CHECKOUT", "R-1"]""")
             val extensions = app.androidExtensions.extensions
 
             // Zaplox: the hotel service knows no such reservation, so the app says so.
@@ -74,10 +75,12 @@ class IntegrationJobsTest {
             buttons[4].tap()
             waitFor("the disconnects") { gt.connectedSlot == null && mts.slot == null }
 
-            // Keypr: the hotel service refuses the check-in, and the app keeps the reason.
+            // Keypr: the hotel service refuses the check-in and the check-out, and the app keeps the reason.
             val keypr = extensions.filterIsInstance<JGOKeyprExtension>().single()
             buttons[5].tap()
             waitFor("the Keypr answer") { keypr.lastError == "check-in refused: no Keypr service" }
+            buttons[10].tap()
+            waitFor("the Keypr check-out answer") { keypr.lastError == "check-out refused: no Keypr service" }
 
             // IGT: the slot is parameter 0; an upload with a file and its payload begins.
             assertEquals(IGTSlot(7), IGTSlotHelper.slotOf(buttons[6].submitTarget!!.createAction(0)))

@@ -15,6 +15,7 @@ import com.calreren.sdk.location.fences.JGOFence
 import com.calreren.sdk.report.JGOReportEventType
 import com.calreren.sdk.report.ReportParams
 import com.calreren.sdk.util.observeCallback
+import com.google.android.gms.location.GeofencingRequest
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import org.junit.Assert.assertEquals
@@ -30,7 +31,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * A fused-location update reaches the location handler and the fence manager: the fix is saved
- * and the fence it lies in is entered; a transition then reports the exit.
+ * and the fence it lies in is entered and registered as one of the closest; a transition then
+ * reports the exit.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -60,14 +62,19 @@ class LocationJobTest {
 
         waitFor("location updates") { calls("requestLocationUpdates").isNotEmpty() }
         waitFor("background location access") { app.actionRouter.getAccessLevel(JGOAppPermission.LOCATION) == JGOAccessLevel.ALWAYS }
-        // As the fence list arrives from the content server.
+        // As the fence list arrives from the content server, kept where the app reloads its fences from.
         app.geofenceManager.fences = mapOf("5" to lobby)
+        app.geofenceManager.persistFences()
         val callback = calls("requestLocationUpdates").last()[1] as Array<*>
         val location = Location("fused").apply { latitude = 45.0; longitude = -122.0; accuracy = 5f; time = System.currentTimeMillis() }
         (callback[2] as LocationCallback).onLocationResult(LocationResult.create(listOf(location)))
 
         waitFor("the fence enter") { synchronized(reports) { reports.any { it.event == JGOReportEventType.FENCE_ENTER && it.description == "enter Lobby;5" } } }
         assertEquals(location.time / 1000, app.locationTracker.settings.lastLocation.timestamp)
+        // The fences nearest the fix are registered with the platform.
+        waitFor("the closest fences registered") { calls("addGeofences").isNotEmpty() }
+        val request = (calls("addGeofences").last()[1] as Array<*>)[0] as GeofencingRequest
+        assertEquals(listOf("5"), request.geofences.map { it.requestId })
         val saved = app.locationTracker.store.getOrCreateVariable("last_location_fix", com.calreren.sdk.monitor.ObjectVariableType.INSTANCE, null, false).evaluateDefault() as Map<*, *>
         assertEquals(45.0f, saved["latitude"])
 

@@ -2,7 +2,6 @@ package com.calreren.sdk.network
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import com.calreren.app.TestKeyStore
 import com.calreren.contentserver.ContentServer
 import com.calreren.sdk.android.ui.JGOMainActivity
@@ -10,6 +9,7 @@ import com.calreren.sdk.box.JGOSceneTemplate
 import com.calreren.sdk.box.SceneId
 import com.calreren.sdk.infra.AppContainer
 import com.calreren.sdk.infra.AppContainer2
+import com.calreren.sdk.integration.waitFor
 import com.calreren.sdk.ui.JGOImageCaptureScale
 import java.io.File
 import java.nio.file.Files
@@ -22,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
@@ -37,15 +36,6 @@ class SceneDownloadJobTest {
 
     private fun scene(id: String, ttl: Int = 86400, vararg children: String) =
         """{"id":"$id","last_modified":1,"ttl":$ttl,"root_box":{"type":"box","children":[${children.joinToString(",")}]}}"""
-
-    private fun waitFor(what: String, server: ContentServer, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what: ${server.requests()}", System.currentTimeMillis() < until)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun deepLinkedSceneComesWithItsDependenciesPrefetchImagesAndMedia() {
@@ -77,10 +67,10 @@ class SceneDownloadJobTest {
             Robolectric.buildActivity(JGOMainActivity::class.java, link).setup()
 
             // The deep link's scene is the root scene, rendered with its include and timer targets.
-            waitFor("scene a", server) { app.commandHandler.rootScene?.templateId == SceneId("a") }
+            waitFor("scene a") { app.commandHandler.rootScene?.templateId == SceneId("a") }
             assertTrue(server.requests().containsAll(listOf("/v2/scene/a", "/v2/scene/b", "/v2/scene/c")))
             // The prefetch queue fetches the action target and then its image.
-            waitFor("the prefetch", server) { app.fileStore.hasScene(SceneId("d")) && app.assetsLoader.contains("$base/files/pic.png") }
+            waitFor("the prefetch") { app.fileStore.hasScene(SceneId("d")) && app.assetsLoader.contains("$base/files/pic.png") }
 
             // The startup's audio item is downloaded into the eager media cache.
             val chime = runBlocking { app.requestSender.resolveItemSuspending("chime", JGOEagerFileCache.Scope.AUDIO) }
@@ -91,7 +81,7 @@ class SceneDownloadJobTest {
             val bitmaps = java.util.concurrent.CopyOnWriteArrayList<Any?>()
             Thread { runBlocking { for (url in listOf("$base/files/pic.png", "data:image/png;base64,$png")) {
                 bitmaps += images.loadBitmap(url, null, JGOImageCaptureScale.CONTAIN) } } }.start()
-            waitFor("the images", server) { bitmaps.size == 2 }
+            waitFor("the images") { bitmaps.size == 2 }
             assertTrue(bitmaps.all { it != null })
 
             // Past its TTL the stored scene is expired: fetching it again downloads it, not its valid include.

@@ -1,6 +1,5 @@
 package com.calreren.sdk.network
 
-import android.os.Looper
 import android.widget.TextView
 import com.calreren.app.TestKeyStore
 import com.calreren.contentserver.ContentServer
@@ -8,6 +7,7 @@ import com.calreren.sdk.android.ui.JGOMainActivity
 import com.calreren.sdk.box.ContainerBox
 import com.calreren.sdk.box.SceneId
 import com.calreren.sdk.box.VariableKeyFactory
+import com.calreren.sdk.integration.waitFor
 import com.calreren.sdk.monitor.JGOVariableSource
 import com.calreren.sdk.infra.AppContainer
 import com.calreren.sdk.location.fences.JGOCircleFence
@@ -29,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
@@ -40,15 +39,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ServerCallsJobTest {
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < until)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun vars(json: String) = JsonParser.parseString(json).asJsonObject
 
     @Test

@@ -1,6 +1,5 @@
 package com.calreren.sdk.ui
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -16,9 +15,7 @@ import com.calreren.sdk.network.LaunchRootSceneAction
 import com.calreren.sdk.network.models.JGOSceneModel
 import com.calreren.sdk.parsers.JsonParser
 import com.calreren.sdk.parsers.ModelWithJson
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /** The app started on its activity, [scenes] (name to root box) stored as downloaded, the first launched. */
 internal class StartedScene(scenes: Map<String, String>) {
@@ -38,14 +35,7 @@ internal class StartedScene(scenes: Map<String, String>) {
         waitFor("the launch") { launch.job.isCompleted }
     }
 
-    fun waitFor(what: String, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < until)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    fun waitFor(what: String, done: () -> Boolean) = com.calreren.sdk.integration.waitFor(what, done)
 
     /** Runs the action of the root scene's child [id], as a touch runs it. */
     fun tap(id: String) =

@@ -57,7 +57,7 @@ public final class BoxAttributeProvider implements BorderAttributes {
         if (heightSpec == null || (heightValue = heightSpec.value) == null) {
             heightValue = defaultIntrinsicSize();
         }
-        this.intrinsicHeight = createAttribute(box, heightValue, JGONodeAttributeKey.BOX_BOUNDS_INTRINSIC_HEIGHT, coil.a_2.k);
+        this.intrinsicHeight = createAttribute(box, heightValue, JGONodeAttributeKey.BOX_BOUNDS_INTRINSIC_HEIGHT, LayoutValueResolver.INSTANCE);
         // These lines must stay after the intrinsic ones, because each bound attribute reads its
         // intrinsic attribute's expression.
         this.left = createGrowAttribute(JGONodeAttributeKey.BOX_BOUNDS_LEFT, this.intrinsicLeft);

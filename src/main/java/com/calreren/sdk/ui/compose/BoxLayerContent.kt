@@ -1,6 +1,7 @@
 package com.calreren.sdk.ui.compose
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -20,11 +21,11 @@ internal class BoxLayerContent(
         // A container with a swipe listener among its children takes horizontal drags as swipes.
         val box = (viewModel as JGOLayerViewModel).box
         val swipe = if (box.swipeBox != null) Modifier.pointerInput(box) { detectSwipeGestures(box) } else Modifier
-        Box(layerModifier(state).then(swipe).then(scrollingModifier(state)), contentAlignment = Alignment.Center) {
+        Box(layerModifier(state).then(swipe).then(scrollingModifier(state)), contentAlignment = Alignment.TopStart) {
             // Inner box takes the content dimensions tracked by the state
             Box(
-                Modifier.size(state.contentWidth.value.dp, state.contentHeight.value.dp),
-                contentAlignment = Alignment.Center
+                Modifier.defaultMinSize(state.contentWidth.value.dp, state.contentHeight.value.dp),
+                contentAlignment = Alignment.TopStart
             ) {
                 // The cast throws unless the view model is a layer view model. Children render in list order,
                 // so later ones draw on top.

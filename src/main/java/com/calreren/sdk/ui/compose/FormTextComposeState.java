@@ -18,6 +18,8 @@ public final class FormTextComposeState extends BaseComposeState implements Spac
     public final MutableState<HexColor> color = SnapshotStateKt.mutableStateOf(UiDefaults.DEFAULT_COLOR, SnapshotStateKt.structuralEqualityPolicy());
     public final MutableState<String> text = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
     public final MutableState<Boolean> focused = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+    /** Whether the field's value is not valid; the field then shows an error icon. */
+    public final MutableState<Boolean> invalid = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     public final MutableState<Object> capitalization;
     public final MutableState<Object> placeholder;
     public final MutableState<Object> keyboardType;

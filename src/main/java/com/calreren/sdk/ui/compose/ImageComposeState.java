@@ -6,8 +6,9 @@ import androidx.compose.runtime.SnapshotStateKt;
 import com.calreren.sdk.box.JGOImageGravity;
 import com.calreren.sdk.ui.Pickable;
 import com.calreren.sdk.ui.Renderer;
+import com.calreren.sdk.ui.VideoItemParameters;
 
-public final class ImageComposeState extends BaseComposeState implements Renderer {
+public final class ImageComposeState extends BaseComposeState implements Renderer, com.calreren.sdk.ui.VideoNode {
     public final MutableState<Boolean> visible = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
     public final MutableState<Boolean> loop;
     public final MutableState<Boolean> animated;
@@ -36,6 +37,29 @@ public final class ImageComposeState extends BaseComposeState implements Rendere
      */
     public final MutableState<Float> getVolume() {
         return this.alpha;
+    }
+
+    private VideoItemParameters videoPlayer;
+
+    /**
+     * The playback the video bindings made from the box (autoplay, loop, controls); null once
+     * autoplay was turned off.
+     */
+    public final VideoItemParameters getVideoPlayer() {
+        return this.videoPlayer;
+    }
+
+    /**
+     * Shows a new playback's flags to the video view: autoplay (visible), loop and controls
+     * (animated). Null stops autoplay and keeps the loop and controls as they were.
+     */
+    public final void setVideoPlayer(VideoItemParameters player) {
+        this.videoPlayer = player;
+        this.visible.setValue(player != null && player.getAutoplay());
+        if (player != null) {
+            this.loop.setValue(player.getLoop());
+            this.animated.setValue(player.getControls());
+        }
     }
 
     /**

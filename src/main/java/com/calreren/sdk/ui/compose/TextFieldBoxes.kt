@@ -23,3 +23,6 @@ internal val ContainerBox.focusState: FieldFocus get() = (this as FormField).foc
 internal fun ContainerBox.dispatchTextChange(cause: Any?) = (this as FormField).dispatchTextChange(cause)
 
 internal fun ContainerBox.onImeAction() = (this as FormField).onImeAction()
+
+/** Whether the field is a text area (several lines, content from the top). */
+internal val com.calreren.sdk.ui.StatefulLifecycle.active: Boolean get() = isActive()

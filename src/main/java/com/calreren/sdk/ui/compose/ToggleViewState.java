@@ -11,6 +11,8 @@ public final class ToggleViewState extends BaseComposeState implements SceneAttr
     public final MutableState<Object> value;
     public final MutableState<Boolean> enabled;
     public final MutableState<Boolean> selected;
+    /** Whether a PDF's pages run vertically (the default) or horizontally. */
+    public final MutableState<Boolean> isVertical = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
 
     public ToggleViewState(final LifecycleStatefulFourth viewModel)
     {

@@ -6,6 +6,6 @@ import com.calreren.sdk.android.ui.view.JGOVideoView
 /**
  * One shared stateless instance; each call builds a new video view.
  */
-private object VideoViewFactory : (Context) -> JGOVideoView {
+internal object VideoViewFactory : (Context) -> JGOVideoView {
     override fun invoke(ctx: Context) = JGOVideoView(ctx)
 }

@@ -3,7 +3,7 @@ package com.calreren.sdk.ui.compose
 import com.calreren.sdk.android.ui.view.JGOVideoView
 import com.calreren.sdk.box.JGOImageGravity
 
-private class VideoViewUpdate(private val state: ImageComposeState) : (JGOVideoView) -> Unit {
+internal class VideoViewUpdate(private val state: ImageComposeState) : (JGOVideoView) -> Unit {
     /**
      * Copies every state value onto the view on each call, so repeated updates leave it matching
      * current state.

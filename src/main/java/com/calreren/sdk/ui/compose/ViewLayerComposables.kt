@@ -175,6 +175,8 @@ object ViewLayerComposables {
             is JGOTextFieldViewModel -> renderTextFieldLayer(viewModel)
             is com.calreren.sdk.ui.JGOReplicatorLayerViewModel -> renderReplicatorLayer(viewModel)
             is com.calreren.sdk.ui.JGOIncludeLayerViewModel -> renderIncludeLayer(viewModel)
+            is com.calreren.sdk.ui.JGOVideoViewModel -> JGOVideoLayer(viewModel)
+            is com.calreren.sdk.ui.JGOPDFViewModel -> com.calreren.sdk.android.ui.compose.PDFLayer(viewModel)
             else -> Unit
         }
     }
@@ -389,6 +391,8 @@ object ViewLayerComposables {
             ),
             singleLine = !viewModel.isActive(),
             visualTransformation = if (keyboardType == KeyboardType.Phone) PhoneNumberVisualTransformation() else VisualTransformation.None,
+            // The placeholder while the field is empty, and an error mark while its value is not valid.
+            decorationBox = { inner -> TextFieldInnerDecorator(state, viewModel, TextStyle(fontSize = (fontSize?.toFloat() ?: 14f).sp))(inner, androidx.compose.runtime.currentComposer, 0) },
         )
     }
 

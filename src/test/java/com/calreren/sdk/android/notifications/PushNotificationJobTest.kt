@@ -2,18 +2,17 @@ package com.calreren.sdk.android.notifications
 
 import android.app.NotificationManager
 import android.content.Context
-import android.os.Looper
 import com.calreren.app.TestKeyStore
 import com.calreren.sdk.JGOPushIntentService
 import com.calreren.sdk.android.ui.JGOMainActivity
 import com.calreren.sdk.infra.AppContainer
+import com.calreren.sdk.integration.waitFor
 import com.calreren.sdk.report.JGOReportEventType
 import com.calreren.sdk.report.ReportParams
 import com.calreren.sdk.util.observeCallback
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,15 +25,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PushNotificationJobTest {
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < until)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun tokenIsStoredDataPushIsShownSilentPushIsReported() {
         TestKeyStore.install()

@@ -1,6 +1,5 @@
 package com.calreren.sdk.ui.compose
 
-import android.os.Looper
 import androidx.activity.compose.setContent
 import com.calreren.app.TestKeyStore
 import com.calreren.sdk.android.ui.JGOMainActivity
@@ -9,6 +8,7 @@ import com.calreren.sdk.box.SceneId
 import com.calreren.sdk.box.params.LaunchUriParams
 import com.calreren.sdk.box.JGOBarcodeFormat
 import com.calreren.sdk.infra.AppContainer
+import com.calreren.sdk.integration.waitFor
 import com.calreren.sdk.network.LaunchRootSceneAction
 import com.calreren.sdk.network.models.JGOSceneModel
 import com.calreren.sdk.parsers.JsonParser
@@ -17,12 +17,10 @@ import com.calreren.sdk.ui.AnnulusParameters
 import com.calreren.sdk.ui.JGOAnnulusLayerViewModel
 import com.calreren.sdk.ui.JGOBarcodeLayerViewModel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
@@ -40,15 +38,6 @@ class BoxTypeRenderingTest {
              {"type": "text", "text": "^'Hi ' + 'there'", "top": 10}
          ]}}
     """.trimIndent()
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < until)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun layersDrawTheirBoxesAttributes() {

@@ -21,20 +21,12 @@ import com.calreren.sdk.network.LaunchRootSceneAction
 import com.calreren.sdk.network.models.JGOSceneModel
 import com.calreren.sdk.parsers.JsonParser
 import com.calreren.sdk.parsers.ModelWithJson
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Test steps shared by the layer tests: a scene from a definition, drawn, read back as semantics. */
 internal object LayerSemantics {
-    fun waitFor(what: String, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < until)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    fun waitFor(what: String, done: () -> Boolean) = com.calreren.sdk.integration.waitFor(what, done)
 
     /**
      * Starts the app, stores [others] (scene id to definition), launches [json] as the root scene

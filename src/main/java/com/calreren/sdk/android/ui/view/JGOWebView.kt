@@ -7,10 +7,12 @@ import android.webkit.WebViewClient
 import com.calreren.sdk.box.params.JGONodeAttributeKey
 import com.calreren.sdk.ui.JGOWebLayerViewModel
 import com.calreren.sdk.ui.compose.ContentComposeState
+import com.calreren.sdk.android.ui.compose.load
+import com.calreren.sdk.android.ui.compose.webviewDestination
 
 /**
- * The web page of a web view box: loads the box's include URL, and loads again when that URL
- * changes. Links open inside the view.
+ * The web page of a web view box: loads the box's include URL (with its request method, post
+ * data and headers), and loads again when that URL changes. Links open inside the view.
  */
 @SuppressLint("SetJavaScriptEnabled")
 class JGOWebView(context: Context, private val viewModel: JGOWebLayerViewModel) : WebView(context) {
@@ -28,7 +30,7 @@ class JGOWebView(context: Context, private val viewModel: JGOWebLayerViewModel) 
             ?: viewModel.box.getAttribute(JGONodeAttributeKey.WEBVIEWBOX_INCLUDE_URL)?.evaluate()?.toString()
         if (!url.isNullOrBlank() && url != loadedUrl) {
             loadedUrl = url
-            loadUrl(url)
+            load(webviewDestination(viewModel.box, url))
         }
     }
 }

@@ -8,6 +8,6 @@ private class VideoLayerContent(private val viewModel: JGOVideoViewModel, privat
     (Composer?, Int) -> Unit {
     override fun invoke(p1: Composer?, p2: Int) {
         // Calls JGOVideoLayer again with the captured flags, their lowest bit always set.
-        JGOVideoLayer(viewModel, p1, com.ibm.icu.impl.s_2.P0(changed or 1))
+        JGOVideoLayer(viewModel, p1, @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") androidx.compose.runtime.updateChangedFlags(changed or 1))
     }
 }

@@ -2,7 +2,7 @@ package com.calreren.sdk.ui.compose
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.n0_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
@@ -15,6 +15,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.calreren.sdk.R
+import com.calreren.sdk.android.ui.compose.layout
+import com.calreren.sdk.box.params.PlaceholderStyle
 import com.calreren.sdk.ui.StatefulLifecycle
 
 internal class TextFieldInnerDecorator(
@@ -35,7 +37,7 @@ internal class TextFieldInnerDecorator(
             return
         }
         val paddingValues = state.layout?.padding?.toPaddingValues() ?: PaddingValues(0.dp)
-        val modifier = n0_2.b(Modifier.padding(paddingValues))
+        val modifier = Modifier.padding(paddingValues).fillMaxSize()
         // Active fields align content to the top; others centre it vertically.
         val alignment = if (viewModel.active == true) Alignment.TopStart else Alignment.CenterStart
         Box(
@@ -44,14 +46,14 @@ internal class TextFieldInnerDecorator(
         ) {
             // Reserves 28 dp at the end while in error, shrinking the text area.
             Box(
-                modifier = if (state.error.value) Modifier.padding(end = 28.dp) else Modifier,
+                modifier = if (state.invalid.value) Modifier.padding(end = 28.dp) else Modifier,
                 contentAlignment = Alignment.TopStart,
             ) {
                 innerTextField()
             }
             // The placeholder shows only for empty text and is drawn in the same box as the field.
             if (state.text.value.isEmpty()) {
-                state.placeholder.value?.let { placeholder ->
+                (state.placeholder.value as PlaceholderStyle?)?.let { placeholder ->
                     Text(
                         text = placeholder.text,
                         color = placeholder.color.toComposeColor(),
@@ -59,7 +61,7 @@ internal class TextFieldInnerDecorator(
                     )
                 }
             }
-            if (state.error.value) {
+            if (state.invalid.value) {
                 Icon(
                     painter = painterResource(R.drawable.ic_baseline_error_outline_24),
                     tint = Color(0xFFFC2E39),

@@ -8,9 +8,9 @@ import com.calreren.sdk.util.ObservableFlow;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import ka.UnitHolder;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import ua.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs animations on the main dispatcher taken from threads.
@@ -25,17 +25,17 @@ public final class AndroidAnimationExecutor implements AnimationExecutor {
     }
 
     public final ObservableFlow frames() {
-        return new ObservableFlow(org.slf4j.helpers.c_2.i(new JGOAndroidAnimationExecutor$frames$1(null)));
+        return new ObservableFlow(AndroidAnimationFrames.animationFrames());
     }
 
-    public final Object animate(final float from, final float to, final long duration, final JGOAnimator$AnimateEasing easing, final Callback callback, final Continuation continuation) {
-        final Object result = org.slf4j.helpers.c_2.t1(((CoroutineDispatchers) threads).mainDispatcher, new JGOAndroidAnimationExecutor$animate$2(from, to, duration, easing, callback, null), continuation);
+    public final Object animate(final float from, final float to, final long duration, final JGOAnimator$AnimateEasing easing, final Function1 callback, final Continuation continuation) {
+        final Object result = kotlinx.coroutines.BuildersKt.withContext(((CoroutineDispatchers) threads).mainDispatcher, (scope, cont) -> AndroidAnimationFrames.runAnimation(from, to, duration, easing, callback, (Continuation) cont), continuation);
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A suspended call returns the suspension marker so the caller resumes later. Otherwise
         // the animation has already finished and Unit is returned.
         if (result == coroutineSingletons) {
             return result;
         }
-        return UnitHolder.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

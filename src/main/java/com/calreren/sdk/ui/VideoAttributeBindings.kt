@@ -1,6 +1,5 @@
 package com.calreren.sdk.ui
 
-import com.calreren.sdk.assets.AssetResolver
 import com.calreren.sdk.box.JGOImageGravity
 import com.calreren.sdk.box.JGOVideoBox
 import com.calreren.sdk.box.params.JGONodeAttributeKey
@@ -19,7 +18,7 @@ internal val VideoAttributeBindings = AttributeBinder<VideoNode, JGOVideoBox> {
             false -> composeNode.videoPlayer = null
             true -> {
                 val videoParams = VideoItemParameters(linkedBox, autoplay = autoplay)
-                composeNode.videoPlayer = composeNode.uiContext.platformContext.createVideoPlayer(videoParams)
+                composeNode.videoPlayer = videoParams
             }
             else -> Unit
         }
@@ -29,14 +28,14 @@ internal val VideoAttributeBindings = AttributeBinder<VideoNode, JGOVideoBox> {
     bind(JGONodeAttributeKey.BOX_LOOP) { linkedBox ->
         val composeNode = this as ImageComposeState
         val videoParams = VideoItemParameters(linkedBox, loop = linkedBox.loop.evaluate())
-        composeNode.videoPlayer = composeNode.uiContext.platformContext.createVideoPlayer(videoParams)
+        composeNode.videoPlayer = videoParams
     }
     // Like the loop binding, a change in controls replaces the whole player rather than updating
     // it.
     bind(JGONodeAttributeKey.VIDEOBOX_VIDEO_CONTROLS) { linkedBox ->
         val composeNode = this as ImageComposeState
         val videoParams = VideoItemParameters(linkedBox, controls = linkedBox.controls.evaluate())
-        composeNode.videoPlayer = composeNode.uiContext.platformContext.createVideoPlayer(videoParams)
+        composeNode.videoPlayer = videoParams
     }
     bind(JGONodeAttributeKey.VIDEOBOX_VIDEO_VOLUME) { linkedBox ->
         val volume = linkedBox.volume.evaluate().toFloat()
@@ -73,7 +72,8 @@ internal val VideoAttributeBindings = AttributeBinder<VideoNode, JGOVideoBox> {
                 ret = context.scene.context.fileCache.getItem(source, scope)
                 if (ret == null) {
                     val scene = context.scene
-                    ret = (scene.context.assets as AssetResolver).resolve(source, scope)
+                    // The app bundles no video assets.
+                    ret = null
                     if (ret == null) {
                         // If no cached copy exists, the raw source string is passed on unchanged.
                         ret = scene.context.fileCache.getCachedItem(source, scope) ?: source

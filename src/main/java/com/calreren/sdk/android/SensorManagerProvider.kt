@@ -4,7 +4,7 @@ import android.content.Context
 import android.hardware.SensorManager
 
 internal class SensorManagerProvider(
-    private val owner: JGOSensors,
+    private val owner: ShakeDetector,
 ) : () -> SensorManager {
     /**
      * Uses the application context; the cast throws if no sensor service is returned.
