@@ -35,22 +35,22 @@ class PersistentSettings(private val storage: SettingsEditor) : ServerSettings {
     @JvmField
     var dirty = false
 
-    var appId: String? = null
+    @set:Synchronized var appId: String? = null
         set(value) { field = value; put(JGOSettingKey.APP_ID, SettingValue(value)) }
 
-    var serverUrl: String? = null
+    @set:Synchronized var serverUrl: String? = null
         set(value) { field = value; put(JGOSettingKey.SERVER_URL, SettingValue(value)) }
 
-    var rootScene: SceneId? = null
+    @set:Synchronized var rootScene: SceneId? = null
         set(value) { field = value; put(JGOSettingKey.ROOT_SCENE, SettingValue(value?.value)) }
 
-    var rootProperty: ContentId? = null
+    @set:Synchronized var rootProperty: ContentId? = null
         set(value) { field = value; put(JGOSettingKey.ROOT_CONTENT, SettingValue(value?.value)) }
 
-    var startScene: SceneId? = null
+    @set:Synchronized var startScene: SceneId? = null
         set(value) { field = value; put(JGOSettingKey.START_SCENE, SettingValue(value?.value)) }
 
-    var startProperty: ContentId? = null
+    @set:Synchronized var startProperty: ContentId? = null
         set(value) { field = value; put(JGOSettingKey.START_CONTENT, SettingValue(value?.value)) }
 
     /** The home scene, as the home-scene timeout and the start action name it: [rootScene]. */
@@ -59,11 +59,11 @@ class PersistentSettings(private val storage: SettingsEditor) : ServerSettings {
     /** The parameters of the home scene: the startup gives none. */
     val homeParams: ExpressionEntry? get() = null
 
-    var fallbackScene: SceneId? = null
+    @set:Synchronized var fallbackScene: SceneId? = null
         set(value) { field = value; put(JGOSettingKey.FALLBACK_SCENE, SettingValue(value?.value)) }
 
     /** The startup timeout in seconds; 0 when the server gave none. */
-    var startUpTimeout: Int = 0
+    @set:Synchronized var startUpTimeout: Int = 0
         set(value) { field = value; put(JGOSettingKey.STARTUP_TIMEOUT, IntValue(value)) }
 
     private var storedStatusBarTheme: SystemBarTheme? = null
@@ -75,21 +75,21 @@ class PersistentSettings(private val storage: SettingsEditor) : ServerSettings {
         private set
 
     /** The scene the app was launched into, and the query of its launch URI. */
-    var sceneId: String? = null
+    @set:Synchronized var sceneId: String? = null
         set(value) { field = value; put(JGOSettingKey.LAUNCH_SCENE, SettingValue(value)) }
 
-    var launchUri: String? = null
+    @set:Synchronized var launchUri: String? = null
         set(value) { field = value; put(JGOSettingKey.LAUNCH_URI, SettingValue(value)) }
 
     /** A scene to show once, cleared by [clearLastScene] when it has been shown. */
-    var lastTemplateId: SceneId? = null
+    @set:Synchronized var lastTemplateId: SceneId? = null
         set(value) { field = value; put(JGOSettingKey.LAST_TEMPLATE_ID, SettingValue(value?.value)) }
 
-    var lastContentId: ContentId? = null
+    @set:Synchronized var lastContentId: ContentId? = null
         set(value) { field = value; put(JGOSettingKey.LAST_CONTENT_ID, SettingValue(value?.value)) }
 
     /** The top scene of the saved stack. */
-    var currentSceneRef: SceneId? = null
+    @set:Synchronized var currentSceneRef: SceneId? = null
         set(value) { field = value; put(JGOSettingKey.CURRENT_SCENE, SettingValue(value?.value)) }
 
     /** The scene stack as JSON (or the older "sceneId,contentId::::..." text). */
@@ -99,7 +99,7 @@ class PersistentSettings(private val storage: SettingsEditor) : ServerSettings {
     /** The saved scene stack, as [savedSceneStack]. */
     fun getSavedSceneStack(): String? = savedSceneStack
 
-    var stackJson: String?
+    @set:Synchronized var stackJson: String?
         get() = savedSceneStack
         set(value) { savedSceneStack = value; put(JGOSettingKey.SCENE_STACK, SettingValue(value)) }
 
@@ -110,13 +110,13 @@ class PersistentSettings(private val storage: SettingsEditor) : ServerSettings {
     @JvmField
     var verboseLogging: Boolean = false
 
-    var minimumAndroidVersion: String? = null
+    @set:Synchronized var minimumAndroidVersion: String? = null
         set(value) { field = value; put(JGOSettingKey.MINIMUM_ANDROID_VERSION, SettingValue(value)) }
 
-    var forceUpgradeRequired: Boolean = false
+    @set:Synchronized var forceUpgradeRequired: Boolean = false
         set(value) { field = value; put(JGOSettingKey.FORCE_UPGRADE_REQUIRED, BooleanValue(value)) }
 
-    var resetToken: String? = null
+    @set:Synchronized var resetToken: String? = null
         set(value) { field = value; put(JGOSettingKey.RESET_TOKEN, SettingValue(value)) }
 
     /** The patron id the server last sent; written to the store by the caller. */
@@ -127,7 +127,7 @@ class PersistentSettings(private val storage: SettingsEditor) : ServerSettings {
     @JvmField
     var accountId: String? = null
 
-    var pushToken: String? = null
+    @set:Synchronized var pushToken: String? = null
         set(value) { field = value; put(JGOSettingKey.PUSH_TOKEN, SettingValue(value)) }
 
     private var requestId: Long = 0
@@ -153,7 +153,8 @@ class PersistentSettings(private val storage: SettingsEditor) : ServerSettings {
 
     var bluetoothPrompted: Boolean = false
 
-    // Set while load() fills the fields, so reading doesn't write the values back.
+    // Set while load() fills the fields, so reading doesn't write the values back. The setters that write
+    // share load()'s lock: a value set on another thread while load() runs is neither skipped nor overwritten.
     private var loading = false
 
     private fun put(key: JGOSettingKey, value: SettingValue) {

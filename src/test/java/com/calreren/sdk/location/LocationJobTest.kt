@@ -10,6 +10,7 @@ import com.calreren.sdk.geometry.JGOPoint
 import com.calreren.sdk.infra.AppContainer
 import com.calreren.sdk.infra.JGOAccessLevel
 import com.calreren.sdk.infra.JGOAppPermission
+import com.calreren.sdk.integration.waitFor
 import com.calreren.sdk.location.fences.JGOCircleFence
 import com.calreren.sdk.location.fences.JGOFence
 import com.calreren.sdk.report.JGOReportEventType
@@ -38,15 +39,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [ShadowLocationServices::class], instrumentedPackages = ["com.google.android.gms.location"])
 class LocationJobTest {
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < until)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private fun calls(name: String) = synchronized(ShadowLocationServices.calls) { ShadowLocationServices.calls.filter { it[0] == name } }
 
     @Test

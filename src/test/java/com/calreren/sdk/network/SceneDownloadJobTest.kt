@@ -53,7 +53,7 @@ class SceneDownloadJobTest {
             File(dir, "scenes").mkdirs()
             mapOf("home" to scene("home"), "b" to scene("b"), "c" to scene("c"),
                 "d" to scene("d", 86400, """{"type":"image","source":"$base/files/pic.png"}"""),
-                "a" to scene("a", 2, """{"type":"include","includeSceneId":"b"}""",
+                "a" to scene("a", 6, """{"type":"include","includeSceneId":"b"}""",
                     """{"type":"timer","duration":3600,"firedAction":["replace_root_scene","c"]}""",
                     """{"type":"text","text":"Go","attachedAction":["replace_root_scene","d"]}"""),
             ).forEach { (id, json) -> File(dir, "scenes/$id.json").writeText(json) }
@@ -86,8 +86,7 @@ class SceneDownloadJobTest {
 
             // Past its TTL the stored scene is expired: fetching it again downloads it, not its valid include.
             val stored = runBlocking { app.fileStore.retrieveSceneTemplate(SceneId("a")) }!!
-            Thread.sleep(2_100)
-            assertEquals(JGOSceneTemplate.Validity.TTL_EXPIRED, app.fileStore.checkValidity(stored))
+            waitFor("the TTL to pass") { app.fileStore.checkValidity(stored) == JGOSceneTemplate.Validity.TTL_EXPIRED }
             val loads = server.requests().count { it == "/v2/scene/a" }
             val includes = server.requests().count { it == "/v2/scene/b" }
             assertTrue(runBlocking { app.sessionManager.fetchSceneWithOptionalDependencies(SceneId("a")) }.isSuccess)

@@ -4,10 +4,12 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.WindowManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** Scene actions that change what the started app's activity shows: tray, brightness, swipe, navigation. */
@@ -47,14 +49,25 @@ class SceneUiActionsTest {
         s.tap("bright")
         s.waitFor("full brightness") { brightness() == WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL }
 
-        // A drag across the first scene is a swipe: its action slides the second scene in.
+        // A drag across the first scene is a swipe: its action slides the second scene in. With the
+        // frame clock paused, frames come one by one: both scenes show during the slide, then only the second.
+        ShadowChoreographer.setPaused(true)
         val start = android.os.SystemClock.uptimeMillis()
         for ((i, x) in listOf(40f, 80f, 120f, 160f, 200f, 200f).withIndex()) {
             val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 5 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
             s.composeView.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 20L, action, x, 100f, 0))
             shadowOf(Looper.getMainLooper()).idle()
         }
-        s.waitFor("the second scene") { "Second page" in s.screen() && "First page" !in s.screen() }
+        val screens = mutableListOf<List<String>>()
+        s.waitFor("the second scene") {
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay())
+            screens += s.screen()
+            "Second page" in s.screen() && "First page" !in s.screen()
+        }
+        assertTrue("both scenes during the slide", screens.any { "First page" in it && "Second page" in it })
+        // The frame posted while paused waits for its time: one frame's time runs it.
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay())
         s.waitFor("brightness to return to the system") { brightness() == WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE }
 
         // Back pops the second scene off the stack: the first shows again.

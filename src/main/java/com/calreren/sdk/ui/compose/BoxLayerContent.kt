@@ -2,6 +2,7 @@ package com.calreren.sdk.ui.compose
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -10,6 +11,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
 import com.calreren.sdk.ui.JGOLayerViewModel
 import com.calreren.sdk.ui.SceneActionTarget
+import com.calreren.sdk.ui.isFlexbox
 
 internal class BoxLayerContent(
     private val state: ScrollableViewState,
@@ -23,6 +25,8 @@ internal class BoxLayerContent(
         val swipe = if (box.swipeBox != null) Modifier.pointerInput(box) { detectSwipeGestures(box) } else Modifier
         Box(layerModifier(state).then(swipe).then(scrollingModifier(state)), contentAlignment = Alignment.TopStart) {
             // Inner box takes the content dimensions tracked by the state
+            // (a flex box's children go in a column of that size instead).
+            if (box.isFlexbox()) FlexLayerContent(box, Modifier.defaultMinSize(state.contentWidth.value.dp, state.contentHeight.value.dp).fillMaxSize()) else
             Box(
                 Modifier.defaultMinSize(state.contentWidth.value.dp, state.contentHeight.value.dp),
                 contentAlignment = Alignment.TopStart

@@ -108,11 +108,16 @@ fun renderLayer(box: Box) {
     box.viewModel?.let { ViewLayerComposables.renderLayer(it) }
 }
 
-/** Draws the root scene's box tree; a root that is not a scene, or no root, draws nothing. */
+/**
+ * Draws the root scene's box tree; a root that is not a scene, or no root, draws nothing. A new root
+ * enters over the old one by the transition it was launched with.
+ */
 @Composable
 fun renderRoot(root: SystemBarThemeSource?) {
-    if (root is RootSceneViewModel) {
-        RootTransitionComposable(root)
+    CalrerenTransitionContainer(root, (root as? RootSceneViewModel)?.transition) {
+        if (it is RootSceneViewModel) {
+            RootTransitionComposable(it)
+        }
     }
 }
 
