@@ -25,6 +25,7 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import com.calreren.sdk.infra.AppServices
 import com.calreren.sdk.ui.JGOPDFViewModel
 import com.calreren.sdk.ui.compose.ToggleViewState
 import com.calreren.sdk.ui.compose.horizontalScrollBar
@@ -36,9 +37,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import okio.Path.Companion.toOkioPath
 import java.io.File
 import java.net.URI
-import java.net.URL
 
 /** The space around each page. */
 private val pageSpacing = 8.dp
@@ -111,7 +112,7 @@ internal fun PDFPage(renderer: PdfRenderer, mutex: Mutex, index: Int, pageFit: P
 
 /**
  * A renderer of the PDF at [uri]: a local path or file URI as it is, anything else downloaded to
- * the cache folder first; null when it can't be read.
+ * the cache folder first by the app's file downloader; null when it can't be read.
  */
 private suspend fun openPdf(context: Context, uri: String): PdfRenderer? = withContext(Dispatchers.IO) {
     runCatching {
@@ -119,7 +120,7 @@ private suspend fun openPdf(context: Context, uri: String): PdfRenderer? = withC
             uri.startsWith("/") -> File(uri)
             uri.startsWith("file:") -> File(URI(uri))
             else -> File(context.cacheDir, "pdf-${uri.hashCode()}.pdf").also { file ->
-                URL(uri).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+                AppServices.instance().fileDownloader.download(uri, file.toOkioPath())
             }
         }
         PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
