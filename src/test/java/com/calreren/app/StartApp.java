@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -42,6 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The content-server stand-in serves {@code example/} (or the folder {@code -Dstart.content=...} names) on
  * 127.0.0.1 and the app's serverUrl setting points at it.
  * {@code -Dstart.wait=ms} (default 3000) is how long the main looper runs before the screen is read.
+ * {@code -Dstart.taps=Next,Back} touches, one after the other, the middle of the text each names on the screen
+ * (pointer down and up on the Compose view), each followed by another {@code start.wait}.
  * Not part of the normal test run: run it with {@code -Dtest=StartApp}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,14 +64,21 @@ public class StartApp {
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         intent.setClassName(RuntimeEnvironment.getApplication(), JGOMainActivity.class.getName());
         Activity activity = Robolectric.buildActivity(JGOMainActivity.class, intent).setup().get();
-        // Background work (the startup fetch) posts back to the main thread: idle it for start.wait ms.
-        long deadline = System.currentTimeMillis() + Long.getLong("start.wait", 3000L);
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        } while (System.currentTimeMillis() < deadline);
-
+        idle();
         View decor = activity.getWindow().getDecorView();
+        for (String tap : System.getProperty("start.taps", "").split(",")) {
+            if (tap.isEmpty()) continue;
+            SemanticsNode node = findText(findComposeRoot(decor).getSemanticsOwner().getUnmergedRootSemanticsNode(), tap);
+            if (node == null) throw new AssertionError("no text '" + tap + "' on the screen to touch");
+            androidx.compose.ui.geometry.Rect bounds = node.getBoundsInRoot();
+            long time = android.os.SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                ((View) findComposeRoot(decor)).dispatchTouchEvent(MotionEvent.obtain(time, time, action,
+                        bounds.getLeft() + bounds.getWidth() / 2, bounds.getTop() + bounds.getHeight() / 2, 0));
+            }
+            System.out.println("touched: " + tap);
+            idle();
+        }
         System.out.println("start: " + RuntimeEnvironment.getApplication().getClass().getName() + ", "
                 + activity.getClass().getName() + (link.isEmpty() ? "" : " with " + link));
         ViewRootForTest root = findComposeRoot(decor);
@@ -90,6 +100,30 @@ public class StartApp {
         System.out.println("screenshot: " + png.getAbsolutePath() + " (" + bitmap.getWidth() + "x"
                 + bitmap.getHeight() + ")");
         server.stop();
+    }
+
+    /** Background work (the startup fetch, a touch's action) posts back to the main thread: idles it for start.wait ms. */
+    private static void idle() throws InterruptedException {
+        long deadline = System.currentTimeMillis() + Long.getLong("start.wait", 3000L);
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < deadline);
+    }
+
+    /** The first node, depth first, whose text is [text]. */
+    private static SemanticsNode findText(SemanticsNode node, String text) {
+        SemanticsConfiguration config = node.getConfig();
+        if (config.contains(SemanticsProperties.INSTANCE.getText())) {
+            for (Object shown : config.get(SemanticsProperties.INSTANCE.getText())) {
+                if (shown.toString().equals(text)) return node;
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = findText(child, text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static ViewRootForTest findComposeRoot(View view) {

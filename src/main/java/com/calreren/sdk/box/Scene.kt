@@ -250,6 +250,12 @@ class Scene(
         reportLoadTime(false)
     }
 
+    /** The scene is shown: its boxes attach, then start their work (timers, web pages). */
+    fun attach() {
+        rootBox.onAttach()
+        rootBox.onActivate()
+    }
+
     fun detach() {
         val parentBox = parentSceneBox
         // The detached event fires only for an embedded scene whose hosting box is hidden. The

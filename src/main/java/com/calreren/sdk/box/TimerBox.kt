@@ -7,6 +7,7 @@ import com.calreren.sdk.box.params.JGONodeAttributeKey
 import com.calreren.sdk.box.params.NodeAttribute
 import com.calreren.sdk.box.params.ValueTypes
 import com.calreren.sdk.network.models.JGOTimerBoxModel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -85,7 +86,7 @@ internal class TimerBox(context: BoxContext) : Box(context) {
         val scope = scope
         // The old run is cancelled before the detached check, so a destroyed or detached box keeps
         // no timer running.
-        scope.cancel()
+        scope.cancelChildren()
         if (destroyed || !isAttached()) {
             return
         }

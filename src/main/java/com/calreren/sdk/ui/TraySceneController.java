@@ -106,5 +106,6 @@ public final class TraySceneController
             this.edge = edge;
         }
         this.updateLayout(newScene);
+        newScene.attach();
     }
 }

@@ -21,11 +21,11 @@ import org.robolectric.annotation.experimental.LazyApplication
 class CaptureJobTest {
     @Test
     fun photoImageAndDocumentComeBackAsFieldValues() {
-        val s = StartedScene(mapOf("capture" to """{"type": "box", "children": [
+        val s = StartedScene(mapOf("capture" to """{"type": "box", "width": "100%", "height": "100%", "children": [
             {"type": "hiddenfield", "id": "out"},
-            {"type": "box", "id": "photo", "attachedAction": ["CAPTURE_PHOTO", null, null, null, null, "^scene.boxesById.out"]},
-            {"type": "box", "id": "image", "attachedAction": ["SELECT_IMAGE", null, null, null, null, "^scene.boxesById.out"]},
-            {"type": "box", "id": "doc", "attachedAction": ["SELECT_DOCUMENT", ["application/pdf"], null, null, null, "^scene.boxesById.out"]}]}"""))
+            {"type": "box", "id": "photo", "top": 30, "width": 100, "height": 20, "attachedAction": ["CAPTURE_PHOTO", null, null, null, null, "^scene.boxesById.out"]},
+            {"type": "box", "id": "image", "top": 60, "width": 100, "height": 20, "attachedAction": ["SELECT_IMAGE", null, null, null, null, "^scene.boxesById.out"]},
+            {"type": "box", "id": "doc", "top": 90, "width": 100, "height": 20, "attachedAction": ["SELECT_DOCUMENT", ["application/pdf"], null, null, null, "^scene.boxesById.out"]}]}"""))
         val screen = shadowOf(s.activity)
         val out = (s.app.commandHandler.rootScene!!.rootBox as ContainerBox).childBoxes.first() as FormField
         fun started(id: String): Intent {

@@ -28,10 +28,10 @@ import org.robolectric.shadows.ShadowDialog
 class PermissionPromptJobTest {
     @Test
     fun promptsLeadToLocationBluetoothAndAppSettings() {
-        val s = StartedScene(mapOf("services" to """{"type": "box", "children": [
-            {"type": "box", "id": "location", "attachedAction": ["PROMPT_FOR_SERVICES", "location"]},
-            {"type": "box", "id": "bluetooth", "attachedAction": ["PROMPT_FOR_SERVICES", "bluetooth"]},
-            {"type": "box", "id": "settings", "attachedAction": ["OPEN_SETTINGS"]}]}"""))
+        val s = StartedScene(mapOf("services" to """{"type": "box", "width": "100%", "height": "100%", "children": [
+            {"type": "box", "id": "location", "top": 30, "width": 100, "height": 20, "attachedAction": ["PROMPT_FOR_SERVICES", "location"]},
+            {"type": "box", "id": "bluetooth", "top": 60, "width": 100, "height": 20, "attachedAction": ["PROMPT_FOR_SERVICES", "bluetooth"]},
+            {"type": "box", "id": "settings", "top": 90, "width": 100, "height": 20, "attachedAction": ["OPEN_SETTINGS"]}]}"""))
         val screen = shadowOf(s.activity)
         fun variable(name: String) = s.app.requestFactory.findVariable(name)!!.evaluateDefault()
         // The system prompt for [permissions]: the user allows them and comes back to the app.

@@ -5,15 +5,10 @@ import android.content.Context
 import android.content.Intent
 import com.calreren.app.TestKeyStore
 import com.calreren.sdk.android.ui.JGOMainActivity
-import com.calreren.sdk.box.ContainerBox
-import com.calreren.sdk.box.SceneId
-import com.calreren.sdk.box.params.LaunchUriParams
 import com.calreren.sdk.infra.AppContainer
+import com.calreren.sdk.integration.sceneOfActions
+import com.calreren.sdk.integration.tap
 import com.calreren.sdk.integration.waitFor
-import com.calreren.sdk.network.LaunchRootSceneAction
-import com.calreren.sdk.network.models.JGOSceneModel
-import com.calreren.sdk.parsers.JsonParser
-import com.calreren.sdk.parsers.ModelWithJson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -44,16 +39,10 @@ class PlatformIntentsJobTest {
         TestKeyStore.install()
         Robolectric.buildActivity(JGOMainActivity::class.java).setup()
         val app = AppContainer.getInstance()
-        val boxes = actions.joinToString(",") { """{"type": "box", "attachedAction": $it}""" }
-        val model = JsonParser.json.decodeFromString(JGOSceneModel.serializer(), """{"name": "p", "root_box": {"type": "box", "children": [$boxes]}}""")
-        val id = SceneId("platform")
-        app.fileStore.storeScene(id, ModelWithJson(model, JsonParser.json.encodeToString(JGOSceneModel.serializer(), model)))
-        val launch = app.actionRunner.enqueue(LaunchRootSceneAction(listOf(LaunchUriParams(id, null, null, null))))
-        waitFor("the scene") { launch.job.isCompleted }
-        val buttons = (app.commandHandler.rootScene!!.rootBox as ContainerBox).childBoxes
+        val buttons = app.sceneOfActions(*actions.toTypedArray())
         val started = shadowOf(RuntimeEnvironment.getApplication())
         val intents = buttons.take(6).map { button ->
-            button.submitTarget!!.invoke(button)
+            button.tap()
             var intent: Intent? = null
             waitFor("the intent of ${button.submitTarget!!.actionType}") { started.nextStartedActivity?.also { intent = it } != null }
             intent!!
@@ -64,12 +53,12 @@ class PlatformIntentsJobTest {
         assertEquals("Show", intents[5].getStringExtra("title"))
         assertEquals(1767384000000L, intents[5].getLongExtra("beginTime", 0))
 
-        buttons[6].submitTarget!!.invoke(buttons[6])
+        buttons[6].tap()
         val downloads = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         waitFor("the download") { downloads.requestCount == 1 }
         assertEquals("http://127.0.0.1:9/menu.pdf", org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowDownloadManager.ShadowRequest>((0L..2L).firstNotNullOf { downloads.getRequest(it) }).uri.toString())
 
-        buttons[7].submitTarget!!.invoke(buttons[7])
+        buttons[7].tap()
         val asked = app.requestFactory.getOrCreateVariable("app_review_requested", com.calreren.sdk.monitor.DateVariableType.INSTANCE, null, false)
         waitFor("the review request") { asked.evaluateDefault() != null }
         assertNotNull(asked.evaluateDefault())

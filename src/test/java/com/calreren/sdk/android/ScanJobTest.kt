@@ -25,9 +25,9 @@ import org.robolectric.shadows.ShadowActivity
 class ScanJobTest {
     @Test
     fun qrAndCardScanResultsFillTheirFields() {
-        val s = StartedScene(mapOf("scan" to """{"type": "box", "children": [
-            {"type": "hiddenfield", "id": "qrOut"}, {"type": "box", "id": "qr", "attachedAction": ["QR_SCAN", "^scene.boxesById.qrOut"]},
-            {"type": "hiddenfield", "id": "cardOut"}, {"type": "box", "id": "card", "attachedAction": ["CARD_SCAN", "^scene.boxesById.cardOut", "\\d{4} \\d{4}"]}]}"""))
+        val s = StartedScene(mapOf("scan" to """{"type": "box", "width": "100%", "height": "100%", "children": [
+            {"type": "hiddenfield", "id": "qrOut"}, {"type": "box", "id": "qr", "top": 30, "width": 100, "height": 20, "attachedAction": ["QR_SCAN", "^scene.boxesById.qrOut"]},
+            {"type": "hiddenfield", "id": "cardOut"}, {"type": "box", "id": "card", "top": 60, "width": 100, "height": 20, "attachedAction": ["CARD_SCAN", "^scene.boxesById.cardOut", "\\d{4} \\d{4}"]}]}"""))
         val screen = shadowOf(s.activity)
         fun field(id: String) = (s.app.commandHandler.rootScene!!.rootBox as ContainerBox).childBoxes.single { it.id == id } as FormField
         fun scanner(): ShadowActivity.IntentForResult {

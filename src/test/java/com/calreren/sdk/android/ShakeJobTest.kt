@@ -24,9 +24,9 @@ import org.robolectric.shadows.SensorEventBuilder
 class ShakeJobTest {
     @Test
     fun aShakeRunsTheScenesShakeActionOnceEveryTwoSeconds() {
-        val s = StartedScene(mapOf("shake" to """{"type": "box", "children": [
+        val s = StartedScene(mapOf("shake" to """{"type": "box", "width": "100%", "height": "100%", "children": [
             {"type": "shake", "action": ["TEL", "5550100"]},
-            {"type": "box", "id": "call", "attachedAction": ["TEL", "5550199"]}]}"""))
+            {"type": "box", "id": "call", "top": 30, "width": 100, "height": 20, "attachedAction": ["TEL", "5550199"]}]}"""))
         val sensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE) as SensorManager)
         val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
         fun reading(x: Float, y: Float, z: Float) = sensors.sendSensorEventToListeners(

@@ -29,9 +29,9 @@ class ShareJobTest {
         server.start()
         try {
             val base = "http://127.0.0.1:${server.address.port}"
-            val s = StartedScene(mapOf("share" to """{"type": "box", "children": [
-                {"type": "box", "id": "link", "attachedAction": ["SHARE", null, null, "$base/offer"]},
-                {"type": "box", "id": "all", "attachedAction": ["SHARE", "Gala", "Join us\nTonight", "$base/offer", "$base/pic", "Tweet"]}]}"""))
+            val s = StartedScene(mapOf("share" to """{"type": "box", "width": "100%", "height": "100%", "children": [
+                {"type": "box", "id": "link", "top": 30, "width": 100, "height": 20, "attachedAction": ["SHARE", null, null, "$base/offer"]},
+                {"type": "box", "id": "all", "top": 60, "width": 100, "height": 20, "attachedAction": ["SHARE", "Gala", "Join us\nTonight", "$base/offer", "$base/pic", "Tweet"]}]}"""))
             val started = shadowOf(RuntimeEnvironment.getApplication())
             fun next(): Intent {
                 var intent: Intent? = null

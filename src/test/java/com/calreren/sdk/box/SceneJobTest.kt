@@ -6,6 +6,7 @@ import com.calreren.sdk.android.ui.JGOMainActivity
 import com.calreren.sdk.box.params.JGOBoxType
 import com.calreren.sdk.box.params.LaunchUriParams
 import com.calreren.sdk.infra.AppContainer
+import com.calreren.sdk.integration.tap
 import com.calreren.sdk.integration.waitFor
 import com.calreren.sdk.network.LaunchRootSceneAction
 import com.calreren.sdk.network.models.JGOSceneModel
@@ -32,9 +33,9 @@ class SceneJobTest {
     private val sceneJson = """
         {"name": "job", "last_modified": 7,
          "variables": {"count": {"valueType": "number", "expression": 1}},
-         "root_box": {"type": "box", "children": [
+         "root_box": {"type": "box", "width": "100%", "height": "100%", "children": [
              {"type": "text", "id": "sum", "text": "^1 + 2"},
-             {"type": "box", "id": "button", "attachedAction": ["SET_VARIABLE", "scene", "count", "^scene.vars.count.defaultValue + 41"]},
+             {"type": "box", "id": "button", "width": 100, "height": 40, "attachedAction": ["SET_VARIABLE", "scene", "count", "^scene.vars.count.defaultValue + 41"]},
              {"type": "text", "id": "self", "text": "^this.childIndex"}
          ]}}
     """.trimIndent()
@@ -73,7 +74,7 @@ class SceneJobTest {
         val action = button.submitTarget!!
         assertEquals(JGOActionType.SET_VARIABLE, action.actionType)
         val count = scene.getVariable("count")!!.variable
-        action.invoke(button)
+        button.tap()
         waitFor("the variable to change") { (count.evaluateDefault() as? Number)?.toDouble() == 42.0 }
     }
 }

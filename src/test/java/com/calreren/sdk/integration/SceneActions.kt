@@ -1,6 +1,9 @@
 package com.calreren.sdk.integration
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.compose.ui.platform.ViewRootForTest
 import com.calreren.sdk.box.Box
 import com.calreren.sdk.box.ContainerBox
 import com.calreren.sdk.box.SceneId
@@ -10,6 +13,9 @@ import com.calreren.sdk.network.LaunchRootSceneAction
 import com.calreren.sdk.network.models.JGOSceneModel
 import com.calreren.sdk.parsers.JsonParser
 import com.calreren.sdk.parsers.ModelWithJson
+import com.calreren.sdk.ui.AbsoluteLayout
+import com.calreren.sdk.ui.StartedScene
+import com.calreren.sdk.ui.compose.BaseComposeState
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
@@ -23,16 +29,39 @@ fun waitFor(what: String, done: () -> Boolean) {
     }
 }
 
-/** Stores a scene with one box per action (JSON arrays), launches it as the root scene and gives its boxes. */
+/**
+ * Stores a scene with one box per action (JSON arrays), each a row 20 high, launches it as the root scene and
+ * gives its boxes.
+ */
 fun AppContainer.sceneOfActions(vararg actions: String): List<Box> {
     val id = SceneId("integrations")
     val model = JsonParser.json.decodeFromString(JGOSceneModel.serializer(),
-        """{"name": "integrations", "root_box": {"type": "box", "children": [${actions.joinToString { """{"type": "box", "attachedAction": $it}""" }}]}}""")
+        """{"name": "integrations", "root_box": {"type": "box", "width": "100%", "height": "100%", "children": [${actions.withIndex().joinToString { (i, action) -> """{"type": "box", "top": ${20 * i}, "width": "100%", "height": 20, "attachedAction": $action}""" }}]}}""")
     fileStore.storeScene(id, ModelWithJson(model, JsonParser.json.encodeToString(JGOSceneModel.serializer(), model)))
     val launch = actionRunner.enqueue(LaunchRootSceneAction(listOf(LaunchUriParams(id, null, null, null))))
     waitFor("the scene") { launch.job.isCompleted && commandHandler.rootScene?.templateId == id }
     return (commandHandler.rootScene!!.rootBox as ContainerBox).childBoxes
 }
 
-/** Fires the box's action as a touch does. */
-fun Box.tap() = submitTarget!!.invoke(this)
+/**
+ * Touches the middle of the box as a finger does: down and up on the current activity's Compose view, at the
+ * box's bounds (its layer's place, added up through the boxes it sits in).
+ */
+fun Box.tap() {
+    waitFor("$this on the screen") { (content as? BaseComposeState)?.getItem() != null }
+    var x = 0f
+    var y = 0f
+    var node: Any? = this
+    while (node is Box) {
+        ((node.content as? BaseComposeState)?.getItem() as? AbsoluteLayout)?.let { x += it.x; y += it.y }
+        node = node.parent
+    }
+    val bounds = (content as BaseComposeState).getItem() as AbsoluteLayout
+    val view = StartedScene.views(AppContainer.getInstance().environment.currentActivity!!.window.decorView)
+        .first { it is ViewRootForTest }
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x + bounds.width / 2, y + bounds.height / 2, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}

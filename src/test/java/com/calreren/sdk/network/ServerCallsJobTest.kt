@@ -7,6 +7,7 @@ import com.calreren.sdk.android.ui.JGOMainActivity
 import com.calreren.sdk.box.ContainerBox
 import com.calreren.sdk.box.SceneId
 import com.calreren.sdk.box.VariableKeyFactory
+import com.calreren.sdk.integration.tap
 import com.calreren.sdk.integration.waitFor
 import com.calreren.sdk.monitor.JGOVariableSource
 import com.calreren.sdk.infra.AppContainer
@@ -47,7 +48,7 @@ class ServerCallsJobTest {
         File(dir, "scenes").mkdirs()
         File(dir, "startup.json").writeText("""{"appId":"1","variables":{"greeting":"string"},"startSceneId":"live","homeSceneId":"live"}""")
         File(dir, "scenes/live.json").writeText(
-            """{"id":"live","last_modified":1,"ttl":86400,"root_box":{"type":"box","children":[{"type":"box","attachedAction":["sse","/v2/events"]}]}}""")
+            """{"id":"live","last_modified":1,"ttl":86400,"root_box":{"type":"box","width":"100%","height":"100%","children":[{"type":"box","width":100,"height":40,"attachedAction":["sse","/v2/events"]}]}}""")
         File(dir, "scenes/upgrade.json").writeText("""{"id":"upgrade","last_modified":1,"ttl":86400,"root_box":{"type":"box"}}""")
         File(dir, "variables.json").writeText("""{"greeting":"hello"}""")
         File(dir, "fences.json").writeText("""{"fences":[{"id":7}]}""")
@@ -65,7 +66,7 @@ class ServerCallsJobTest {
             // the app's variable, and after "stop" changes no longer arrive.
             fun greeting() = app.requestFactory.valueOf(VariableKeyFactory.makeVariableKey("greeting", JGOVariableSource.SERVER))
             val sse = (app.commandHandler.rootScene!!.rootBox as ContainerBox).childBoxes[0]
-            sse.submitTarget!!.invoke(sse)
+            sse.tap()
             waitFor("the first event") { greeting() == "hello" }
             server.setVariables(vars("""{"greeting":"hi"}"""))
             waitFor("the change") { greeting() == "hi" }

@@ -33,10 +33,10 @@ class SpanUploadJobTest {
             val url = "http://127.0.0.1:${server.address.port}/span"
             val doc = File(System.getProperty("java.io.tmpdir"), "span-id.png").apply { writeBytes(byteArrayOf(1, 2, 3)); deleteOnExit() }
             val uri = "file://" + doc.absolutePath
-            val s = StartedScene(mapOf("span" to """{"type": "box", "children": [
-                {"type": "box", "id": "file", "attachedAction": ["SPAN_DOCUMENT_UPLOAD", 4, "$uri", {"spanURL": "$url", "payload": {"PlayerId": "77"}}]},
-                {"type": "box", "id": "data", "attachedAction": ["SPAN_DOCUMENT_UPLOAD", 4, "data:image/jpeg;base64,AAE=", {"spanURL": "$url", "payload": {"PlayerId": "REJECT"}}]},
-                {"type": "box", "id": "noType", "attachedAction": ["SPAN_DOCUMENT_UPLOAD", null, "file:///nowhere", {"spanURL": "$url", "payload": {}}]}]}"""))
+            val s = StartedScene(mapOf("span" to """{"type": "box", "width": "100%", "height": "100%", "children": [
+                {"type": "box", "id": "file", "top": 30, "width": 100, "height": 20, "attachedAction": ["SPAN_DOCUMENT_UPLOAD", 4, "$uri", {"spanURL": "$url", "payload": {"PlayerId": "77"}}]},
+                {"type": "box", "id": "data", "top": 60, "width": 100, "height": 20, "attachedAction": ["SPAN_DOCUMENT_UPLOAD", 4, "data:image/jpeg;base64,AAE=", {"spanURL": "$url", "payload": {"PlayerId": "REJECT"}}]},
+                {"type": "box", "id": "noType", "top": 90, "width": 100, "height": 20, "attachedAction": ["SPAN_DOCUMENT_UPLOAD", null, "file:///nowhere", {"spanURL": "$url", "payload": {}}]}]}"""))
             listOf("file", "data", "noType").forEach { s.tap(it) }
             fun uploads() = s.app.requestFactory.findVariable("span_document_uploads")?.evaluateDefault() as? Map<*, *>
             waitFor("the statuses") { uploads()?.values?.count { (it as Map<*, *>)["status"] != "started" } == 3 }

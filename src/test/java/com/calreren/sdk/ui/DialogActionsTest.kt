@@ -27,14 +27,14 @@ import java.util.Calendar
 class DialogActionsTest {
     @Test
     fun sceneActionsShowEachDialogAndTakeItsAnswer() {
-        val s = StartedScene(mapOf("dialogs" to """{"type": "box", "children": [
-            {"type": "box", "id": "msg", "attachedAction": ["SHOW_MESSAGE", "Hello", "Hi"]},
-            {"type": "box", "id": "toast", "attachedAction": ["SHOW_MESSAGE", "Brief", "", 3000]},
-            {"type": "text", "id": "pick", "text": "none", "attachedAction": ["SELECT_ITEM", [["a", "Apple"], ["b", "Banana"]]]},
+        val s = StartedScene(mapOf("dialogs" to """{"type": "box", "width": "100%", "height": "100%", "children": [
+            {"type": "box", "id": "msg", "top": 30, "width": 100, "height": 20, "attachedAction": ["SHOW_MESSAGE", "Hello", "Hi"]},
+            {"type": "box", "id": "toast", "top": 60, "width": 100, "height": 20, "attachedAction": ["SHOW_MESSAGE", "Brief", "", 3000]},
+            {"type": "text", "id": "pick", "top": 90, "width": 100, "height": 20, "text": "none", "attachedAction": ["SELECT_ITEM", [["a", "Apple"], ["b", "Banana"]]]},
             {"type": "text", "id": "timeOut", "text": "none"},
-            {"type": "box", "id": "time", "attachedAction": ["PICK_DATE", "time", null, null, null, "^prevSibling", "text", "H:i"]},
+            {"type": "box", "id": "time", "top": 120, "width": 100, "height": 20, "attachedAction": ["PICK_DATE", "time", null, null, null, "^prevSibling", "text", "H:i"]},
             {"type": "text", "id": "dtOut", "text": "none"},
-            {"type": "box", "id": "dt", "attachedAction": ["PICK_DATE", "datetime", null, null, null, "^prevSibling", "text", "Y"]}]}"""))
+            {"type": "box", "id": "dt", "top": 150, "width": 100, "height": 20, "attachedAction": ["PICK_DATE", "datetime", null, null, null, "^prevSibling", "text", "Y"]}]}"""))
         val boxes = (s.app.commandHandler.rootScene!!.rootBox as ContainerBox).childBoxes.associateBy { it.id }
         fun text(id: String) = (boxes.getValue(id) as TextBox).resolveText(ParseContext.DEFAULT)
         // The dialog that [match] picks (the start shows messages of its own besides).

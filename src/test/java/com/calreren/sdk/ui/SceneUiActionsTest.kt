@@ -3,6 +3,9 @@ package com.calreren.sdk.ui
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.WindowManager
+import java.time.Duration
+import com.calreren.sdk.box.ContainerBox
+import com.calreren.sdk.integration.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,28 +24,33 @@ class SceneUiActionsTest {
         val s = StartedScene(mapOf(
             "first" to """{"type": "box", "width": "100%", "height": "100%", "children": [
                 {"type": "text", "text": "First page"},
-                {"type": "box", "id": "open", "attachedAction": ["TOGGLE_TRAY", "left", 250, "menu"]},
-                {"type": "box", "id": "change", "attachedAction": ["CHANGE_TRAY", "menu2"]},
-                {"type": "box", "id": "close", "attachedAction": ["CLOSE_TRAY"]},
-                {"type": "box", "id": "bright", "attachedAction": ["MAXIMIZE_BRIGHTNESS"]},
+                {"type": "box", "id": "open", "left": 260, "top": 30, "width": 100, "height": 20, "attachedAction": ["TOGGLE_TRAY", "left", 250, "menu"]},
+                {"type": "box", "id": "bright", "left": 260, "top": 120, "width": 100, "height": 20, "attachedAction": ["MAXIMIZE_BRIGHTNESS"]},
                 {"type": "swipe", "action": ["REPLACE_ROOT_SCENE", "second", null, "slideLeft"]}]}""",
-            "second" to """{"type": "box", "children": [
+            "second" to """{"type": "box", "width": "100%", "height": "100%", "children": [
                 {"type": "text", "text": "Second page"},
-                {"type": "box", "id": "back", "attachedAction": ["NAVIGATE_BACK"]}]}""",
-            "menu" to """{"type": "text", "text": "Menu one"}""",
-            "menu2" to """{"type": "text", "text": "Menu two"}""",
+                {"type": "box", "id": "back", "top": 150, "width": 100, "height": 20, "attachedAction": ["NAVIGATE_BACK"]}]}""",
+            "menu" to """{"type": "box", "width": "100%", "height": "100%", "children": [{"type": "text", "text": "Menu one"},
+                {"type": "box", "id": "change", "top": 60, "width": 100, "height": 20, "attachedAction": ["CHANGE_TRAY", "menu2"]}]}""",
+            "menu2" to """{"type": "box", "width": "100%", "height": "100%", "children": [{"type": "text", "text": "Menu two"},
+                {"type": "box", "id": "close", "top": 90, "width": 100, "height": 20, "attachedAction": ["CLOSE_TRAY"]}]}""",
         ))
         val tray = s.app.trayScene
         s.waitFor("the first scene") { "First page" in s.screen() }
 
-        // Tray: shown with its scene, changed to another scene, hidden.
+        // Tray: shown with its scene; its buttons change it to another scene and hide it.
+        fun trayTap(id: String) = (tray.currentScene.rootBox as ContainerBox).childBoxes.single { it.id == id }.tap()
+        // The drawer slides for a while: a touch lands where it has settled.
+        fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         s.tap("open")
         s.waitFor("the tray") { tray.visibilityState.value && "Menu one" in s.screen() }
+        settle()
         assertEquals(250f, tray.width)
-        s.tap("change")
+        trayTap("change")
         s.waitFor("the changed tray") { "Menu two" in s.screen() && "Menu one" !in s.screen() }
-        s.tap("close")
+        trayTap("close")
         s.waitFor("the tray to hide") { !tray.visibilityState.value }
+        settle()
 
         // Brightness: full while the scene that asked for it is shown.
         val brightness = { s.activity.window.attributes.screenBrightness }

@@ -1,5 +1,6 @@
 package com.calreren.sdk.ui
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -11,6 +12,7 @@ import com.calreren.sdk.box.ContainerBox
 import com.calreren.sdk.box.SceneId
 import com.calreren.sdk.box.params.LaunchUriParams
 import com.calreren.sdk.infra.AppContainer
+import com.calreren.sdk.integration.tap
 import com.calreren.sdk.network.LaunchRootSceneAction
 import com.calreren.sdk.network.models.JGOSceneModel
 import com.calreren.sdk.parsers.JsonParser
@@ -37,19 +39,23 @@ internal class StartedScene(scenes: Map<String, String>) {
 
     fun waitFor(what: String, done: () -> Boolean) = com.calreren.sdk.integration.waitFor(what, done)
 
-    /** Runs the action of the root scene's child [id], as a touch runs it. */
+    /** Touches the root scene's child [id]. */
     fun tap(id: String) =
-        (app.commandHandler.rootScene!!.rootBox as ContainerBox).childBoxes.single { it.id == id }.let { it.submitTarget!!.invoke(it) }
+        (app.commandHandler.rootScene!!.rootBox as ContainerBox).childBoxes.single { it.id == id }.tap()
 
     val composeView: View get() = views(activity.window.decorView).first { it is ViewRootForTest }
 
     /** The texts the screen shows. */
-    fun screen(): List<String> = texts((composeView as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + node.children.flatMap { texts(it) }
+    fun screen(): List<String> = screen(activity)
 
     companion object {
+        /** The texts [activity]'s screen shows. */
+        fun screen(activity: Activity): List<String> =
+            texts((views(activity.window.decorView).first { it is ViewRootForTest } as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+
+        private fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + node.children.flatMap { texts(it) }
+
         fun views(view: View): Sequence<View> = sequenceOf(view) +
             ((view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
     }

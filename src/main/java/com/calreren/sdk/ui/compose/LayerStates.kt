@@ -1,13 +1,25 @@
 package com.calreren.sdk.ui.compose
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import com.calreren.sdk.actiondata.ActionContext
+import com.calreren.sdk.actiondata.ActionPerformer
+import com.calreren.sdk.actiondata.JGOADInvokeHandler
+import com.calreren.sdk.actiondata.JGOActionType
+import com.calreren.sdk.box.Box
 import com.calreren.sdk.box.JGOImageBox
 import com.calreren.sdk.box.JGOImageSource
 import com.calreren.sdk.network.models.JGOImageBoxModel
@@ -111,5 +123,33 @@ fun layerModifier(state: BaseComposeState, clip: Boolean = false): Modifier {
     } else {
         Modifier
     }
-    return placed.then(ViewLayerComposables.commonModifier(state, clip))
+    return placed.then(ViewLayerComposables.commonModifier(state, clip)).then(touchModifier(state))
+}
+
+/**
+ * A pressed layer (its box has a press action and is not disabled) takes a touch: the box's touch runs
+ * through the action queue, and the box's foreground covers the layer while the finger is down. The
+ * accessibility label of the box names the layer.
+ */
+@Composable
+private fun touchModifier(state: BaseComposeState): Modifier {
+    val label = state.getTag()?.label
+    val modifier = if (label != null) Modifier.semantics { contentDescription = label } else Modifier
+    val box = (state.viewModel as? JGOLayerViewModel)?.box
+    if (!state.getPressed() || box == null) return modifier
+    val interactions = remember { MutableInteractionSource() }
+    val down by interactions.collectIsPressedAsState()
+    val foreground = state.getForeground()?.takeIf { down }?.toComposeColor()
+    return modifier
+        .clickable(interactions, null) { box.scene.context.actionQueue.enqueueTyped(JGOActionType.INVOKE_HANDLER, BoxTouch(box)) }
+        .drawWithContent {
+            drawContent()
+            if (foreground != null) drawRect(foreground)
+        }
+}
+
+/** A touch on [box], as an invoke of it runs: its attached action and its secondary one, once its confirmation is accepted. */
+private class BoxTouch(private val box: Box) : ActionPerformer {
+    override suspend fun perform(ctx: ActionContext) =
+        JGOADInvokeHandler(box.submitTarget!!).recursiveInvoke(ctx, box, mutableSetOf())
 }

@@ -44,6 +44,7 @@ internal class JGOIncludedSceneRenderer(
             )
             // This replaces whatever scene the box was showing.
             box.setCurrentScene(nextScene)
+            nextScene.attach()
         }
     }
 

@@ -175,6 +175,8 @@ internal class JGORootSceneRenderer(
             ),
         )
 
+        nextScene.attach()
+
         // Pending expirations survive a content-only change within the same template.
         if (templateChanged) {
             monitor.clearPendingExpirations()

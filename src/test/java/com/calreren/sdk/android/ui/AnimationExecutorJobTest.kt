@@ -19,9 +19,9 @@ import org.robolectric.annotation.experimental.LazyApplication
 class AnimationExecutorJobTest {
     @Test
     fun animateActionStepsTheAttributeToItsEndValue() {
-        val s = StartedScene(mapOf("anim" to """{"type": "box", "children": [
+        val s = StartedScene(mapOf("anim" to """{"type": "box", "width": "100%", "height": "100%", "children": [
             {"type": "box", "id": "target", "width": 10, "height": 10},
-            {"type": "box", "id": "go", "attachedAction": ["ANIMATE", "^scene.boxesById.target", "opacity", 0, 320]}]}"""))
+            {"type": "box", "id": "go", "top": 30, "width": 100, "height": 20, "attachedAction": ["ANIMATE", "^scene.boxesById.target", "opacity", 0, 320]}]}"""))
         val target = (s.app.commandHandler.rootScene!!.rootBox as ContainerBox).childBoxes.single { it.id == "target" }
         val opacity = { (target.resolveAttribute(JGONodeAttributeKey.BOX_OPACITY, ParseContext.DEFAULT) as Number).toDouble() }
         val seen = mutableListOf(opacity())
