@@ -210,7 +210,7 @@ public final class ActionContext {
         this.analytics = analytics;
     }
 
-    /** Applies boxes' attribute changes to their views; set by the UI layer, none until then. */
+    /** Applies boxes' attribute changes to their views; the composition root sets the view bindings here. */
     public com.calreren.sdk.ui.BoxViewUpdater viewUpdater;
 
     /**

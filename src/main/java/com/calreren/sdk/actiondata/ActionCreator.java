@@ -23,6 +23,10 @@ public final class ActionCreator {
         Intrinsics.checkNotNull(params, "params");
         // The cases below are raw ordinals of JGOActionType. Reordering or inserting constants in
         // that enum changes which performer each type gets.
+        // An unknown action name parses to a null type, which no performer carries out.
+        if (params.actionType == null) {
+            return null;
+        }
         int type = params.actionType.ordinal();
         ActionPerformer performer = null;
         JGOCauseType causeType = params.causeType;

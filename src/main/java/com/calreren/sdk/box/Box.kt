@@ -197,6 +197,8 @@ public abstract class Box(@JvmField public val context: BoxContext) : BoxNode() 
         findAttribute(attrKey) ?: Evaluable { null }
 
     override fun onAttributeChanged(key: JGONodeAttributeKey, synchronously: Boolean) {
+        // The changed attribute reaches the box's layer through the action queue's UI tasks.
+        scene.context.actionQueue.executeUiTasks(this, key)
         onBooleanAttrChanged(key, synchronously)
     }
 

@@ -889,6 +889,8 @@ public final class AppContainer {
             variableSync,
             boxLoader,
             this.crashReporter);
+    // Boxes' changed attributes reach their layers through the view bindings.
+    actionEnvironment.viewUpdater = com.calreren.sdk.ui.JGOViewBindings.INSTANCE::applyBoxAttributes;
     // Hand the fully wired action environment to the action queue.
     this.actionRunner.dispatcher.attach(actionEnvironment);
     this.logger = this.platformInfo;

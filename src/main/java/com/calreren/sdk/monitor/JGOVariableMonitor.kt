@@ -57,11 +57,18 @@ class JGOVariableMonitor internal constructor(
 
     /**
      * Starts tracking [variable] under its name, with [timer] or a new entry. A value the server
-     * sent for the name earlier is applied now.
+     * sent for the name earlier is applied now; a variable without any value is pulled.
      */
     internal fun register(variable: Variable, timer: ExpirationTimer?) {
-        entries[variable.name] = timer ?: ExpirationTimer(variable)
-        unused.remove(variable.name)?.let { variable.update(it.value, true, true) }
+        val entry = timer ?: ExpirationTimer(variable)
+        entries[variable.name] = entry
+        val saved = unused.remove(variable.name)
+        if (saved != null) {
+            variable.update(saved.value, true, true)
+        } else if (variable.lastUpdated <= 0L) {
+            // A variable the server has never given a value asks the server for its first one.
+            reevaluate(entry)
+        }
     }
 
     @JvmName("findVariable")

@@ -33,7 +33,8 @@ public final class ExpressionValue implements AttributeValue {
             compiled = expressionParser.create(text);
             isCompiled = true;
         }
-        return compiled != null ? compiled.evaluate(context, attr.valueType, false) : null;
+        // A failed evaluation is reported and gives the type's default (an unknown name shows empty).
+        return compiled != null ? compiled.evaluate(context, attr.valueType, true) : null;
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -144,7 +145,7 @@ fun scrollingModifier(state: ScrollMetricsViewState): Modifier {
     val density = LocalDensity.current
     val color = ViewLayerComposables.toColor(state.scrollBarColor)
     if (box.scrollDirection() == JGOScrollDirection.VERTICAL) {
-        val scroll = rememberBoxScroll(state, box, density, JGONodeAttributeKey.BOX_SCROLL_Y) { state.viewportHeight.value }
+        val scroll = rememberBoxScroll(state, box, density, JGONodeAttributeKey.BOX_SCROLL_Y, state.viewportHeight)
         if (box.refreshBox != null) {
             val scope = rememberCoroutineScope()
             val refreshing = remember { mutableStateOf(false) }
@@ -154,30 +155,40 @@ fun scrollingModifier(state: ScrollMetricsViewState): Modifier {
         modifier = modifier.verticalScrollBar(scroll, color).verticalScroll(scroll)
     }
     if (box.scrollDirection() == JGOScrollDirection.HORIZONTAL) {
-        val scroll = rememberBoxScroll(state, box, density, JGONodeAttributeKey.BOX_SCROLL_X) { state.viewportWidth.value }
+        val scroll = rememberBoxScroll(state, box, density, JGONodeAttributeKey.BOX_SCROLL_X, state.viewportWidth)
         modifier = modifier.horizontalScrollBar(scroll, color).horizontalScroll(scroll)
     }
     return modifier
 }
 
-/** A scroll state kept in step with the box's scroll attribute [key], whose value [position] reads in dp. */
+/**
+ * A scroll state kept in step with the box's scroll attribute [key], whose value the layer state
+ * [position] holds in dp. The layer's own scroll moves [position] first, so the attribute's change
+ * coming back through the view bindings moves nothing; a position set from outside scrolls the
+ * layer unless a scroll (a drag or its animation) is under way.
+ */
 @Composable
 private fun rememberBoxScroll(
     state: ScrollMetricsViewState,
     box: Box,
     density: Density,
     key: JGONodeAttributeKey,
-    position: () -> Float,
+    position: MutableState<Float>,
 ): ScrollState {
-    val scroll = remember { ScrollState(with(density) { position().dp.roundToPx() }) }
+    val scroll = remember { ScrollState(with(density) { position.value.dp.roundToPx() }) }
     LaunchedEffect(scroll, state, density) {
         snapshotFlow { scroll.value }.collect { px ->
             val dp = with(density) { px.toDp().value }
-            if (dp != position()) box.setAttribute(key, dp)
+            if (dp != position.value) {
+                position.value = dp
+                box.setAttribute(key, dp)
+            }
         }
     }
     LaunchedEffect(state, scroll, density) {
-        snapshotFlow { position() }.collect { dp -> scroll.scrollBy(with(density) { dp.dp.toPx() } - scroll.value) }
+        snapshotFlow { position.value }.collect { dp ->
+            if (!scroll.isScrollInProgress) scroll.scrollBy(with(density) { dp.dp.toPx() } - scroll.value)
+        }
     }
     return scroll
 }
