@@ -79,6 +79,16 @@ public class StartApp {
             System.out.println("touched: " + tap);
             idle();
         }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        // Robolectric draws no frames of its own: a first draw lets the layers that load what they draw
+        // (a zoomable picture's tiles) ask for it, and half a second more lets it arrive.
+        decor.draw(new Canvas(bitmap));
+        long deadline = System.currentTimeMillis() + 500;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < deadline);
         System.out.println("start: " + RuntimeEnvironment.getApplication().getClass().getName() + ", "
                 + activity.getClass().getName() + (link.isEmpty() ? "" : " with " + link));
         ViewRootForTest root = findComposeRoot(decor);
@@ -89,8 +99,7 @@ public class StartApp {
             printTexts(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), 1);
         }
 
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
-                Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0);
         decor.draw(new Canvas(bitmap));
         File png = new File(System.getProperty("start.out", "target"), "start-screenshot.png");
         png.getParentFile().mkdirs();

@@ -147,15 +147,19 @@ public abstract class Box(@JvmField public val context: BoxContext) : BoxNode() 
 
     private val defaults = HashMap<JGONodeAttributeKey, NodeAttribute>()
 
-    /** Attributes the definition leaves out exist all the same, with their type's default (boxes are visible and fields enabled). */
+    /**
+     * Attributes the definition leaves out exist all the same, with their type's default (boxes are
+     * visible and fields enabled, and a gradient's colors are opaque).
+     */
     private fun defaultAttribute(attrKey: JGONodeAttributeKey): NodeAttribute? {
         if (attrKey == JGONodeAttributeKey.VARIABLE_LASTVALUE || attrKey == JGONodeAttributeKey.VARIABLE_LASTUPDATED) return null
         return synchronized(defaults) {
             defaults.getOrPut(attrKey) {
                 val type = attributeType(attrKey)
                 // A font size left out is none (null): a text takes the default size of the layer drawing it.
-                val default = if (attrKey == JGONodeAttributeKey.BOX_VISIBLE || attrKey == JGONodeAttributeKey.FORMFIELDBOX_ENABLED) true else type.defaultValue
-                    .takeIf { attrKey != JGONodeAttributeKey.FONT_SIZE }
+                val default = if (attrKey == JGONodeAttributeKey.BOX_VISIBLE || attrKey == JGONodeAttributeKey.FORMFIELDBOX_ENABLED) true
+                    else if (attrKey == JGONodeAttributeKey.GRADIENTBOX_START_OPACITY || attrKey == JGONodeAttributeKey.GRADIENTBOX_END_OPACITY) 1.0
+                    else type.defaultValue.takeIf { attrKey != JGONodeAttributeKey.FONT_SIZE }
                 coil.a_2.D(this, attrKey, type, default)
             }
         }
@@ -172,13 +176,16 @@ public abstract class Box(@JvmField public val context: BoxContext) : BoxNode() 
         boxAttribute(JGONodeAttributeKey.BOX_MARGIN_BOTTOM)!!,
     )
 
-    /** The padding attributes, left, top, right and bottom. */
+    /**
+     * The attributes a flex child's margin is read from (RelativeLayout's margin): the margin
+     * attributes, left, top, right and bottom.
+     */
     @JvmField
     public val padding: BoxPadding = BoxPadding(
-        boxAttribute(JGONodeAttributeKey.BOX_PADDING_LEFT)!!,
-        boxAttribute(JGONodeAttributeKey.BOX_PADDING_TOP)!!,
-        boxAttribute(JGONodeAttributeKey.BOX_PADDING_RIGHT)!!,
-        boxAttribute(JGONodeAttributeKey.BOX_PADDING_BOTTOM)!!,
+        boxAttribute(JGONodeAttributeKey.BOX_MARGIN_LEFT)!!,
+        boxAttribute(JGONodeAttributeKey.BOX_MARGIN_TOP)!!,
+        boxAttribute(JGONodeAttributeKey.BOX_MARGIN_RIGHT)!!,
+        boxAttribute(JGONodeAttributeKey.BOX_MARGIN_BOTTOM)!!,
     )
 
     public fun getParam(attrKey: JGONodeAttributeKey): NodeAttribute? = findAttribute(attrKey)

@@ -1,12 +1,12 @@
 package com.calreren.sdk.box
 
-import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.sp
 import com.calreren.sdk.box.params.JGONodeAttributeKey
 import com.calreren.sdk.parsers.ParseContext
 import com.calreren.sdk.ui.compose.TextMeasurer
+import com.calreren.sdk.ui.compose.textLayerStyle
 import kotlin.math.ceil
 
 /** A box showing a text. */
@@ -15,11 +15,11 @@ public open class TextBox(context: BoxContext) : ContainerBox(context) {
     public fun resolveText(context: ParseContext): String? =
         findAttribute(JGONodeAttributeKey.TEXTBOX_TEXT)?.evaluate(context)?.toString()
 
-    /** The text on one line at the box's font size (14 when it gives none), as the text layer draws it. */
+    /** The text on one line at the box's font size (14 when it gives none) and text attributes, as the text layer draws it. */
     private fun textSpec(context: ParseContext): TextSpec {
         val fontSize = findAttribute(JGONodeAttributeKey.FONT_SIZE)?.evaluate(context) as? Number
         val markup = findAttribute(JGONodeAttributeKey.TEXTBOX_MARKUP_SUPPORT)?.evaluate(context) == true
-        return TextSpec(resolveText(context) ?: "", markup, TextStyle(fontSize = (fontSize?.toFloat() ?: 14f).sp))
+        return TextSpec(resolveText(context) ?: "", markup, textLayerStyle(this, Color.Unspecified, fontSize))
     }
 
     /** The width of the text, measured by the Compose host's text measurer. */

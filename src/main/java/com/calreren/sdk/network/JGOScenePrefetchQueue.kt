@@ -62,9 +62,8 @@ public class JGOScenePrefetchQueue internal constructor(
         ))
 
         executor.launchInBackground(scope) {
-            launch { dependencyTracker.addScenes(scene) }
-            // This runs concurrently with the search above. If it reads the set before the search
-            // adds anything, it finds no id and returns.
+            dependencyTracker.addScenes(scene)
+            // The fetch starts once the search above has queued what it found.
             launch { fetchNextScene() }
         }
     }

@@ -2,6 +2,8 @@ package com.calreren.sdk.ui
 
 import com.calreren.sdk.box.Box
 import com.calreren.sdk.box.params.JGONodeAttributeKey
+import com.calreren.sdk.ui.compose.ColorPickerViewState
+import com.calreren.sdk.util.HexColor
 
 /**
  * The binders one builder registers, by attribute key. Each binder takes the node and the box.
@@ -81,6 +83,11 @@ internal val webviewBindings = EmptyAttributeBinder
 internal val pdfBindings = PdfAttributeBindings
 internal val submitButtonBindings = EmptyAttributeBinder
 internal val switchBindings = switchStateBindings
-internal val loadingBindings = EmptyAttributeBinder
+// A loading ring is drawn in the box's color (black when it gives none or one that doesn't parse).
+internal val loadingBindings = AttributeBinder<ColorPickerViewState, Box> {
+    bind(JGONodeAttributeKey.BOX_COLOR) { box ->
+        color.value = HexColor.parse(box.findAttribute(JGONodeAttributeKey.BOX_COLOR)?.evaluate()) ?: HexColor.BLACK
+    }
+}
 internal val signatureBindings = EmptyAttributeBinder
 internal val lottieBindings = LottieAttributeBindings

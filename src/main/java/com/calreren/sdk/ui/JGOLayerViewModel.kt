@@ -31,7 +31,7 @@ abstract class JGOLayerViewModel(@JvmField val box: Box) : BaseViewModel, Contai
 
     companion object {
         /**
-         * The layer view model of [box] by its class (plain and flex boxes by their type); null
+         * The layer view model of [box] by its class (plain and flex boxes and submit buttons by their type); null
          * for a box no layer of its own draws.
          */
         @JvmStatic
@@ -51,7 +51,8 @@ abstract class JGOLayerViewModel(@JvmField val box: Box) : BaseViewModel, Contai
             is SliderBox -> JGOSliderViewModel(box)
             is SwitchBox -> JGOSwitchViewModel(box)
             else -> when (box.type) {
-                JGOBoxType.BOX, JGOBoxType.NON_SCROLLING_BOX,
+                // A submit button is drawn as a container of its children.
+                JGOBoxType.BOX, JGOBoxType.NON_SCROLLING_BOX, JGOBoxType.SUBMITBUTTON,
                 JGOBoxType.FLEX, JGOBoxType.NON_SCROLLING_FLEX -> JGOContainerLayerViewModel(box)
                 JGOBoxType.GRADIENT -> JGOGradientViewModel(box)
                 JGOBoxType.RADIAL_GRADIENT -> JGORadialGradientViewModel(box)

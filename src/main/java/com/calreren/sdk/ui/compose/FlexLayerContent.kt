@@ -18,8 +18,9 @@ import com.calreren.sdk.box.Box as SdkBox
 /**
  * The children of a flex box, one under the other in list order (the way the box scrolls). Each
  * child's [RelativeLayout] places it: its margin around it, a fixed width or height as given (an
- * automatic one takes the child's own size), its horizontal gravity across the column; a child
- * with a grow above 0 shares what height the others leave, in proportion to its grow.
+ * automatic one takes the child's own size; without a width a container fills the column), its
+ * horizontal gravity across the column; a child with a grow above 0 shares what height the others
+ * leave, in proportion to its grow.
  */
 @Composable
 internal fun FlexLayerContent(box: SdkBox, modifier: Modifier) {
@@ -29,7 +30,9 @@ internal fun FlexLayerContent(box: SdkBox, modifier: Modifier) {
             val layout = (child.content as? BaseComposeState)?.getItem() as? RelativeLayout ?: RelativeLayout(child)
             val grow = (child.findAttribute(JGONodeAttributeKey.FLEXBOX_CHILD_ATTR_GROW)?.evaluateIfNeeded() as? Number)?.toFloat() ?: 0f
             var placed = Modifier.padding(layout.margin.left.dp, layout.margin.top.dp, layout.margin.right.dp, layout.margin.bottom.dp)
-            (layout.width as? FixedSize)?.let { placed = placed.width(it.value.dp) }
+            // A width the definition leaves out (read as 0) fixes none: the child's layer takes the
+            // width it needs, a container all of the column's.
+            (layout.width as? FixedSize)?.takeIf { child.context.model.width != null }?.let { placed = placed.width(it.value.dp) }
             (layout.height as? FixedSize)?.let { placed = placed.height(it.value.dp) }
             if (grow > 0f) placed = placed.weight(grow)
             val across = when (layout.horizontal) {

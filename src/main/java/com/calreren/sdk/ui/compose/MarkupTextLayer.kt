@@ -6,10 +6,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.LinkAnnotation
-import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.fromHtml
-import androidx.compose.ui.unit.sp
 import com.calreren.sdk.box.params.JGONodeAttributeKey
 import com.calreren.sdk.ui.JGOLayerViewModel
 import com.calreren.sdk.ui.LifecycleStatefulAlt
@@ -31,8 +29,8 @@ internal fun markupText(html: String): AnnotatedString {
 }
 
 /**
- * Draws a text box's markup text at its bounds, in the bound color and the box's font size; a tap
- * on a link runs the link ([TextLinkClick]).
+ * Draws a text box's markup text at its bounds, in the bound color and the box's font size and
+ * text attributes ([textLayerStyle]); a tap on a link runs the link ([TextLinkClick]).
  */
 @Composable
 internal fun MarkupTextLayer(state: SelectionComposeState, viewModel: LifecycleStatefulAlt, fontSize: Number?) {
@@ -41,10 +39,7 @@ internal fun MarkupTextLayer(state: SelectionComposeState, viewModel: LifecycleS
     ClickableText(
         text = text,
         modifier = layerModifier(state),
-        style = TextStyle(
-            color = (state.color.value as HexColor?)?.toComposeColor() ?: Color.Black,
-            fontSize = (fontSize?.toFloat() ?: 14f).sp,
-        ),
+        style = textLayerStyle((viewModel as? JGOLayerViewModel)?.box, (state.color.value as HexColor?)?.toComposeColor() ?: Color.Black, fontSize),
         onClick = remember(text, viewModel) { TextLinkClick(text, viewModel) },
     )
 }

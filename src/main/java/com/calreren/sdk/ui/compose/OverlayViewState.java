@@ -6,7 +6,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import com.calreren.sdk.ui.CaptureEventHandler;
 import com.calreren.sdk.ui.ScenePresenter;
 
-public final class OverlayViewState extends BaseComposeState implements CaptureEventHandler
+public final class OverlayViewState extends BaseComposeState implements CaptureEventHandler, com.calreren.sdk.ui.GradientNode
 {
     public final MutableState<Object> content;
 

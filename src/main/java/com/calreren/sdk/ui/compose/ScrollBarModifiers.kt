@@ -107,29 +107,28 @@ fun Modifier.drawScrollBar(
     }
 }
 
-/** A vertical scroll bar for a lazy list; nothing is drawn until the list shows an item. */
+// Whether a bar is drawn is decided when it is drawn, once the content is measured (the scroll
+// range and the shown items are known only then), so the bar's fade starts with the layer.
+
+/** A vertical scroll bar for a lazy list; nothing is drawn while the list shows no item. */
 @Composable
 fun Modifier.verticalScrollBar(state: LazyListState, color: Color): Modifier =
-    if (state.layoutInfo.visibleItemsInfo.isEmpty()) this
-    else drawScrollBar(state.isScrollInProgress, color, true) { computeLazyScrollThumb(state, size.height) }
+    drawScrollBar(state.isScrollInProgress, color, true) { computeLazyScrollThumb(state, size.height) }
 
-/** A horizontal scroll bar for a lazy row; nothing is drawn until the row shows an item. */
+/** A horizontal scroll bar for a lazy row; nothing is drawn while the row shows no item. */
 @Composable
 fun Modifier.horizontalScrollBar(state: LazyListState, color: Color): Modifier =
-    if (state.layoutInfo.visibleItemsInfo.isEmpty()) this
-    else drawScrollBar(state.isScrollInProgress, color, false) { computeLazyScrollThumb(state, size.width) }
+    drawScrollBar(state.isScrollInProgress, color, false) { computeLazyScrollThumb(state, size.width) }
 
 /** A vertical scroll bar for a scroll state, drawn only while it can scroll. */
 @Composable
 fun Modifier.verticalScrollBar(state: ScrollState, color: Color): Modifier =
-    if (state.maxValue <= 0) this
-    else drawScrollBar(state.isScrollInProgress, color, true) { computeScrollThumb(state, size.height) }
+    drawScrollBar(state.isScrollInProgress, color, true) { computeScrollThumb(state, size.height).takeIf { state.maxValue in 1 until Int.MAX_VALUE } }
 
 /** A horizontal scroll bar for a scroll state, drawn only while it can scroll. */
 @Composable
 fun Modifier.horizontalScrollBar(state: ScrollState, color: Color): Modifier =
-    if (state.maxValue <= 0) this
-    else drawScrollBar(state.isScrollInProgress, color, false) { computeScrollThumb(state, size.width) }
+    drawScrollBar(state.isScrollInProgress, color, false) { computeScrollThumb(state, size.width).takeIf { state.maxValue in 1 until Int.MAX_VALUE } }
 
 /**
  * The modifier of a scrolling box: it fills its layer and scrolls along the box's scroll direction

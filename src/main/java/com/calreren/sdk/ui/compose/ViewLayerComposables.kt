@@ -15,6 +15,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 import com.calreren.sdk.box.FormField
 import com.calreren.sdk.box.JGOEnterKeyHint
 import com.calreren.sdk.ui.JGOTextFieldViewModel
@@ -50,12 +51,16 @@ import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.gestures.ScrollableDefaults
 import androidx.compose.foundation.gestures.snapping.SnapPosition
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.foundation.shape.AbsoluteRoundedCornerShape
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import com.calreren.sdk.box.params.EdgeInsets
+import com.calreren.sdk.ui.JGOBorderParams
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.TextStyle
@@ -193,7 +198,8 @@ object ViewLayerComposables {
 
     /**
      * Draws a text box at its bounds: the bound text in the bound color, at the box's font size
-     * (14 when it gives none); a box that is not visible draws nothing.
+     * (14 when it gives none), aligned, weighted, slanted, spaced and decorated as the box says
+     * ([textLayerStyle]); a box that is not visible draws nothing.
      */
     @Composable
     @JvmStatic
@@ -208,10 +214,7 @@ object ViewLayerComposables {
             BasicText(
                 text = state.selectedItem.value?.toString() ?: "",
                 modifier = layerModifier(state),
-                style = TextStyle(
-                    color = (state.color.value as HexColor?)?.toComposeColor() ?: Color.Black,
-                    fontSize = (fontSize?.toFloat() ?: 14f).sp,
-                ),
+                style = textLayerStyle((viewModel as? JGOLayerViewModel)?.box, (state.color.value as HexColor?)?.toComposeColor() ?: Color.Black, fontSize),
             )
         }
     }
@@ -349,7 +352,7 @@ object ViewLayerComposables {
     /**
      * Draws a text field or text area at its bounds. Typed text keeps only the box's allowed
      * characters, up to its maximum length (none when it gives 0 or none), and is stored in the box; a phone keyboard shows the
-     * digits formatted as a phone number. The enter key clears the focus and submits the field.
+     * digits formatted as a phone number, a password field hides the text. The enter key clears the focus and submits the field.
      */
     @OptIn(ExperimentalFoundationApi::class)
     @Composable
@@ -395,7 +398,12 @@ object ViewLayerComposables {
                 onSearch = KeyboardActionOnGo(focusManager, box),
             ),
             singleLine = !viewModel.isActive(),
-            visualTransformation = if (keyboardType == KeyboardType.Phone) PhoneNumberVisualTransformation() else VisualTransformation.None,
+            visualTransformation = when (keyboardType) {
+                KeyboardType.Phone -> PhoneNumberVisualTransformation()
+                // A password field (its keyboard a password one) shows a dot for each character.
+                KeyboardType.Password, KeyboardType.NumberPassword -> PasswordVisualTransformation()
+                else -> VisualTransformation.None
+            },
             // The placeholder while the field is empty, and an error mark while its value is not valid.
             decorationBox = { inner -> TextFieldInnerDecorator(state, viewModel, TextStyle(fontSize = (fontSize?.toFloat() ?: 14f).sp))(inner, androidx.compose.runtime.currentComposer, 0) },
         )
@@ -412,19 +420,38 @@ object ViewLayerComposables {
         invokeWithComposer(composer, changed) { renderTextLayer(viewModel) }
 
     /**
-     * The modifier every layer starts from: the state's scale and rotation, clipped to its bounds
-     * when [clip] is set, then its background color and padding.
+     * The modifier every layer starts from, drawn from what the common bindings keep in the state:
+     * the opacity (kept in scale) as alpha, the elevation (kept in rotation) as a shadow, the corner
+     * radii (kept in padding, clockwise from the top left) as the layer's shape, in which its
+     * background is drawn and to which it is clipped (when [clip] is set or a corner is rounded),
+     * and the borders (kept in error) as the four sides drawn in their colors.
      */
     @Composable
     @JvmStatic
     @JvmName("commonModifierOf")
     fun commonModifier(state: BaseComposeState, clip: Boolean): Modifier {
-        val scale = state.getScale().toFloat()
-        var modifier = Modifier.graphicsLayer(scaleX = scale, scaleY = scale, rotationZ = state.getRotation())
-        if (clip) modifier = modifier.clipToBounds()
-        state.getBackground()?.let { modifier = modifier.background(it.toComposeColor()) }
-        state.getPadding()?.let { modifier = modifier.padding(it.left.dp, it.top.dp, it.right.dp, it.bottom.dp) }
+        val radii = state.getPadding() ?: EdgeInsets(0f, 0f, 0f, 0f)
+        val rounded = radii.left > 0f || radii.top > 0f || radii.right > 0f || radii.bottom > 0f
+        val shape = if (rounded) AbsoluteRoundedCornerShape(radii.left.dp, radii.top.dp, radii.right.dp, radii.bottom.dp) else RectangleShape
+        var modifier = Modifier.graphicsLayer {
+            alpha = state.getScale().toFloat()
+            shadowElevation = state.getRotation().dp.toPx()
+            this.shape = shape
+            this.clip = clip || rounded
+        }
+        state.getBackground()?.let { modifier = modifier.background(it.toComposeColor(), shape) }
+        state.getError()?.let { borders -> modifier = modifier.drawWithContent { drawContent(); drawBorders(borders) } }
         return modifier
+    }
+
+    /** The four border sides, each as wide as its width (in dp) along its edge, in its color; a side without a color is not drawn. */
+    private fun DrawScope.drawBorders(borders: JGOBorderParams) {
+        val (left, top) = borders.left.dp.toPx() to borders.top.dp.toPx()
+        val (right, bottom) = borders.right.dp.toPx() to borders.bottom.dp.toPx()
+        borders.leftColor?.let { drawRect(it.toComposeColor(), Offset.Zero, Size(left, size.height)) }
+        borders.topColor?.let { drawRect(it.toComposeColor(), Offset.Zero, Size(size.width, top)) }
+        borders.rightColor?.let { drawRect(it.toComposeColor(), Offset(size.width - right, 0f), Size(right, size.height)) }
+        borders.bottomColor?.let { drawRect(it.toComposeColor(), Offset(0f, size.height - bottom), Size(size.width, bottom)) }
     }
 
     /** [commonModifier] for callers that hold the composer. */

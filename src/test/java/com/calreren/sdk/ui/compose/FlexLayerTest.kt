@@ -1,5 +1,6 @@
 package com.calreren.sdk.ui.compose
 
+import androidx.compose.ui.semantics.SemanticsProperties
 import com.calreren.sdk.ui.compose.LayerSemantics.text
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -8,7 +9,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** A flex box draws its children one under the other: fixed sizes as given, a grow child takes the rest. */
+/**
+ * A flex box draws its children one under the other: fixed sizes as given, margins around them, a
+ * grow child takes the rest (and, without a width, the column's width).
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FlexLayerTest {
@@ -18,8 +22,8 @@ class FlexLayerTest {
             {"name": "layers", "last_modified": 3,
              "root_box": {"type": "nonScrollingFlex", "width": 200, "height": 300, "children": [
                  {"type": "text", "text": "first"},
-                 {"type": "text", "text": "second", "width": 50},
-                 {"type": "text", "text": "rest", "grow": 1}
+                 {"type": "text", "text": "second", "width": 50, "marginLeft": 20},
+                 {"type": "box", "grow": 1, "children": [{"type": "text", "text": "rest"}, {"type": "text", "text": "end", "top": 400}]}
              ]}}
         """.trimIndent())
         val density = activity.resources.displayMetrics.density
@@ -27,6 +31,10 @@ class FlexLayerTest {
         val (first, second, rest) = listOf("first", "second", "rest").map { t -> nodes.first { it.text() == t }.boundsInRoot }
         assertTrue("$first $second $rest", first.bottom <= second.top && second.bottom <= rest.top)
         assertEquals(50 * density, second.width, 0.5f)
-        assertEquals(300 * density, rest.bottom - first.top, 0.5f)
+        assertEquals(20 * density, second.left - first.left, 0.5f)
+        // The grow child (a scrolling box) reaches the flex box's bottom, across its width.
+        val grown = nodes.single { SemanticsProperties.VerticalScrollAxisRange in it.config }.boundsInRoot
+        assertEquals(300 * density, grown.bottom - first.top, 0.5f)
+        assertEquals(200 * density, grown.width, 0.5f)
     }
 }

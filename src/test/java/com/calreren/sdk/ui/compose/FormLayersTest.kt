@@ -4,6 +4,7 @@ import com.calreren.sdk.box.FormField
 import com.calreren.sdk.box.SliderStyle
 import com.calreren.sdk.box.SwitchStyle
 import com.calreren.sdk.ui.AbsoluteLayout
+import com.calreren.sdk.ui.JGOGradientParameters
 import com.calreren.sdk.ui.RadialGradientParameters
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,7 +15,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * Text, slider, switch, loading, radial and linear gradient boxes of a scene draw through
- * renderLayer with their attributes bound; the slider and switch hand input back to their boxes.
+ * renderLayer with their attributes bound (a loading ring in its color, gradients opaque unless
+ * given opacities); the slider and switch hand input back to their boxes.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -27,7 +29,7 @@ class FormLayersTest {
                  {"type": "text", "text": "Hello"},
                  {"type": "slider", "minValue": 0, "maxValue": 10, "value": "5", "width": 200, "top": 40},
                  {"type": "switch", "value": "false", "top": 100},
-                 {"type": "loading", "width": 30, "height": 30, "top": 140},
+                 {"type": "loading", "width": 30, "height": 30, "top": 140, "color": "#ff0000"},
                  {"type": "radialGradient", "width": 50, "height": 50, "top": 180, "startColor": "#ff0000"},
                  {"type": "gradient", "width": 50, "height": 50, "top": 240, "angle": "up"}
              ]}}
@@ -53,7 +55,12 @@ class FormLayersTest {
         JGOSwitchValueChange(toggle, switch as com.calreren.sdk.ui.ScrollableNode)(true)
         assertEquals("true", (switch as FormField).getTextValue())
 
-        assertEquals(255, ((radial.content as TextViewState).text.value as RadialGradientParameters).startColor.red)
-        assertTrue(gradient.content is OverlayViewState)
+        // The loading ring takes the box's color.
+        assertEquals(255, (root.childBoxes[3].content as ColorPickerViewState).color.value.red)
+        // A gradient without opacities is opaque.
+        val ring = (radial.content as TextViewState).text.value as RadialGradientParameters
+        assertEquals(255, ring.startColor.red)
+        assertEquals(255, ring.startColor.alpha)
+        assertTrue((gradient.content as OverlayViewState).content.value is JGOGradientParameters)
     }
 }

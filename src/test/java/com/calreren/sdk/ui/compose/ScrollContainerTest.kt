@@ -1,5 +1,7 @@
 package com.calreren.sdk.ui.compose
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsActions
@@ -7,20 +9,24 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.calreren.sdk.box.params.JGONodeAttributeKey
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * A box whose children reach past its bounds scrolls along its scroll direction, and scrolling
  * it writes the scroll position (in dp) to the box's scrollY; a box that doesn't scroll has no
- * scroll range. Pulling its content down from the top runs its pull listener's action.
+ * scroll range. Pulling its content down from the top runs its pull listener's action; mid-drag
+ * its scroll bar shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScrollContainerTest {
     @Test
     fun boxScrollsItsContentAndKeepsThePosition() {
@@ -50,6 +56,13 @@ class ScrollContainerTest {
             activity.window.decorView.dispatchTouchEvent(event)
             event.recycle()
             shadowOf(Looper.getMainLooper()).idle()
+            if (step == 6) {
+                // Mid-drag the scroll bar shows at the box's right edge, beside the empty space left of it.
+                val shot = Bitmap.createBitmap(activity.window.decorView.width, activity.window.decorView.height, Bitmap.Config.ARGB_8888)
+                activity.window.decorView.draw(Canvas(shot))
+                val y = (at.top + 5 * density).toInt()
+                assertNotEquals(shot.getPixel((at.right - 2 * density).toInt(), y), shot.getPixel((at.right - 40 * density).toInt(), y))
+            }
         }
         LayerSemantics.waitFor("the pull action") { (pulls.evaluateDefault() as? Number)?.toDouble() == 1.0 }
 

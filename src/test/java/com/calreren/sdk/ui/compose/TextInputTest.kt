@@ -14,7 +14,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 /**
  * Text typed into a text field keeps its allowed characters up to its maximum length and is stored
  * in the box; the enter key submits the field (its attached action runs); a phone field shows the
- * digits formatted.
+ * digits formatted, a password field a dot for each character.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -27,7 +27,8 @@ class TextInputTest {
              "root_box": {"type": "box", "width": "100%", "height": "100%", "children": [
                  {"type": "textfield", "allowedChars": "0123456789", "maxLength": 4, "width": 200, "height": 40,
                   "attachedAction": ["SET_VARIABLE", "scene", "sent", 7]},
-                 {"type": "textfield", "keyboard": "phone", "top": 60, "width": 200, "height": 40}
+                 {"type": "textfield", "keyboard": "phone", "top": 60, "width": 200, "height": 40},
+                 {"type": "textfield", "isPassword": true, "top": 120, "width": 200, "height": 40}
              ]}}
         """)
         val (code, phone) = root.childBoxes
@@ -44,5 +45,7 @@ class TextInputTest {
         fields()[1].config[SemanticsActions.SetText].action!!(AnnotatedString("6502530000"))
         assertEquals("6502530000", (phone as FormField).getTextValue())
         assertEquals("(650) 253-0000", fields()[1].config[SemanticsProperties.EditableText].text)
+        fields()[2].config[SemanticsActions.SetText].action!!(AnnotatedString("secret"))
+        assertEquals("\u2022".repeat(6), fields()[2].config[SemanticsProperties.EditableText].text)
     }
 }

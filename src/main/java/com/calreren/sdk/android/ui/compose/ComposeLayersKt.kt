@@ -39,6 +39,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 
 import coil.compose.AsyncImage
 import coil.compose.LocalImageLoader
+import com.calreren.sdk.infra.AppContainer2
 
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.compose.LottieAnimation
@@ -246,10 +247,11 @@ fun PagerLayer(
     val coroutineScope = rememberCoroutineScope()
     // The page count is read through a lambda, so the pager picks up changes to
     // viewModel.pageCount.
-    val pagerState = rememberPagerState { viewModel.pageCount }
+    // It starts at the box's current page, which the effect below reports first.
+    val pagerState = rememberPagerState(viewModel.initialPage) { viewModel.pageCount }
     val state = rememberLayerState(viewModel) { JGOPagerState(it, coroutineScope, pagerState) }
     if (state.isVisible) {
-        when (state.transition.value) {
+        when (pagerTransition(state.transition.value)) {
             JGOPagerBox.Transition.SLIDE_VERTICAL -> VerticalPager(
                 state = pagerState,
                 modifier = layerModifier(state, false),
@@ -409,7 +411,8 @@ fun ZoomableImage(
 
 @Composable
 private fun rememberLocalPathToImage(source: String): State<Path?> {
-    val imageLoader = LocalImageLoader.current
+    // Through the app's image loader, which fetched the picture and keeps it in its disk cache.
+    val imageLoader = AppContainer2.instance!!.networkManager.imageLoader
     val context = LocalContext.current
     return produceState<Path?>(null, source) {
         value = loadLocalImagePath(context, imageLoader, source)

@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import okio.Path
+import java.io.File
 
 /** One tile of a zoomable image: [column] and [row] in a grid of [rowSize] by [rowSize], decoded at 1/[tileScale]. */
 data class TileKey(val column: Int, val row: Int, val rowSize: Int, val tileScale: Int)
@@ -28,10 +29,13 @@ class PanZoomState(
     private val coroutineScope: CoroutineScope,
     val source: String,
 ) {
-    /** The picture's size in pixels. */
+    /**
+     * The picture's size in pixels. The file is read as a stream here and below (the decoders'
+     * path overloads close the file through the platform's IO bridge, which the JVM host refuses).
+     */
     val imageSize: IntSize = BitmapFactory.Options().run {
         inJustDecodeBounds = true
-        BitmapFactory.decodeFile(localPath.toString(), this)
+        File(localPath.toString()).inputStream().use { BitmapFactory.decodeStream(it, null, this) }
         IntSize(outWidth.coerceAtLeast(0), outHeight.coerceAtLeast(0))
     }
 
@@ -87,7 +91,7 @@ class PanZoomState(
             if (key.row == key.rowSize - 1) imageSize.height else (key.row + 1) * tileHeight,
         )
         @Suppress("DEPRECATION")
-        val decoder = BitmapRegionDecoder.newInstance(localPath.toString(), false) ?: return null
+        val decoder = File(localPath.toString()).inputStream().use { BitmapRegionDecoder.newInstance(it, false) } ?: return null
         return try {
             val options = BitmapFactory.Options().apply { inSampleSize = key.tileScale }
             decoder.decodeRegion(region, options)?.asImageBitmap()
