@@ -33,7 +33,9 @@ import java.util.concurrent.Executors;
  * which start from variables.json</li>
  * <li>GET events: a server-sent event stream; {"data":{"variables":{...}}} with all values on connect, then with each
  * change (setVariables, or a POST of form fields to /admin/variables)</li>
- * <li>POST fences: {"success":true,"data": fences.json}</li>
+ * <li>POST fences: {"success":true,"data": fences.json}; the app reads {"fences": [...]}, each fence an "id" with
+ * "latitude", "longitude" and "radius" (meters) or "points" ([latitude, longitude] pairs), and an optional "label",
+ * "trigger", "ttl" and "hardLimit"</li>
  * <li>POST trigger: {"success":true,"data": the entry of triggers.json named by the "trigger" field, else "default"}</li>
  * <li>POST submit (id, fields = JSON object, PIN): stores the fields under the form id and answers them as the
  * form's variables</li>

@@ -149,7 +149,7 @@ public abstract class Box(@JvmField public val context: BoxContext) : BoxNode() 
 
     /**
      * Attributes the definition leaves out exist all the same, with their type's default (boxes are
-     * visible and fields enabled, and a gradient's colors are opaque).
+     * visible, fields enabled and valid, and a gradient's colors are opaque).
      */
     private fun defaultAttribute(attrKey: JGONodeAttributeKey): NodeAttribute? {
         if (attrKey == JGONodeAttributeKey.VARIABLE_LASTVALUE || attrKey == JGONodeAttributeKey.VARIABLE_LASTUPDATED) return null
@@ -157,7 +157,8 @@ public abstract class Box(@JvmField public val context: BoxContext) : BoxNode() 
             defaults.getOrPut(attrKey) {
                 val type = attributeType(attrKey)
                 // A font size left out is none (null): a text takes the default size of the layer drawing it.
-                val default = if (attrKey == JGONodeAttributeKey.BOX_VISIBLE || attrKey == JGONodeAttributeKey.FORMFIELDBOX_ENABLED) true
+                val default = if (attrKey == JGONodeAttributeKey.BOX_VISIBLE || attrKey == JGONodeAttributeKey.FORMFIELDBOX_ENABLED ||
+                    attrKey == JGONodeAttributeKey.FORMFIELDBOX_VALID) true
                     else if (attrKey == JGONodeAttributeKey.GRADIENTBOX_START_OPACITY || attrKey == JGONodeAttributeKey.GRADIENTBOX_END_OPACITY) 1.0
                     else type.defaultValue.takeIf { attrKey != JGONodeAttributeKey.FONT_SIZE }
                 coil.a_2.D(this, attrKey, type, default)

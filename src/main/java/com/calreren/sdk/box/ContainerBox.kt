@@ -68,6 +68,19 @@ public open class ContainerBox(context: BoxContext) : Box(context), ContainerNod
         childBoxes.forEach { it.onDestroy() }
         super.onDestroy()
     }
+
+    /** A box scrolled away from its start keeps its scroll position (scrollX and scrollY, in dp). */
+    override fun createState(): BoxState? {
+        val x = (findAttribute(JGONodeAttributeKey.BOX_SCROLL_X)?.currentValue() as? Number)?.toFloat() ?: 0f
+        val y = (findAttribute(JGONodeAttributeKey.BOX_SCROLL_Y)?.currentValue() as? Number)?.toFloat() ?: 0f
+        return if (x != 0f || y != 0f) JGOScrollableBoxState(x, y) else null
+    }
+
+    override fun restoreState(state: BoxState) {
+        if (state !is JGOScrollableBoxState) return
+        setAttribute(JGONodeAttributeKey.BOX_SCROLL_X, state.scrollX)
+        setAttribute(JGONodeAttributeKey.BOX_SCROLL_Y, state.scrollY)
+    }
 }
 
 /** What checking the fields of a container gives. */

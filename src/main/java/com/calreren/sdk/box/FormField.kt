@@ -3,6 +3,7 @@ package com.calreren.sdk.box
 import com.calreren.sdk.box.params.JGONodeAttributeKey
 import com.calreren.sdk.box.params.NodeAttribute
 import com.calreren.sdk.box.params.ValueTypes
+import com.calreren.sdk.network.models.ExpressionEntry
 import com.calreren.sdk.parsers.ParseContext
 import com.calreren.sdk.ui.StatefulLifecycle
 
@@ -84,6 +85,18 @@ public open class FormField(context: BoxContext) : ContainerBox(context), Statef
     /** The edited text has been taken, so the next edit starts a new change. */
     public fun dispatchTextChange(cause: Any?) {
         textEdited = false
+    }
+
+    /**
+     * A field keeps the value entered in it, as a variable state; a field without a value keeps
+     * nothing, and a value the definition computes (an expression) is left to its expression.
+     */
+    override fun createState(): BoxState? = valueAttribute.currentValue()
+        ?.takeIf { valueAttribute.isConstant }?.let { JGOVariableState(ExpressionEntry(it), 0L) }
+
+    /** The kept value stands as the definition's own value would (restored before the field is drawn). */
+    override fun restoreState(state: BoxState) {
+        if (state is JGOVariableState && valueAttribute.isConstant) valueAttribute.cachedValue = state.value.raw
     }
 
     /** The keyboard's action key (done, go, next) submits the field: it runs the field's attached action. */

@@ -235,6 +235,11 @@ class Scene(
     init {
         // The parent's set is replaced, not mutated, so its destroy cascades to this scene.
         parentScene?.let { it.childScenes = it.childScenes + this }
+        // Boxes whose state the stack item kept (see JGOAppSceneStack.push) take it back.
+        rootBox.descendants.forEach { box ->
+            val state = box.id?.let { instanceStateKey(this, it) }?.let { rootScene.savedInstanceState[it] }
+            if (state is BoxState) box.restoreState(state)
+        }
         // Published last, once every property, including rootBox, is set.
         context.sceneEvents.created.publish(this)
     }

@@ -90,11 +90,14 @@ class ActivityResultInteractor(
             "onActivityResult:result=$result"
         }
 
-        // Cleared after resuming so a later result cannot resume the same continuation twice,
+        // Cleared before resuming so a later result cannot resume the same continuation twice,
         // which would throw IllegalStateException.
         SdkContext.get().taskExecutor.launch(Scope.FOREGROUND, EmptyCoroutineContext) {
-            pendingResult?.resume(result)
+            val pending = pendingResult
             pendingResult = null
+            // The resumed action may run on at once and wait for the next result: its continuation
+            // is stored after the clearing above, so it is kept.
+            pending?.resume(result)
         }
 
         // Listeners also get the request code, which the awaiting continuation never sees.

@@ -471,6 +471,9 @@ public final class AppContainer {
             this.sensorMonitor,
             this.actionRunner,
             this.imageLoader);
+    // The home-scene timeout observes the lifecycle events, as the startup launcher does: it notes
+    // when all views stop and, when a view starts again after too long, goes back to the home scene.
+    com.calreren.sdk.util.JGOUtils.observeValue(this.threadPool, this.screenTracker);
     // pushManager must exist before rpcClient, monitorController, jsBridge and the registry, which
     // all take it.
     this.pushManager = new PushManager();

@@ -7,6 +7,7 @@ import com.calreren.sdk.android.MutexLock
 import com.calreren.sdk.android.lock
 import com.calreren.sdk.box.Box
 import com.calreren.sdk.box.SavedValue
+import com.calreren.sdk.box.descendants
 import com.calreren.sdk.box.params.JGOTransition
 import com.calreren.sdk.box.params.NavStackEntry
 import com.calreren.sdk.parsers.JsonParser
@@ -49,6 +50,11 @@ class JGOAppSceneStack(
         params: Box?,
         index: Int
     ) {
+        // The boxes of the scene on screen keep their state in the head item, which hands it back
+        // when that item's scene is built again (going back to it).
+        context.sceneRoot.rootScene?.rootBox?.descendants?.forEach { box ->
+            box.createState()?.let { putItemValue(box.id?.let { id -> instanceStateKey(box.boxContext.scene, id) }, it) }
+        }
         // A null render result means the scene was not shown, so the stack stays unchanged.
         context.taskRunner.renderRootScene(
             to = entry,

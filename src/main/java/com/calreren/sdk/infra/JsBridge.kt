@@ -119,6 +119,12 @@ class JsBridge internal constructor(
     fun onDestroy() = publish(4)
 
     /**
+     * A link the running app receives: as at a cold start, the startup runs again and the home
+     * scene is launched with the link's scene on top of it.
+     */
+    fun openLaunchUri() = startupLauncher.startupAndHandlePreviews()
+
+    /**
      * Navigation to [destSceneId] under [property]: when [property] is not the active one, the app
      * switches to it and opens the destination there, and true is returned; otherwise false, and
      * the caller navigates as usual.

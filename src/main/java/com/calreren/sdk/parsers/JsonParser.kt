@@ -1,5 +1,11 @@
 package com.calreren.sdk.parsers
 
+import com.calreren.sdk.box.BoxState
+import com.calreren.sdk.box.JGOLottieBoxState
+import com.calreren.sdk.box.JGOScrollableBoxState
+import com.calreren.sdk.box.JGOVariableState
+import com.calreren.sdk.box.JGOVideoBoxState
+import com.calreren.sdk.box.JGOZoomableImageBoxState
 import com.calreren.sdk.infra.Logger3
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
@@ -12,6 +18,8 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.longOrNull
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.polymorphic
 import kotlinx.serialization.serializer
 
 /**
@@ -73,6 +81,16 @@ class JsonParser(private val logger: Logger3) {
         @JvmField
         val json: Json = Json {
             ignoreUnknownKeys = true
+            // The saved box states of the stored scene stack, each under its kind's name.
+            serializersModule = SerializersModule {
+                polymorphic(BoxState::class) {
+                    subclass(JGOScrollableBoxState::class, JGOScrollableBoxState.Companion.serializer() as KSerializer<JGOScrollableBoxState>)
+                    subclass(JGOVideoBoxState::class, JGOVideoBoxState.Companion.serializer() as KSerializer<JGOVideoBoxState>)
+                    subclass(JGOVariableState::class, JGOVariableState.Companion.serializer() as KSerializer<JGOVariableState>)
+                    subclass(JGOZoomableImageBoxState::class, JGOZoomableImageBoxState.Companion.serializer() as KSerializer<JGOZoomableImageBoxState>)
+                    subclass(JGOLottieBoxState::class, JGOLottieBoxState.serializer())
+                }
+            }
         }
 
         /** The same instance as [json]. */

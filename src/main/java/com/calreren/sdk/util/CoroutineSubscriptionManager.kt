@@ -17,7 +17,7 @@ class CoroutineSubscriptionManager(
      * A SupervisorJob keeps one failing collector or callback from cancelling the other coroutines
      * in this scope.
      */
-    private val job: CompletableJob = SupervisorJob()
+    private var job: CompletableJob = SupervisorJob()
     @JvmField internal var scope: CoroutineScope = CoroutineScope(context + job)
 
     fun <T> addFlow(callback: suspend (T) -> Unit, observable: Flow<T>) {
@@ -47,6 +47,9 @@ class CoroutineSubscriptionManager(
         // This also stops stream callbacks, which run on the scope but are not registered one by
         // one.
         job.cancel()
+        // The next subscriptions (a recreated activity attaching again) run in a new scope on a
+        // new job.
+        job = SupervisorJob()
         scope = CoroutineScope(context + job)
     }
 }

@@ -16,6 +16,11 @@ import com.calreren.sdk.integration.igt.JGOIGTExtension
 import com.calreren.sdk.integration.mts.JGOMTSExtension
 import com.calreren.sdk.keypr.JGOKeyprExtension
 import java.io.File
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Runnable
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,8 +48,9 @@ class IntegrationJobsTest {
             waitFor("the start scene") { app.settings.startScene == SceneId("start") }
 
             val buttons = app.sceneOfActions(
-                """["ZAPLOX_FIND_RESERVATION", "1234", "Smith", true]""", """["AXS_SHOW_TICKETS"]""",
-                """["ZENDESK_SHOW_CHAT"]""", """["GT_DISCONNECT"]""", """["MTS_DISCONNECT", 7]""", """["KEYPR_CHECKIN", "R-1"]""",
+                """["ZAPLOX_FIND_RESERVATION", "1234", "Smith", true]""",
+                """["INVOKE_ACTIONS", ["AXS_SHOW_TICKETS"], ["ZENDESK_SHOW_CHAT"], ["SHOW_MESSAGE", "Both screens closed"]]""",
+                """["GT_DISCONNECT"]""", """["MTS_DISCONNECT", 7]""", """["KEYPR_CHECKIN", "R-1"]""",
                 """["IGT_DOC_UPLOAD", 7, "content://docs/1", {"play_help_url": "http://127.0.0.1/help", "x_data": "ab12"}]""",
                 """["BIOMETRIC_STORE_CREDENTIALS", "ann", "pw"]""", """["BIOMETRIC_RETRIEVE_CREDENTIALS", "user", "pass"]""", """["BIOMETRIC_DELETE_CREDENTIALS"]""",
                 """["KEYPR_CHECKOUT", "R-1"]""")
@@ -58,43 +64,52 @@ class IntegrationJobsTest {
             waitFor("the Zaplox dialog") { zaploxDialog() != null }
             zaploxDialog()!!.dismiss()
 
-            // AXS and Zendesk open their vendor screens for a result; a cancelled screen ends the action.
-            for ((button, screen) in listOf(buttons[1] to "com.axs.sdk.AXSTicketsActivity", buttons[2] to "zendesk.chat.ChatActivity")) {
-                button.tap()
+            // AXS and Zendesk, one after the other in one action list, open their vendor screens for a
+            // result; a cancelled screen ends its action and the list goes on. The list runs where its
+            // caller runs: here each step goes on at once when resumed, so the next screen is already
+            // awaited while the first result is still being handled (as on a busy device).
+            val atOnce = object : CoroutineDispatcher() { override fun dispatch(context: CoroutineContext, block: Runnable) = block.run() }
+            CoroutineScope(atOnce).launch { app.actionRunner.executeAction(buttons[1].submitTarget!!) }
+            for (screen in listOf("com.axs.sdk.AXSTicketsActivity", "zendesk.chat.ChatActivity")) {
                 waitFor(screen) { shadowOf(activity).peekNextStartedActivityForResult() != null }
                 val started = shadowOf(activity).nextStartedActivityForResult
                 assertEquals(screen, started.intent.component!!.className)
                 if (screen.startsWith("zendesk")) assertEquals(JGOMainActivity.ZENDESK_CHAT_REQUEST_CODE, started.requestCode)
                 shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
             }
+            fun closedDialog() = ShadowDialog.getShownDialogs().lastOrNull {
+                it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == "Both screens closed"
+            }
+            waitFor("the list's last action") { closedDialog() != null }
+            closedDialog()!!.dismiss()
 
             // GT Connect and MTS end their slot links.
             val gt = extensions.filterIsInstance<JGOGTConnectExtension>().single().apply { connectedSlot = 5 }
             val mts = extensions.filterIsInstance<JGOMTSExtension>().single().apply { slot = 7 }
+            buttons[2].tap()
             buttons[3].tap()
-            buttons[4].tap()
             waitFor("the disconnects") { gt.connectedSlot == null && mts.slot == null }
 
             // Keypr: the hotel service refuses the check-in and the check-out, and the app keeps the reason.
             val keypr = extensions.filterIsInstance<JGOKeyprExtension>().single()
-            buttons[5].tap()
+            buttons[4].tap()
             waitFor("the Keypr answer") { keypr.lastError == "check-in refused: no Keypr service" }
-            buttons[10].tap()
+            buttons[9].tap()
             waitFor("the Keypr check-out answer") { keypr.lastError == "check-out refused: no Keypr service" }
 
             // IGT: the slot is parameter 0; an upload with a file and its payload begins.
-            assertEquals(IGTSlot(7), IGTSlotHelper.slotOf(buttons[6].submitTarget!!.createAction(0)))
+            assertEquals(IGTSlot(7), IGTSlotHelper.slotOf(buttons[5].submitTarget!!.createAction(0)))
             val igt = extensions.filterIsInstance<JGOIGTExtension>().single()
-            buttons[6].tap()
+            buttons[5].tap()
             waitFor("the IGT upload") { igt.uploadStatus == JGOUploadStatus.STARTED }
 
             // Biometric: with no biometric sensor the check fails, so nothing is stored or handed out; delete forgets.
             val biometric = extensions.filterIsInstance<JGOAndroidBiometricExtension>().single()
             org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(activity.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
-            buttons[7].tap()
+            buttons[6].tap()
             RuntimeEnvironment.getApplication().getSharedPreferences("jgo_biometric_credentials", 0).edit().putString("username", "bob").putString("password", "x").commit()
+            buttons[7].tap()
             buttons[8].tap()
-            buttons[9].tap()
             waitFor("the biometric delete") { !biometric.hasCredentials }
             assertEquals(null, app.androidExtensions.context.base.variableRepository.findVariable("user"))
         } finally {

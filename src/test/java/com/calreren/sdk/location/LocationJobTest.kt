@@ -4,21 +4,22 @@ import android.Manifest
 import android.location.Location
 import android.os.Looper
 import com.calreren.app.TestKeyStore
+import com.calreren.contentserver.ContentServer
 import com.calreren.sdk.android.ui.JGOMainActivity
-import com.calreren.sdk.geometry.JGOCircle
-import com.calreren.sdk.geometry.JGOPoint
 import com.calreren.sdk.infra.AppContainer
 import com.calreren.sdk.infra.JGOAccessLevel
 import com.calreren.sdk.infra.JGOAppPermission
 import com.calreren.sdk.integration.waitFor
-import com.calreren.sdk.location.fences.JGOCircleFence
 import com.calreren.sdk.location.fences.JGOFence
+import com.calreren.sdk.location.fences.foregroundFences
 import com.calreren.sdk.report.JGOReportEventType
 import com.calreren.sdk.report.ReportParams
 import com.calreren.sdk.util.observeCallback
 import com.google.android.gms.location.GeofencingRequest
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
+import java.io.File
+import java.nio.file.Files
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,9 +32,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * A fused-location update reaches the location handler and the fence manager: the fix is saved
- * and the fence it lies in is entered and registered as one of the closest; a transition then
- * reports the exit.
+ * The content server's fence list becomes the app's fences; a fused-location update reaches the
+ * location handler and the fence manager: the fix is saved and the fence it lies in is entered and
+ * registered as one of the closest; a transition then reports the exit.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -43,20 +44,25 @@ class LocationJobTest {
 
     @Test
     fun fixIsSavedFenceEnteredThenExitReported() {
+        // The content server's fence list: the circle "Lobby" and a polygon.
+        val dir = Files.createTempDirectory("content").toFile()
+        File("example").copyRecursively(dir)
+        File(dir, "fences.json").writeText("""{"fences":[{"id":5,"label":"Lobby","latitude":45.0,"longitude":-122.0,"radius":100},""" +
+            """{"id":6,"label":"Pool","points":[[46.0,-122.0],[46.0,-121.99],[46.01,-121.99]]}]}""")
+        val server = ContentServer(dir, 0)
+        server.start()
         TestKeyStore.install()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-        Robolectric.buildActivity(JGOMainActivity::class.java).setup()
         val app = AppContainer.getInstance()
+        app.httpClient.settings.serverUrl = server.baseUrl()
+        Robolectric.buildActivity(JGOMainActivity::class.java).setup()
         val reports = mutableListOf<ReportParams>()
         app.reportManager.dispatcher.observeCallback { synchronized(reports) { reports += it as ReportParams } }
-        val lobby = JGOCircleFence(JGOCircle(JGOPoint(45.0, -122.0), 100.0)).apply { fenceId = 5; label = "Lobby" }
 
         waitFor("location updates") { calls("requestLocationUpdates").isNotEmpty() }
         waitFor("background location access") { app.actionRouter.getAccessLevel(JGOAppPermission.LOCATION) == JGOAccessLevel.ALWAYS }
-        // As the fence list arrives from the content server, kept where the app reloads its fences from.
-        app.geofenceManager.fences = mapOf("5" to lobby)
-        app.geofenceManager.persistFences()
+        waitFor("the server's fences") { app.geofenceManager.foregroundFences.keys == setOf("5", "6") }
         val callback = calls("requestLocationUpdates").last()[1] as Array<*>
         val location = Location("fused").apply { latitude = 45.0; longitude = -122.0; accuracy = 5f; time = System.currentTimeMillis() }
         (callback[2] as LocationCallback).onLocationResult(LocationResult.create(listOf(location)))
@@ -66,17 +72,16 @@ class LocationJobTest {
         // The fences nearest the fix are registered with the platform.
         waitFor("the closest fences registered") { calls("addGeofences").isNotEmpty() }
         val request = (calls("addGeofences").last()[1] as Array<*>)[0] as GeofencingRequest
-        assertEquals(listOf("5"), request.geofences.map { it.requestId })
+        assertEquals(setOf("5", "6"), request.geofences.map { it.requestId }.toSet())
         val saved = app.locationTracker.store.getOrCreateVariable("last_location_fix", com.calreren.sdk.monitor.ObjectVariableType.INSTANCE, null, false).evaluateDefault() as Map<*, *>
         assertEquals(45.0f, saved["latitude"])
 
-        // The change makes the app fetch the fence list again; the server's list is set as it arrives.
+        // The change makes the app fetch the fence list again; the server's list stays the app's fences.
         Thread.sleep(1000)
         shadowOf(Looper.getMainLooper()).idle()
-        app.geofenceManager.fences = mapOf("5" to lobby)
-
         app.locationTracker.onFenceCrossing(setOf("5"), LocationFix(45.01f, -122.0f, 0f, 5f, 0f, 0f, location.time / 1000 + 1, null), false)
         assertTrue(synchronized(reports) { reports.any { it.event == JGOReportEventType.FENCE_EXIT && it.description == "exit Lobby;5" } })
-        assertEquals(JGOFence.FENCE_STATUS_OUTSIDE, lobby.status)
+        assertEquals(JGOFence.FENCE_STATUS_OUTSIDE, app.geofenceManager.foregroundFences["5"]!!.status)
+        server.stop()
     }
 }

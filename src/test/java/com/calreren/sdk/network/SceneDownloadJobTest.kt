@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * A deep link opens scene a from the content server; a's include and timer targets come with it, the
+ * A deep link opens scene a from the content server (and, sent to the running app, scene d); a's include and timer targets come with it, the
  * prefetch queue fetches its action target d and d's image; past its short TTL a is downloaded
  * again; startup's audio lands in the eager media cache; images load by URL and as data: URIs.
  */
@@ -64,13 +64,20 @@ class SceneDownloadJobTest {
             app.httpClient.settings.serverUrl = base
             val link = Intent(Intent.ACTION_VIEW, Uri.parse("calreren://open?sceneId=a"))
                 .setClassName(RuntimeEnvironment.getApplication(), JGOMainActivity::class.java.name)
-            Robolectric.buildActivity(JGOMainActivity::class.java, link).setup()
+            val activity = Robolectric.buildActivity(JGOMainActivity::class.java, link).setup()
 
             // The deep link's scene is the root scene, rendered with its include and timer targets.
             waitFor("scene a") { app.commandHandler.rootScene?.templateId == SceneId("a") }
             assertTrue(server.requests().containsAll(listOf("/v2/scene/a", "/v2/scene/b", "/v2/scene/c")))
             // The prefetch queue fetches the action target and then its image.
             waitFor("the prefetch") { app.fileStore.hasScene(SceneId("d")) && app.assetsLoader.contains("$base/files/pic.png") }
+
+            // A link sent to the running activity opens its scene as the cold start does, over the home scene.
+            val startups = server.requests().count { it == "/v2/startup" }
+            activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("calreren://open?sceneId=d")))
+            waitFor("scene d") { app.commandHandler.rootScene?.templateId == SceneId("d") }
+            assertTrue(server.requests().count { it == "/v2/startup" } > startups)
+            assertEquals(listOf(SceneId("home"), SceneId("d")), app.sensorMonitor.stackItems.map { it.templateId })
 
             // The startup's audio item is downloaded into the eager media cache.
             val chime = runBlocking { app.requestSender.resolveItemSuspending("chime", JGOEagerFileCache.Scope.AUDIO) }

@@ -1,6 +1,9 @@
 package com.calreren.sdk.network
 
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
 import com.calreren.app.TestKeyStore
 import com.calreren.contentserver.ContentServer
 import com.calreren.sdk.android.ui.JGOMainActivity
@@ -9,6 +12,7 @@ import com.calreren.sdk.box.SceneId
 import com.calreren.sdk.box.VariableKeyFactory
 import com.calreren.sdk.integration.tap
 import com.calreren.sdk.integration.waitFor
+import com.calreren.sdk.ui.compose.LayerSemantics
 import com.calreren.sdk.monitor.JGOVariableSource
 import com.calreren.sdk.infra.AppContainer
 import com.calreren.sdk.location.fences.JGOCircleFence
@@ -48,7 +52,9 @@ class ServerCallsJobTest {
         File(dir, "scenes").mkdirs()
         File(dir, "startup.json").writeText("""{"appId":"1","variables":{"greeting":"string"},"startSceneId":"live","homeSceneId":"live"}""")
         File(dir, "scenes/live.json").writeText(
-            """{"id":"live","last_modified":1,"ttl":86400,"root_box":{"type":"box","width":"100%","height":"100%","children":[{"type":"box","width":100,"height":40,"attachedAction":["sse","/v2/events"]}]}}""")
+            """{"id":"live","last_modified":1,"ttl":86400,"root_box":{"type":"box","width":"100%","height":"100%","children":[{"type":"box","width":100,"height":40,"attachedAction":["sse","/v2/events"]},""" +
+            """{"type":"textfield","formId":"signup","name":"greeting","top":50,"width":200,"height":40},""" +
+            """{"type":"submitbutton","formId":"signup","top":100,"width":50,"height":40,"attachedAction":["SUBMIT_FORM"]}]}}""")
         File(dir, "scenes/upgrade.json").writeText("""{"id":"upgrade","last_modified":1,"ttl":86400,"root_box":{"type":"box"}}""")
         File(dir, "variables.json").writeText("""{"greeting":"hello"}""")
         File(dir, "fences.json").writeText("""{"fences":[{"id":7}]}""")
@@ -88,10 +94,13 @@ class ServerCallsJobTest {
                 app.geofenceManager.fenceEventSink.onFenceEnter(fence, "fence_id=7 ; event=fence_enter", hashMapOf<String, String>())
                 waitFor("the trigger") { "/v2/trigger" in server.requests() }
 
-                // A form submit: the fields reach the server, whose answer is the form's result.
-                val result = app.webClient.submitRequest(mapOf("name" to "Ann"), null, null, "signup", null)
-                assertEquals("Ann", server.submitted("signup")["name"].asString)
-                assertEquals("Ann", result.data!!.variables!!["name"]!!.value)
+                // A form submit: the text typed into a field without a `valid` attribute reaches the
+                // server, whose answer (the fields as variables) is the form's result.
+                LayerSemantics.nodes(activity.get()).first { SemanticsProperties.EditableText in it.config }
+                    .config[SemanticsActions.SetText].action!!(AnnotatedString("Ann"))
+                (app.commandHandler.rootScene!!.rootBox as ContainerBox).childBoxes[2].tap()
+                waitFor("the form's answer") { greeting() == "Ann" }
+                assertEquals("Ann", server.submitted("signup")["greeting"].asString)
 
                 // Request headers, and the debug, patron and force-upgrade answer headers.
                 assertEquals("key=${app.property.apiKey}", server.lastRequestHeaders()["authentication"])

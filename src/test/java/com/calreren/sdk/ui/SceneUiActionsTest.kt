@@ -6,6 +6,10 @@ import android.view.WindowManager
 import java.time.Duration
 import com.calreren.sdk.box.ContainerBox
 import com.calreren.sdk.integration.tap
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
+import com.calreren.sdk.ui.compose.LayerSemantics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,7 +19,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Scene actions that change what the started app's activity shows: tray, brightness, swipe, navigation. */
+/**
+ * Scene actions that change what the started app's activity shows: tray, brightness, swipe, navigation
+ * (a scene gone back to keeps the state of its boxes).
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SceneUiActionsTest {
@@ -26,6 +33,7 @@ class SceneUiActionsTest {
                 {"type": "text", "text": "First page"},
                 {"type": "box", "id": "open", "left": 260, "top": 30, "width": 100, "height": 20, "attachedAction": ["TOGGLE_TRAY", "left", 250, "menu"]},
                 {"type": "box", "id": "bright", "left": 260, "top": 120, "width": 100, "height": 20, "attachedAction": ["MAXIMIZE_BRIGHTNESS"]},
+                {"type": "textfield", "id": "note", "top": 300, "width": 200, "height": 40},
                 {"type": "swipe", "action": ["REPLACE_ROOT_SCENE", "second", null, "slideLeft"]}]}""",
             "second" to """{"type": "box", "width": "100%", "height": "100%", "children": [
                 {"type": "text", "text": "Second page"},
@@ -57,6 +65,10 @@ class SceneUiActionsTest {
         s.tap("bright")
         s.waitFor("full brightness") { brightness() == WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL }
 
+        // Text typed into the first scene's field, kept while the second scene is on top (below).
+        fun field() = LayerSemantics.nodes(s.activity).single { SemanticsProperties.EditableText in it.config }
+        field().config[SemanticsActions.SetText].action!!(AnnotatedString("Ann"))
+
         // A drag across the first scene is a swipe: its action slides the second scene in. With the
         // frame clock paused, frames come one by one: both scenes show during the slide, then only the second.
         ShadowChoreographer.setPaused(true)
@@ -81,5 +93,7 @@ class SceneUiActionsTest {
         // Back pops the second scene off the stack: the first shows again.
         s.tap("back")
         s.waitFor("the first scene again") { "First page" in s.screen() && "Second page" !in s.screen() }
+        // The first scene, built again, shows the text typed into its field.
+        s.waitFor("the typed text") { field().config[SemanticsProperties.EditableText].text == "Ann" }
     }
 }

@@ -227,6 +227,11 @@ public class JGOMainActivity extends AppCompatActivity {
         intent.getData();
         delegate.activity.setIntent(intent);
         delegate.handleIntent(intent);
+        // A link that names a scene opens it in the running app as a cold start does: the startup
+        // runs again and stacks the linked scene over the home scene.
+        if (intent.getData() != null && delegate.appViewModel.appLifecycle.getHasSceneParams()) {
+            delegate.appViewModel.platformInfo.openLaunchUri();
+        }
         boolean isUsbIntent = false;
 
         // Both the system accessory-attached action and the SDK's own permission action open the

@@ -101,6 +101,9 @@ public final class GeofenceManager {
         JGOUtils.observeCallback(((com.calreren.sdk.infra.JGOAppPermissions) permissionChecker).getPermissionChanges(), change -> { registerClosestGeofences(); return Unit.INSTANCE; });
         JGOUtils.observeValue(lifecycleEvents, new DispatchingLifecycleListener(this, 7));
         JGOUtils.observeCallback(appSession.getEvents(), event -> { registerClosestGeofences(); return Unit.INSTANCE; });
+        // A downloaded list becomes the fences, and is stored, before the change below is
+        // published, so the fences then reloaded from the store are the server's.
+        JGOUtils.observeCallback(locationEvents.getFenceStore(), downloaded -> { GeofenceManagerExtensionsKt.setDownloadedFences(this, downloaded); return Unit.INSTANCE; });
         kotlin.jvm.functions.Function1<Object, Unit> fencesListener = downloaded -> { this.changeNotifier.publish(Unit.INSTANCE); return Unit.INSTANCE; };
         JGOUtils.observeCallback(locationEvents.getFenceStore(), fencesListener);
     }

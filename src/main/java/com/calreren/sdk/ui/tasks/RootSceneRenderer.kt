@@ -122,6 +122,9 @@ internal class JGORootSceneRenderer(
             }
         } finally {
             slowLoadIndicator.cancel("Finished rendering")
+            // A failed load dismisses the indicator as well (only success dismisses it otherwise),
+            // so it never stays over the scene taking every touch.
+            loading.dismiss()
         }
     }
 
