@@ -4,6 +4,9 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.compose.ui.platform.ViewRootForTest
+import com.calreren.app.TestKeyStore
+import com.calreren.contentserver.ContentServer
+import com.calreren.sdk.android.ui.JGOMainActivity
 import com.calreren.sdk.box.Box
 import com.calreren.sdk.box.ContainerBox
 import com.calreren.sdk.box.SceneId
@@ -17,7 +20,18 @@ import com.calreren.sdk.ui.AbsoluteLayout
 import com.calreren.sdk.ui.StartedScene
 import com.calreren.sdk.ui.compose.BaseComposeState
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+
+/** The app started as Android starts it, its serverUrl setting pointing at [server], then its launcher activity. */
+fun startedAgainst(server: ContentServer): ActivityController<JGOMainActivity> {
+    TestKeyStore.install()
+    RuntimeEnvironment.getApplication()
+    AppContainer.getInstance().httpClient.settings.serverUrl = server.baseUrl()
+    return Robolectric.buildActivity(JGOMainActivity::class.java).setup()
+}
 
 /** Runs the main looper until [done], failing after 20 s. */
 fun waitFor(what: String, done: () -> Boolean) {

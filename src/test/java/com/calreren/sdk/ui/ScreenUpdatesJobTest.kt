@@ -4,12 +4,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import com.calreren.app.TestKeyStore
 import com.calreren.contentserver.ContentServer
-import com.calreren.sdk.android.ui.JGOMainActivity
 import com.calreren.sdk.box.ContainerBox
 import com.calreren.sdk.box.SceneId
 import com.calreren.sdk.infra.AppContainer
+import com.calreren.sdk.integration.startedAgainst
 import com.calreren.sdk.integration.tap
 import com.calreren.sdk.integration.waitFor
 import com.calreren.sdk.ui.compose.LayerSemantics
@@ -21,9 +20,7 @@ import java.net.URL
 import java.nio.file.Files
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
@@ -55,11 +52,8 @@ class ScreenUpdatesJobTest {
         val server = ContentServer(dir, 0)
         server.start()
         try {
-            TestKeyStore.install()
-            RuntimeEnvironment.getApplication()
+            val activity = startedAgainst(server).get()
             val app = AppContainer.getInstance()
-            app.httpClient.settings.serverUrl = server.baseUrl()
-            val activity = Robolectric.buildActivity(JGOMainActivity::class.java).setup().get()
             waitFor("the scene") { app.commandHandler.rootScene?.templateId == SceneId("changes") }
             val nodes = { LayerSemantics.nodes(activity) }
             val screen = { nodes().mapNotNull { it.text() } }

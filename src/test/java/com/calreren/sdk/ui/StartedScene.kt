@@ -49,9 +49,10 @@ internal class StartedScene(scenes: Map<String, String>) {
     fun screen(): List<String> = screen(activity)
 
     companion object {
-        /** The texts [activity]'s screen shows. */
+        /** The texts [activity]'s screen shows (none while it has no Compose view). */
         fun screen(activity: Activity): List<String> =
-            texts((views(activity.window.decorView).first { it is ViewRootForTest } as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+            (views(activity.window.decorView).firstOrNull { it is ViewRootForTest } as ViewRootForTest?)
+                ?.let { texts(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
 
         private fun texts(node: SemanticsNode): List<String> =
             node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + node.children.flatMap { texts(it) }

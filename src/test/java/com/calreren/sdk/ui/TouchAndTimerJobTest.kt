@@ -1,12 +1,11 @@
 package com.calreren.sdk.ui
 
 import android.os.Looper
-import com.calreren.app.TestKeyStore
 import com.calreren.contentserver.ContentServer
-import com.calreren.sdk.android.ui.JGOMainActivity
 import com.calreren.sdk.box.ContainerBox
 import com.calreren.sdk.ui.compose.LayerSemantics
 import com.calreren.sdk.infra.AppContainer
+import com.calreren.sdk.integration.startedAgainst
 import com.calreren.sdk.integration.tap
 import com.calreren.sdk.integration.waitFor
 import java.io.File
@@ -14,9 +13,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -29,11 +26,8 @@ class TouchAndTimerJobTest {
         val server = ContentServer(File("example"), 0)
         server.start()
         try {
-            TestKeyStore.install()
-            RuntimeEnvironment.getApplication()
+            val activity = startedAgainst(server).get()
             val app = AppContainer.getInstance()
-            app.httpClient.settings.serverUrl = server.baseUrl()
-            val activity = Robolectric.buildActivity(JGOMainActivity::class.java).setup().get()
             val screen = { StartedScene.screen(activity) }
             fun touch(id: String) = (app.commandHandler.rootScene!!.rootBox as ContainerBox).childBoxes.single { it.id == id }.tap()
             waitFor("the start scene") { "Welcome" in screen() }

@@ -1,12 +1,9 @@
 package com.calreren.sdk.android.ui
 
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import com.calreren.app.TestKeyStore
 import com.calreren.contentserver.ContentServer
 import com.calreren.sdk.box.ContainerBox
 import com.calreren.sdk.infra.AppContainer
+import com.calreren.sdk.integration.startedAgainst
 import com.calreren.sdk.integration.tap
 import com.calreren.sdk.integration.waitFor
 import com.calreren.sdk.ui.StartedScene
@@ -14,9 +11,7 @@ import java.io.File
 import java.nio.file.Files
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
@@ -34,15 +29,9 @@ class ReturnToAppJobTest {
         val server = ContentServer(dir, 0)
         server.start()
         try {
-            TestKeyStore.install()
-            RuntimeEnvironment.getApplication()
+            val controller = startedAgainst(server)
             val app = AppContainer.getInstance()
-            app.httpClient.settings.serverUrl = server.baseUrl()
-            val controller = Robolectric.buildActivity(JGOMainActivity::class.java).setup()
-            fun texts(node: SemanticsNode): List<String> =
-                node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + node.children.flatMap { texts(it) }
-            fun screen() = (StartedScene.views(controller.get().window.decorView).firstOrNull { it is ViewRootForTest } as ViewRootForTest?)
-                ?.let { texts(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+            fun screen() = StartedScene.screen(controller.get())
             waitFor("the start scene") { "Welcome" in screen() }
             (app.commandHandler.rootScene!!.rootBox as ContainerBox).childBoxes[1].tap()
             waitFor("the second scene") { "Second scene" in screen() }
