@@ -16,6 +16,8 @@ import com.calreren.sdk.infra.ObserverHolder
 import com.calreren.sdk.location.LocationFix
 import com.calreren.sdk.location.LocationHandler
 import com.calreren.sdk.ui.tasks.TaskExecutor
+import com.calreren.sdk.monitor.JGOLifecycleEvent
+import com.calreren.sdk.network.LifecycleEvent
 import com.calreren.sdk.util.observeCallback
 import com.calreren.sdk.util.observeValue
 import kotlin.time.Duration.Companion.minutes
@@ -75,7 +77,11 @@ internal class JGOAndroidLocationMonitor(
 
         // Monitor app's foreground/background
         lifecycleEvents.observeValue { isForeground ->
-            foregroundActive = isForeground == true
+            foregroundActive = when (isForeground) {
+                LifecycleEvent.Start, JGOLifecycleEvent.OnAppResume -> true
+                LifecycleEvent.Stop, JGOLifecycleEvent.OnAppPause -> false
+                else -> return@observeValue
+            }
             executor.dispatchAsyncHighPriority { updateState() }
         }
     }

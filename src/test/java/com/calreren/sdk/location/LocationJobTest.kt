@@ -17,7 +17,9 @@ import com.calreren.sdk.report.ReportParams
 import com.calreren.sdk.util.observeCallback
 import com.google.android.gms.location.GeofencingRequest
 import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.Priority
 import java.io.File
 import java.nio.file.Files
 import org.junit.Assert.assertEquals
@@ -42,9 +44,43 @@ import org.robolectric.annotation.experimental.LazyApplication
 class LocationJobTest {
     private fun calls(name: String) = synchronized(ShadowLocationServices.calls) { ShadowLocationServices.calls.filter { it[0] == name } }
 
+    /** With foreground access the app in the foreground asks for precise updates; stopped, it asks for none. */
     @Test
-    fun fixIsSavedFenceEnteredThenExitReported() {
-        // The content server's fence list: the circle "Lobby" and a polygon.
+    fun foregroundAccessAsksForUpdatesWhileTheAppIsInTheForeground() {
+        synchronized(ShadowLocationServices.calls) { ShadowLocationServices.calls.clear() }
+        TestKeyStore.install()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val activity = Robolectric.buildActivity(JGOMainActivity::class.java).setup()
+        waitFor("location updates") { calls("requestLocationUpdates").isNotEmpty() }
+        val request = (calls("requestLocationUpdates").last()[1] as Array<*>)[0] as LocationRequest
+        assertEquals(Priority.PRIORITY_HIGH_ACCURACY, request.priority)
+        activity.pause().stop()
+        waitFor("the updates removed") { synchronized(ShadowLocationServices.calls) {
+            ShadowLocationServices.calls.last { it[0] in setOf("requestLocationUpdates", "removeLocationUpdates") }[0] == "removeLocationUpdates" } }
+    }
+
+    /** Fixes inside a fence enter it once; a fix far away leaves it. */
+    @Test
+    fun aFenceIsEnteredOnceAndLeftByTheFixes() {
+        val (app, reports, server) = started()
+        val callback = (calls("requestLocationUpdates").last()[1] as Array<*>)[2] as LocationCallback
+        val time = System.currentTimeMillis()
+        fun fix(latitude: Double, at: Long) = callback.onLocationResult(LocationResult.create(listOf(
+            Location("fused").apply { this.latitude = latitude; longitude = -122.0; accuracy = 5f; this.time = at })))
+        fun reported(event: JGOReportEventType) = synchronized(reports) { reports.count { it.event == event && it.description.endsWith("Lobby;5") } }
+        for (second in 0..2) {
+            fix(45.0, time + second * 1000L)
+            waitFor("fix $second saved") { app.locationTracker.settings.lastLocation.timestamp == (time + second * 1000L) / 1000 }
+        }
+        fix(45.02, time + 3000)
+        waitFor("the fence exit") { reported(JGOReportEventType.FENCE_EXIT) == 1 }
+        assertEquals(1, reported(JGOReportEventType.FENCE_ENTER))
+        assertEquals(1, server.requests().count { it == "/v2/trigger" })
+        server.stop()
+    }
+
+    /** The app started against a content server whose fence list holds the circle "Lobby" and a polygon, with "always" location access. */
+    private fun started(): Triple<AppContainer, MutableList<ReportParams>, ContentServer> {
         val dir = Files.createTempDirectory("content").toFile()
         File("example").copyRecursively(dir)
         File(dir, "fences.json").writeText("""{"fences":[{"id":5,"label":"Lobby","latitude":45.0,"longitude":-122.0,"radius":100},""" +
@@ -59,10 +95,15 @@ class LocationJobTest {
         Robolectric.buildActivity(JGOMainActivity::class.java).setup()
         val reports = mutableListOf<ReportParams>()
         app.reportManager.dispatcher.observeCallback { synchronized(reports) { reports += it as ReportParams } }
-
         waitFor("location updates") { calls("requestLocationUpdates").isNotEmpty() }
         waitFor("background location access") { app.actionRouter.getAccessLevel(JGOAppPermission.LOCATION) == JGOAccessLevel.ALWAYS }
         waitFor("the server's fences") { app.geofenceManager.foregroundFences.keys == setOf("5", "6") }
+        return Triple(app, reports, server)
+    }
+
+    @Test
+    fun fixIsSavedFenceEnteredThenExitReported() {
+        val (app, reports, server) = started()
         val callback = calls("requestLocationUpdates").last()[1] as Array<*>
         val location = Location("fused").apply { latitude = 45.0; longitude = -122.0; accuracy = 5f; time = System.currentTimeMillis() }
         (callback[2] as LocationCallback).onLocationResult(LocationResult.create(listOf(location)))

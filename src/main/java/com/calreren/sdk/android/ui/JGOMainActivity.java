@@ -69,6 +69,13 @@ public class JGOMainActivity extends AppCompatActivity {
         Activity activity = delegate.activity;
         if (!delegate.ready) {
             delegate.handleIntent(activity.getIntent());
+            // A link that reaches a new activity of the running app (a scene already on screen, as
+            // when a notification tap's new-task intent replaces the activity) opens its scene as
+            // onNewIntent does. At a cold start the startup opens it.
+            if (delegate.appViewModel.platformInfo.sceneHolder.current != null && activity.getIntent().getData() != null
+                    && delegate.appViewModel.appLifecycle.getHasSceneParams()) {
+                delegate.appViewModel.platformInfo.openLaunchUri();
+            }
         }
 
         delegate.imageLoader.getClass();

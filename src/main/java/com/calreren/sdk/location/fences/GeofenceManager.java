@@ -225,6 +225,9 @@ public final class GeofenceManager {
         // Observers are notified when any fence is currently inside or any transition happened.
         // Staying outside everywhere publishes nothing.
         if (!arrayList.isEmpty() || !insideFences.isEmpty() || !outsideFences.isEmpty()) {
+            // The statuses set above are stored first, as the fence loader that observers include
+            // reads the fences back from the store.
+            this.persistFences();
             this.changeNotifier.publish(Unit.INSTANCE);
         }
         // The full inside list is sent even when it is empty, so leaving the last fence clears the

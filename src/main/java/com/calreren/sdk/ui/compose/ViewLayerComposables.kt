@@ -20,6 +20,7 @@ import com.calreren.sdk.box.FormField
 import com.calreren.sdk.box.JGOEnterKeyHint
 import com.calreren.sdk.ui.JGOTextFieldViewModel
 import com.calreren.sdk.ui.StatefulLifecycle
+import com.calreren.sdk.ui.currentValue
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.ui.draw.drawBehind
@@ -359,7 +360,11 @@ object ViewLayerComposables {
     @JvmStatic
     @JvmName("renderTextFieldLayerContent")
     fun renderTextFieldLayer(viewModel: StatefulLifecycle) {
-        val state = rememberLayerState(viewModel) { FormTextComposeState(it) }
+        // A state made again (the activity recreated) starts from the text the box holds; the
+        // value binding doesn't copy it while typing has left it unevaluated.
+        val state = rememberLayerState(viewModel) {
+            FormTextComposeState(it).apply { text.value = ((viewModel as JGOLayerViewModel).box as FormField).currentValue.value ?: "" }
+        }
         if (!state.getEnabled()) return
         val box = (viewModel as JGOLayerViewModel).box as FormField
         val focusManager = LocalFocusManager.current

@@ -6,13 +6,18 @@ import com.calreren.app.TestKeyStore
 import com.calreren.sdk.JGOPushIntentService
 import com.calreren.sdk.android.ui.JGOMainActivity
 import com.calreren.sdk.infra.AppContainer
+import com.calreren.contentserver.ContentServer
+import com.calreren.sdk.integration.startedAgainst
 import com.calreren.sdk.integration.waitFor
+import com.calreren.sdk.ui.StartedScene
+import java.io.File
 import com.calreren.sdk.report.JGOReportEventType
 import com.calreren.sdk.report.ReportParams
 import com.calreren.sdk.util.observeCallback
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,6 +57,28 @@ class PushNotificationJobTest {
         service.onMessageReceived(push("sceneId" to "offers"))
         waitFor("the silent push report") { reports.any { it.event == JGOReportEventType.PUSH && it.description.contains("silent") } }
         assertEquals(1, system.allNotifications.size)
+    }
+
+    @Test
+    fun aNotificationTapOpensItsSceneInTheRunningApp() {
+        val server = ContentServer(File("example"), 0)
+        server.start()
+        try {
+            val first = startedAgainst(server)
+            waitFor("the start scene") { "Welcome" in StartedScene.screen(first.get()) }
+            val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            Robolectric.buildService(JGOPushIntentService::class.java).get()
+                .onMessageReceived(push("message" to "Second ready", "sceneId" to "second"))
+            waitFor("the notification") { shadowOf(manager).allNotifications.isNotEmpty() }
+            // The tap's NEW_TASK|CLEAR_TASK intent: Android ends the task's activity and creates a new one.
+            val tap = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
+            first.pause().stop().destroy()
+            val second = Robolectric.buildActivity(JGOMainActivity::class.java, tap).setup().get()
+            waitFor("the linked scene") { "Second scene" in StartedScene.screen(second) }
+            assertTrue("/v2/scene/second" in server.requests())
+        } finally {
+            server.stop()
+        }
     }
 
     private fun push(vararg data: Pair<String, String>) =

@@ -1,5 +1,9 @@
 package com.calreren.sdk.android.ui
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.calreren.contentserver.ContentServer
 import com.calreren.sdk.box.ContainerBox
 import com.calreren.sdk.infra.AppContainer
@@ -7,6 +11,7 @@ import com.calreren.sdk.integration.startedAgainst
 import com.calreren.sdk.integration.tap
 import com.calreren.sdk.integration.waitFor
 import com.calreren.sdk.ui.StartedScene
+import com.calreren.sdk.ui.compose.LayerSemantics
 import java.io.File
 import java.nio.file.Files
 import org.junit.Test
@@ -16,7 +21,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * Coming back to the app: a recreated activity (configuration change, restart) shows the scene it
- * showed; after longer than the startup's timeout away from the screen, the home scene shows.
+ * showed, its fields the text typed into them; after longer than the startup's timeout away from
+ * the screen, the home scene shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -45,6 +51,27 @@ class ReturnToAppJobTest {
             Thread.sleep(1_500)
             controller.restart().resume()
             waitFor("the home scene") { "Welcome" in screen() && "Second scene" !in screen() }
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun textTypedIntoAFieldStaysWhenTheActivityIsRecreated() {
+        val dir = Files.createTempDirectory("content").toFile()
+        File("example").copyRecursively(dir)
+        File(dir, "scenes/start.json").writeText("""{"id":"start","last_modified":1,"ttl":86400,"root_box":{"type":"box",
+            "width":"100%","height":"100%","children":[{"type":"textfield","width":200,"height":40,"placeholder":"Note"}]}}""")
+        val server = ContentServer(dir, 0)
+        server.start()
+        try {
+            val controller = startedAgainst(server)
+            fun field() = LayerSemantics.nodes(controller.get()).single { SemanticsProperties.EditableText in it.config }
+            waitFor("the field") { LayerSemantics.nodes(controller.get()).any { SemanticsProperties.EditableText in it.config } }
+            field().config[SemanticsActions.SetText].action!!(AnnotatedString("note-a"))
+            waitFor("the typed text") { field().config[SemanticsProperties.EditableText].text == "note-a" }
+            controller.recreate()
+            waitFor("the typed text again") { LayerSemantics.nodes(controller.get()).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "note-a" } }
         } finally {
             server.stop()
         }
