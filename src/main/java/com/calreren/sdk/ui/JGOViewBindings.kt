@@ -203,6 +203,7 @@ object JGOViewBindings {
         }
 
         bind(
+            JGONodeAttributeKey.FORMFIELDBOX_ENABLED,
             JGONodeAttributeKey.USERINTERACTION_PRESSABLE
         ) { box ->
             val isHovered = box.isPressable()

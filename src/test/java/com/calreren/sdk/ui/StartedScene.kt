@@ -19,8 +19,11 @@ import com.calreren.sdk.parsers.JsonParser
 import com.calreren.sdk.parsers.ModelWithJson
 import org.robolectric.Robolectric
 
-/** The app started on its activity, [scenes] (name to root box) stored as downloaded, the first launched. */
-internal class StartedScene(scenes: Map<String, String>) {
+/**
+ * The app started on its activity, [scenes] (name to root box) stored as downloaded, each with the scene
+ * [variables] (name to definition), the first launched.
+ */
+internal class StartedScene(scenes: Map<String, String>, variables: String = "{}") {
     val activity: JGOMainActivity
     val app: AppContainer
 
@@ -30,7 +33,7 @@ internal class StartedScene(scenes: Map<String, String>) {
         app = AppContainer.getInstance()
         for ((name, root) in scenes) {
             val model = JsonParser.json.decodeFromString(JGOSceneModel.serializer(),
-                """{"name": "$name", "last_modified": 1, "root_box": $root}""")
+                """{"name": "$name", "last_modified": 1, "variables": $variables, "root_box": $root}""")
             app.fileStore.storeScene(SceneId(name), ModelWithJson(model, JsonParser.json.encodeToString(JGOSceneModel.serializer(), model)))
         }
         val launch = app.actionRunner.enqueue(LaunchRootSceneAction(listOf(LaunchUriParams(SceneId(scenes.keys.first()), null, null, null))))

@@ -34,10 +34,10 @@ public abstract class BaseComposeState implements UiNode {
     public BaseComposeState(BaseViewModel viewModel) {
         this.viewModel = viewModel;
         this.enabled = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
-        // Background and foreground start from the same color instance.
+        // Background starts from the default color; foreground starts with none, until the bindings give one.
         HexColor defaultColor = UiDefaults.DEFAULT_COLOR;
         this.background = SnapshotStateKt.mutableStateOf(defaultColor, SnapshotStateKt.structuralEqualityPolicy());
-        this.foreground = SnapshotStateKt.mutableStateOf(defaultColor, SnapshotStateKt.structuralEqualityPolicy());
+        this.foreground = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
         this.padding = SnapshotStateKt.mutableStateOf(new EdgeInsets(0.0f, 0.0f, 0.0f, 0.0f), SnapshotStateKt.structuralEqualityPolicy());
         Boolean bool = Boolean.FALSE;
         this.hovered = SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());

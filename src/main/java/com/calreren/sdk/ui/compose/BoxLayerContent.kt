@@ -23,7 +23,9 @@ internal class BoxLayerContent(
         // A container with a swipe listener among its children takes horizontal drags as swipes.
         val box = (viewModel as JGOLayerViewModel).box
         val swipe = if (box.swipeBox != null) Modifier.pointerInput(box) { detectSwipeGestures(box) } else Modifier
-        Box(layerModifier(state).then(swipe).then(scrollingModifier(state)), contentAlignment = Alignment.TopStart) {
+        // A flex box's column takes at least the layer's own size, also inside a scroll (whose height has no
+        // bound), so its grow children share what the layer's height leaves.
+        Box(layerModifier(state).then(swipe).then(scrollingModifier(state)), contentAlignment = Alignment.TopStart, propagateMinConstraints = box.isFlexbox()) {
             // Inner box takes the content dimensions tracked by the state
             // (a flex box's children go in a column of that size instead).
             if (box.isFlexbox()) FlexLayerContent(box, Modifier.defaultMinSize(state.contentWidth.value.dp, state.contentHeight.value.dp).fillMaxSize()) else

@@ -128,8 +128,9 @@ fun layerModifier(state: BaseComposeState, clip: Boolean = false): Modifier {
 
 /**
  * A pressed layer (its box has a press action and is not disabled) takes a touch: the box's touch runs
- * through the action queue, and the box's foreground covers the layer while the finger is down. The
- * accessibility label of the box names the layer.
+ * through the action queue, and while the finger is down the box's foreground, where the bindings give
+ * one, tints the layer at [pressedOverlayAlpha], so the layer stays readable. The accessibility label
+ * of the box names the layer.
  */
 @Composable
 private fun touchModifier(state: BaseComposeState): Modifier {
@@ -144,9 +145,12 @@ private fun touchModifier(state: BaseComposeState): Modifier {
         .clickable(interactions, null) { box.scene.context.actionQueue.enqueueTyped(JGOActionType.INVOKE_HANDLER, BoxTouch(box)) }
         .drawWithContent {
             drawContent()
-            if (foreground != null) drawRect(foreground)
+            if (foreground != null) drawRect(foreground, alpha = pressedOverlayAlpha)
         }
 }
+
+/** How much of a pressed layer's foreground shows over it, as Compose's default press indication darkens. */
+private const val pressedOverlayAlpha = 0.3f
 
 /** A touch on [box], as an invoke of it runs: its attached action and its secondary one, once its confirmation is accepted. */
 private class BoxTouch(private val box: Box) : ActionPerformer {

@@ -3,6 +3,7 @@ package com.calreren.sdk.ui.compose
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.gestures.ScrollableState
 import androidx.compose.foundation.gestures.scrollBy
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.fillMaxSize
@@ -41,6 +42,9 @@ import com.calreren.sdk.ui.JGOLayerViewModel
 import com.calreren.sdk.ui.scrollDirection
 import com.calreren.sdk.util.HexColor
 import com.calreren.sdk.util.UiDefaults
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.drop
 
 /** How thick a scroll bar's thumb is drawn, in dp. */
 const val scrollBarThickness: Float = 4f
@@ -107,28 +111,49 @@ fun Modifier.drawScrollBar(
     }
 }
 
+/** How long (ms) after its position last changed a scroll still counts as scrolling for its bar. */
+private const val scrollBarMovingMillis: Long = 100
+
+/**
+ * Whether [state] scrolls: while a scroll of its own is in progress, and [scrollBarMovingMillis]
+ * after its [position] last changed, however it changed (a drag that starts on a child moves it
+ * through nested scroll, with no scroll of its own in progress).
+ */
+@Composable
+private fun scrolling(state: ScrollableState, position: () -> Any): Boolean {
+    var moving by remember(state) { mutableStateOf(false) }
+    LaunchedEffect(state) {
+        snapshotFlow(position).drop(1).collectLatest {
+            moving = true
+            delay(scrollBarMovingMillis)
+            moving = false
+        }
+    }
+    return state.isScrollInProgress || moving
+}
+
 // Whether a bar is drawn is decided when it is drawn, once the content is measured (the scroll
 // range and the shown items are known only then), so the bar's fade starts with the layer.
 
 /** A vertical scroll bar for a lazy list; nothing is drawn while the list shows no item. */
 @Composable
 fun Modifier.verticalScrollBar(state: LazyListState, color: Color): Modifier =
-    drawScrollBar(state.isScrollInProgress, color, true) { computeLazyScrollThumb(state, size.height) }
+    drawScrollBar(scrolling(state) { state.firstVisibleItemIndex to state.firstVisibleItemScrollOffset }, color, true) { computeLazyScrollThumb(state, size.height) }
 
 /** A horizontal scroll bar for a lazy row; nothing is drawn while the row shows no item. */
 @Composable
 fun Modifier.horizontalScrollBar(state: LazyListState, color: Color): Modifier =
-    drawScrollBar(state.isScrollInProgress, color, false) { computeLazyScrollThumb(state, size.width) }
+    drawScrollBar(scrolling(state) { state.firstVisibleItemIndex to state.firstVisibleItemScrollOffset }, color, false) { computeLazyScrollThumb(state, size.width) }
 
 /** A vertical scroll bar for a scroll state, drawn only while it can scroll. */
 @Composable
 fun Modifier.verticalScrollBar(state: ScrollState, color: Color): Modifier =
-    drawScrollBar(state.isScrollInProgress, color, true) { computeScrollThumb(state, size.height).takeIf { state.maxValue in 1 until Int.MAX_VALUE } }
+    drawScrollBar(scrolling(state) { state.value }, color, true) { computeScrollThumb(state, size.height).takeIf { state.maxValue in 1 until Int.MAX_VALUE } }
 
 /** A horizontal scroll bar for a scroll state, drawn only while it can scroll. */
 @Composable
 fun Modifier.horizontalScrollBar(state: ScrollState, color: Color): Modifier =
-    drawScrollBar(state.isScrollInProgress, color, false) { computeScrollThumb(state, size.width).takeIf { state.maxValue in 1 until Int.MAX_VALUE } }
+    drawScrollBar(scrolling(state) { state.value }, color, false) { computeScrollThumb(state, size.width).takeIf { state.maxValue in 1 until Int.MAX_VALUE } }
 
 /**
  * The modifier of a scrolling box: it fills its layer and scrolls along the box's scroll direction

@@ -10,17 +10,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * A flex box draws its children one under the other: fixed sizes as given, margins around them, a
+ * A flex box, scrolling or not, draws its children one under the other: fixed sizes as given, margins around them, a
  * grow child takes the rest (and, without a width, the column's width).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FlexLayerTest {
     @Test
-    fun flexBoxStacksItsChildrenAndGrowTakesTheRest() {
+    fun flexBoxStacksItsChildrenAndGrowTakesTheRest() = stacksItsChildren("nonScrollingFlex")
+
+    /** A scrolling flex box's column takes at least the box's height, so its grow child takes the rest as well. */
+    @Test
+    fun scrollingFlexBoxStacksItsChildrenAndGrowTakesTheRest() = stacksItsChildren("flex")
+
+    private fun stacksItsChildren(type: String) {
         val (activity, _) = LayerSemantics.launch("""
             {"name": "layers", "last_modified": 3,
-             "root_box": {"type": "nonScrollingFlex", "width": 200, "height": 300, "children": [
+             "root_box": {"type": "$type", "width": 200, "height": 300, "children": [
                  {"type": "text", "text": "first"},
                  {"type": "text", "text": "second", "width": 50, "marginLeft": 20},
                  {"type": "box", "grow": 1, "children": [{"type": "text", "text": "rest"}, {"type": "text", "text": "end", "top": 400}]}
@@ -33,7 +39,7 @@ class FlexLayerTest {
         assertEquals(50 * density, second.width, 0.5f)
         assertEquals(20 * density, second.left - first.left, 0.5f)
         // The grow child (a scrolling box) reaches the flex box's bottom, across its width.
-        val grown = nodes.single { SemanticsProperties.VerticalScrollAxisRange in it.config }.boundsInRoot
+        val grown = nodes.last { SemanticsProperties.VerticalScrollAxisRange in it.config }.boundsInRoot
         assertEquals(300 * density, grown.bottom - first.top, 0.5f)
         assertEquals(200 * density, grown.width, 0.5f)
     }
