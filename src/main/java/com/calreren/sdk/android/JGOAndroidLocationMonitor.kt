@@ -76,8 +76,8 @@ internal class JGOAndroidLocationMonitor(
         }
 
         // Monitor app's foreground/background
-        lifecycleEvents.observeValue { isForeground ->
-            foregroundActive = when (isForeground) {
+        lifecycleEvents.observeValue { event ->
+            foregroundActive = when (event) {
                 LifecycleEvent.Start, JGOLifecycleEvent.OnAppResume -> true
                 LifecycleEvent.Stop, JGOLifecycleEvent.OnAppPause -> false
                 else -> return@observeValue

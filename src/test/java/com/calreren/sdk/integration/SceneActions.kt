@@ -19,6 +19,8 @@ import com.calreren.sdk.parsers.ModelWithJson
 import com.calreren.sdk.ui.AbsoluteLayout
 import com.calreren.sdk.ui.StartedScene
 import com.calreren.sdk.ui.compose.BaseComposeState
+import java.io.File
+import java.nio.file.Files
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -31,6 +33,14 @@ fun startedAgainst(server: ContentServer): ActivityController<JGOMainActivity> {
     RuntimeEnvironment.getApplication()
     AppContainer.getInstance().httpClient.settings.serverUrl = server.baseUrl()
     return Robolectric.buildActivity(JGOMainActivity::class.java).setup()
+}
+
+/** The content-server stand-in, started, serving a copy of example/ with [files] (path to text) written over it. */
+fun exampleServer(vararg files: Pair<String, String>): ContentServer {
+    val dir = Files.createTempDirectory("content").toFile()
+    File("example").copyRecursively(dir)
+    for ((path, text) in files) File(dir, path).writeText(text)
+    return ContentServer(dir, 0).apply { start() }
 }
 
 /** Runs the main looper until [done], failing after 20 s. */

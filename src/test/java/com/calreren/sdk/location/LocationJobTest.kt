@@ -9,6 +9,7 @@ import com.calreren.sdk.android.ui.JGOMainActivity
 import com.calreren.sdk.infra.AppContainer
 import com.calreren.sdk.infra.JGOAccessLevel
 import com.calreren.sdk.infra.JGOAppPermission
+import com.calreren.sdk.integration.exampleServer
 import com.calreren.sdk.integration.waitFor
 import com.calreren.sdk.location.fences.JGOFence
 import com.calreren.sdk.location.fences.foregroundFences
@@ -20,8 +21,6 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.Priority
-import java.io.File
-import java.nio.file.Files
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -81,12 +80,8 @@ class LocationJobTest {
 
     /** The app started against a content server whose fence list holds the circle "Lobby" and a polygon, with "always" location access. */
     private fun started(): Triple<AppContainer, MutableList<ReportParams>, ContentServer> {
-        val dir = Files.createTempDirectory("content").toFile()
-        File("example").copyRecursively(dir)
-        File(dir, "fences.json").writeText("""{"fences":[{"id":5,"label":"Lobby","latitude":45.0,"longitude":-122.0,"radius":100},""" +
+        val server = exampleServer("fences.json" to """{"fences":[{"id":5,"label":"Lobby","latitude":45.0,"longitude":-122.0,"radius":100},""" +
             """{"id":6,"label":"Pool","points":[[46.0,-122.0],[46.0,-121.99],[46.01,-121.99]]}]}""")
-        val server = ContentServer(dir, 0)
-        server.start()
         TestKeyStore.install()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)

@@ -72,9 +72,8 @@ public class JGOMainActivity extends AppCompatActivity {
             // A link that reaches a new activity of the running app (a scene already on screen, as
             // when a notification tap's new-task intent replaces the activity) opens its scene as
             // onNewIntent does. At a cold start the startup opens it.
-            if (delegate.appViewModel.platformInfo.sceneHolder.current != null && activity.getIntent().getData() != null
-                    && delegate.appViewModel.appLifecycle.getHasSceneParams()) {
-                delegate.appViewModel.platformInfo.openLaunchUri();
+            if (delegate.appViewModel.platformInfo.sceneHolder.current != null) {
+                delegate.openLinkedScene(activity.getIntent());
             }
         }
 
@@ -234,11 +233,7 @@ public class JGOMainActivity extends AppCompatActivity {
         intent.getData();
         delegate.activity.setIntent(intent);
         delegate.handleIntent(intent);
-        // A link that names a scene opens it in the running app as a cold start does: the startup
-        // runs again and stacks the linked scene over the home scene.
-        if (intent.getData() != null && delegate.appViewModel.appLifecycle.getHasSceneParams()) {
-            delegate.appViewModel.platformInfo.openLaunchUri();
-        }
+        delegate.openLinkedScene(intent);
         boolean isUsbIntent = false;
 
         // Both the system accessory-attached action and the SDK's own permission action open the

@@ -80,6 +80,16 @@ public final class MainActivityController {
         this.appViewModel.appLifecycle.handleUri(parsedUri);
     }
 
+    /**
+     * A link that names a scene, reaching the running app, opens it as a cold start does: the
+     * startup runs again and stacks the linked scene over the home scene.
+     */
+    public final void openLinkedScene(Intent intent) {
+        if (intent.getData() != null && this.appViewModel.appLifecycle.getHasSceneParams()) {
+            this.appViewModel.platformInfo.openLaunchUri();
+        }
+    }
+
     public final void configureWindow() {
         JGOMainActivity jGOMainActivity = this.activity;
         Window window = jGOMainActivity.getWindow();

@@ -4,16 +4,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import com.calreren.contentserver.ContentServer
 import com.calreren.sdk.box.ContainerBox
 import com.calreren.sdk.infra.AppContainer
+import com.calreren.sdk.integration.exampleServer
 import com.calreren.sdk.integration.startedAgainst
 import com.calreren.sdk.integration.tap
 import com.calreren.sdk.integration.waitFor
 import com.calreren.sdk.ui.StartedScene
 import com.calreren.sdk.ui.compose.LayerSemantics
-import java.io.File
-import java.nio.file.Files
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,11 +27,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 class ReturnToAppJobTest {
     @Test
     fun recreatedActivityShowsItsSceneAndTheTimeoutGoesHome() {
-        val dir = Files.createTempDirectory("content").toFile()
-        File("example").copyRecursively(dir)
-        File(dir, "startup.json").writeText("""{"appId":"1","homeSceneId":"start","startSceneId":"start","timeout":1}""")
-        val server = ContentServer(dir, 0)
-        server.start()
+        val server = exampleServer("startup.json" to """{"appId":"1","homeSceneId":"start","startSceneId":"start","timeout":1}""")
         try {
             val controller = startedAgainst(server)
             val app = AppContainer.getInstance()
@@ -58,12 +52,8 @@ class ReturnToAppJobTest {
 
     @Test
     fun textTypedIntoAFieldStaysWhenTheActivityIsRecreated() {
-        val dir = Files.createTempDirectory("content").toFile()
-        File("example").copyRecursively(dir)
-        File(dir, "scenes/start.json").writeText("""{"id":"start","last_modified":1,"ttl":86400,"root_box":{"type":"box",
+        val server = exampleServer("scenes/start.json" to """{"id":"start","last_modified":1,"ttl":86400,"root_box":{"type":"box",
             "width":"100%","height":"100%","children":[{"type":"textfield","width":200,"height":40,"placeholder":"Note"}]}}""")
-        val server = ContentServer(dir, 0)
-        server.start()
         try {
             val controller = startedAgainst(server)
             fun field() = LayerSemantics.nodes(controller.get()).single { SemanticsProperties.EditableText in it.config }
