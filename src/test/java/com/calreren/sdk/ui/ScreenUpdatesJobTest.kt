@@ -18,6 +18,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.nio.file.Files
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +27,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 /**
  * A box's changed attribute reaches the screen: texts reading a variable set by an action, a server
  * variable pulled at start and again, and one pushed over the event stream; a text changed by
- * SET_LAYER_PROPERTY; a text field's error mark once its value is valid.
+ * SET_LAYER_PROPERTY; a text field's error mark once its value is valid; a scene opened by a tap, past its
+ * TTL, showing the server's new version.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -85,6 +87,39 @@ class ScreenUpdatesJobTest {
             nodes().first { SemanticsProperties.EditableText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("Ann"))
             waitFor("the error mark to go") { errorMarks() == 0 }
         } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun anExpiredSceneShowsTheServersNewVersionAfterATapOpenedIt() {
+        val dir = Files.createTempDirectory("content").toFile()
+        File("example").copyRecursively(dir)
+        val second = { text: String -> File(dir, "scenes/second.json").writeText("""{"id":"second","last_modified":1,"ttl":3,
+            "root_box":{"type":"box","width":"100%","height":"100%","children":[{"type":"text","text":"$text"}]}}""") }
+        second("Second v1")
+        val server = ContentServer(dir, 0)
+        server.start()
+        val started = startedAgainst(server)
+        try {
+            val activity = started.get()
+            val app = AppContainer.getInstance()
+            val screen = { LayerSemantics.nodes(activity).mapNotNull { it.text() } }
+            waitFor("the start scene") { "Next" in screen() }
+            (app.commandHandler.rootScene!!.rootBox as ContainerBox).childBoxes.single { it.id == "next" }.tap()
+            waitFor("the second scene") { "Second v1" in screen() }
+            val starts = server.requests().count { it == "/v2/scene/start" }
+
+            // Past its TTL the shown scene is fetched again, each time, and the server's new version shows.
+            second("Second v2")
+            waitFor("the second version") { "Second v2" in screen() }
+            second("Second v3")
+            waitFor("the third version") { "Second v3" in screen() }
+            assertEquals(SceneId("second"), app.commandHandler.rootScene?.templateId)
+            assertEquals(starts, server.requests().count { it == "/v2/scene/start" })
+        } finally {
+            // In the background the app stops its checks (they would go on fetching from the stopped server).
+            started.pause().stop()
             server.stop()
         }
     }

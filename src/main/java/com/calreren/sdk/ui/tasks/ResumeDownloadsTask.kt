@@ -3,7 +3,7 @@ package com.calreren.sdk.ui.tasks
 import com.calreren.sdk.monitor.resumeLoading
 import kotlinx.coroutines.delay
 
-private class ResumeDownloadsTask(
+internal class ResumeDownloadsTask(
     private val renderer: JGORootSceneRenderer
 ) {
     suspend fun run() {
