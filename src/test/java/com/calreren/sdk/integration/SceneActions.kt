@@ -35,9 +35,11 @@ fun startedAgainst(server: ContentServer): ActivityController<JGOMainActivity> {
     return Robolectric.buildActivity(JGOMainActivity::class.java).setup()
 }
 
-/** The content-server stand-in, started, serving a copy of example/ with [files] (path to text) written over it. */
-fun exampleServer(vararg files: Pair<String, String>): ContentServer {
-    val dir = Files.createTempDirectory("content").toFile()
+/**
+ * The content-server stand-in, started, serving a copy of example/ in [dir] with [files] (path to text) written
+ * over it.
+ */
+fun exampleServer(vararg files: Pair<String, String>, dir: File = Files.createTempDirectory("content").toFile()): ContentServer {
     File("example").copyRecursively(dir)
     for ((path, text) in files) File(dir, path).writeText(text)
     return ContentServer(dir, 0).apply { start() }

@@ -8,6 +8,7 @@ import com.calreren.contentserver.ContentServer
 import com.calreren.sdk.box.ContainerBox
 import com.calreren.sdk.box.SceneId
 import com.calreren.sdk.infra.AppContainer
+import com.calreren.sdk.integration.exampleServer
 import com.calreren.sdk.integration.startedAgainst
 import com.calreren.sdk.integration.tap
 import com.calreren.sdk.integration.waitFor
@@ -94,12 +95,9 @@ class ScreenUpdatesJobTest {
     @Test
     fun anExpiredSceneShowsTheServersNewVersionAfterATapOpenedIt() {
         val dir = Files.createTempDirectory("content").toFile()
-        File("example").copyRecursively(dir)
-        val second = { text: String -> File(dir, "scenes/second.json").writeText("""{"id":"second","last_modified":1,"ttl":3,
-            "root_box":{"type":"box","width":"100%","height":"100%","children":[{"type":"text","text":"$text"}]}}""") }
-        second("Second v1")
-        val server = ContentServer(dir, 0)
-        server.start()
+        val second = { text: String -> """{"id":"second","last_modified":1,"ttl":3,
+            "root_box":{"type":"box","width":"100%","height":"100%","children":[{"type":"text","text":"$text"}]}}""" }
+        val server = exampleServer("scenes/second.json" to second("Second v1"), dir = dir)
         val started = startedAgainst(server)
         try {
             val activity = started.get()
@@ -111,9 +109,9 @@ class ScreenUpdatesJobTest {
             val starts = server.requests().count { it == "/v2/scene/start" }
 
             // Past its TTL the shown scene is fetched again, each time, and the server's new version shows.
-            second("Second v2")
+            File(dir, "scenes/second.json").writeText(second("Second v2"))
             waitFor("the second version") { "Second v2" in screen() }
-            second("Second v3")
+            File(dir, "scenes/second.json").writeText(second("Second v3"))
             waitFor("the third version") { "Second v3" in screen() }
             assertEquals(SceneId("second"), app.commandHandler.rootScene?.templateId)
             assertEquals(starts, server.requests().count { it == "/v2/scene/start" })

@@ -118,7 +118,7 @@ class TouchAndTimerJobTest {
         fun ran() = (ran.evaluateDefault() as? Number)?.toInt()
         s.tap("switch")
         s.waitFor("the switch") { (s.app.commandHandler.rootScene!!.getVariable("on")!!.variable.evaluateDefault() as? Number)?.toInt() == 1 }
-        LayerSemantics.nodes(s.activity)
+        LayerSemantics.nodes(s.activity) // runs frames, so the buttons' enabled change reaches their layers
         s.tap("enabled")
         s.waitFor("the action of the button turned enabled") { ran() == 1 }
         // The button turned disabled runs nothing: the next run is the enabled button's, once more.

@@ -360,13 +360,11 @@ object ViewLayerComposables {
     @JvmStatic
     @JvmName("renderTextFieldLayerContent")
     fun renderTextFieldLayer(viewModel: StatefulLifecycle) {
+        val box = (viewModel as JGOLayerViewModel).box as FormField
         // A state made again (the activity recreated) starts from the text the box holds; the
         // value binding doesn't copy it while typing has left it unevaluated.
-        val state = rememberLayerState(viewModel) {
-            FormTextComposeState(it).apply { text.value = ((viewModel as JGOLayerViewModel).box as FormField).currentValue.value ?: "" }
-        }
+        val state = rememberLayerState(viewModel) { FormTextComposeState(it).apply { text.value = box.currentValue.value ?: "" } }
         if (!state.getEnabled()) return
-        val box = (viewModel as JGOLayerViewModel).box as FormField
         val focusManager = LocalFocusManager.current
         val scope = rememberCoroutineScope()
         val requester = remember { BringIntoViewRequester() }
