@@ -27,6 +27,7 @@ import com.google.android.gms.wearable.CapabilityApi;
 import com.ibm.icu.impl.v0_2;
 
 final class a_2_library_parts {
+    /**
      * Decodes base64 text; trailing '=' padding may be present or absent. Checked exceptions from
      * the packet classes escape unwrapped through rethrow$.
      */
@@ -278,7 +279,6 @@ final class a_2_library_parts {
         return new OptionTable(strings, trie);
     }
 
-    /**
     // Writes the trie node for byteStrings[fromIndex, toIndex) at the given prefix depth.
     public static void v(long nodeOffset, DataBuffer node, int byteStringOffset, ArrayList byteStrings, int fromIndex, int toIndex, ArrayList indexes) {
         // Preconditions: the range is non-empty, sorted, and every string is at least
@@ -460,8 +460,6 @@ final class a_2_library_parts {
     @Override
     public void g(String msg, Throwable throwable) {
     }
-
-    @Override
 
     @Override
     public void l(String msg) {
