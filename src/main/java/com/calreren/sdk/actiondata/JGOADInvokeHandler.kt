@@ -9,6 +9,8 @@ import com.calreren.sdk.box.TimerBox
 import com.calreren.sdk.box.params.JGOBoxType
 import com.calreren.sdk.parsers.ParseContext
 import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 
 /**
  * Expands an INVOKE chain. Nested invokes are followed to the box they name, and every other
@@ -89,6 +91,7 @@ internal class JGOADInvokeHandler(val params: ActionParams) : ActionPerformer {
                 val confirmed = try {
                     ctx.dialogs.await(confirmation)
                 } catch (e: CancellationException) {
+                    if (!currentCoroutineContext().isActive) throw e
                     false
                 }
                 // Declining drops both the primary and secondary targets.
