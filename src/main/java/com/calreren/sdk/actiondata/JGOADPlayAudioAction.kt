@@ -25,13 +25,18 @@ internal class JGOADPlayAudio(val params: ActionParams) : ActionPerformer {
         var remaining = params.createActionFromEnum(PlayAudioActionData.Parameters.PLAY_COUNT).asInt() ?: 1
         withContext(Dispatchers.Main) {
             val player = MediaPlayer()
-            player.setDataSource(path)
-            player.setOnCompletionListener {
-                remaining--
-                if (remaining > 0) it.start() else it.release()
+            try {
+                player.setDataSource(path)
+                player.setOnCompletionListener {
+                    remaining--
+                    if (remaining > 0) it.start() else it.release()
+                }
+                player.prepare()
+                player.start()
+            } catch (e: Exception) {
+                player.release()
+                throw e
             }
-            player.prepare()
-            player.start()
         }
     }
 
