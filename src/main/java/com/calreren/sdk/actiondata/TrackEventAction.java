@@ -45,7 +45,12 @@ public final class TrackEventAction implements ActionPerformer {
                 } else if (value instanceof String) {
                     Json json = JsonParser.json;
                     String text = (String) value;
-                    JsonElement element = json.parseToJsonElement(text);
+                    JsonElement element;
+                    try {
+                        element = json.parseToJsonElement(text);
+                    } catch (IllegalArgumentException e) {
+                        element = null;
+                    }
                     JsonObject jsonObject;
                     if (element instanceof JsonObject) {
                         jsonObject = (JsonObject) element;
