@@ -58,6 +58,7 @@ class AndroidShareDialog(internal val activity: JGOMainActivity, internal val lo
                 // Without one, the system resolves ACTION_SEND normally.
                 val defaultSmsPackageName = Telephony.Sms.getDefaultSmsPackage(activity)
                 Intent(Intent.ACTION_SEND).apply {
+                    type = "text/plain"
                     if (defaultSmsPackageName != null) {
                         setPackage(defaultSmsPackageName)
                     }
