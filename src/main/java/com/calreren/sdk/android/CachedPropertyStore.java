@@ -50,10 +50,10 @@ public final class CachedPropertyStore extends com.calreren.sdk.persistent.Prope
 
         // The unlocked check skips the lock once a code has been migrated. add() under the lock
         // makes sure only one thread migrates each code.
-        if (!activeKeys.contains(propertyCode)) {
+        if (!isActive(propertyCode)) {
             lock.lock();
             try {
-                if (activeKeys.add(propertyCode)) {
+                if (addActive(propertyCode)) {
                     Map persisted = com.calreren.sdk.persistent.BitmapPainterFactory.readPersisted(storage, propertyCode,
                             "unused_variables", logger);
                     if (persisted != null) {
@@ -89,5 +89,17 @@ public final class CachedPropertyStore extends com.calreren.sdk.persistent.Prope
         }
         // Namespaces the key by property code, e.g. code "abc" and key "x" give "abc:x".
         return propertyCode.code + ":" + key;
+    }
+
+    private boolean isActive(Object code) {
+        synchronized (activeKeys) {
+            return activeKeys.contains(code);
+        }
+    }
+
+    private boolean addActive(Object code) {
+        synchronized (activeKeys) {
+            return activeKeys.add(code);
+        }
     }
 }
