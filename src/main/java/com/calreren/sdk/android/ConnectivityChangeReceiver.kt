@@ -13,13 +13,8 @@ import java.util.Locale
 internal class ConnectivityChangeReceiver(val connectivity: JGOAndroidNetworkConnectivity) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
 
-        // Skip broadcasts whose network info matches the last one reported
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
-        val c = connectivity.networkCallback
-        if (c != null && activeNetworkInfo != null && c.toString() == activeNetworkInfo.toString()) {
-            return
-        }
 
         // No active network at all, as opposed to a network that exists but is not connected.
         val hasNetwork = (activeNetworkInfo != null)
@@ -57,6 +52,11 @@ internal class ConnectivityChangeReceiver(val connectivity: JGOAndroidNetworkCon
         }
 
         val info = com.calreren.sdk.network.NetworkInfo2(hasNetwork, wifiStatus, wifiSsid, wifiIpAddress)
+        // Skip broadcasts whose network info matches the last one reported
+        val c = connectivity.networkCallback
+        if (c != null && c.toString() == info.toString()) {
+            return
+        }
         // Store the snapshot before dispatching, so the next broadcast compares against it.
         connectivity.networkCallback = info
         connectivity.observers.dispatch(info)
