@@ -109,10 +109,9 @@ public final class FilePersistentStore implements PersistentMapStore {
                     new androidx.core.util.AtomicFile(new File(buildFilePath(propertyCode, "fences")));
             FileOutputStream stream = file.startWrite();
             try {
-                try (ObjectOutputStream output = new ObjectOutputStream(stream)) {
-                    output.writeObject(map);
-                    output.close();
-                }
+                ObjectOutputStream output = new ObjectOutputStream(stream);
+                output.writeObject(map);
+                output.flush();
             } catch (Exception e) {
                 file.failWrite(stream);
                 throw e;
