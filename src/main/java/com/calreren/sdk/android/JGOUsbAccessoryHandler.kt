@@ -86,8 +86,8 @@ internal class JGOUsbAccessoryHandler(
             } else if (UsbManager.ACTION_USB_ACCESSORY_DETACHED == action) {
                 val accessory: UsbAccessory? = intent.getParcelableExtra(UsbManager.EXTRA_ACCESSORY)
                 if (accessory != null) {
-                    // Reference equality, so only the instance that was opened gets closed.
-                    if (accessory === this@JGOUsbAccessoryHandler.accessory) {
+                    // Value equality, so only the accessory that was opened gets closed.
+                    if (accessory == this@JGOUsbAccessoryHandler.accessory) {
                         closeAccessory()
                     }
                 }
@@ -119,8 +119,8 @@ internal class JGOUsbAccessoryHandler(
         permissionIntent = PendingIntent.getBroadcast(
             context,
             0,
-            Intent(ACTION_USB_PERMISSION),
-            PendingIntentFlags.immutableFlag
+            Intent(ACTION_USB_PERMISSION).setPackage(context.packageName),
+            PendingIntent.FLAG_MUTABLE
         )
         val filter = IntentFilter()
         filter.addAction(ACTION_USB_PERMISSION)
@@ -160,11 +160,12 @@ internal class JGOUsbAccessoryHandler(
     }
 
     private fun requestUsbPermission() {
-        if (accessory != null) {
+        val acc = accessory ?: usbManager?.accessoryList?.firstOrNull()
+        if (acc != null) {
             synchronized(mUsbAccessoryReceiver) {
                 // Keeps at most one request pending until the receiver answers.
                 if (!permissionRequested) {
-                    usbManager!!.requestPermission(accessory, permissionIntent)
+                    usbManager!!.requestPermission(acc, permissionIntent)
                     permissionRequested = true
                 }
             }
