@@ -17,12 +17,10 @@ class NfcTagFlow(
 ): Flow<JGONFCMessage> by flow.mapNotNull({ tag: Tag ->
     scanner.logger.debug("JGOAndroidScanners", null) { "NFC tag scanned: $tag" }
     /**
-     * Tags without NDEF support end this element with a CancellationException instead of producing
+     * Tags without NDEF support are skipped instead of producing
      * a value.
      */
-    val ndef: Ndef = Ndef.get(tag) ?: throw CancellationException(
-        "NFC tag has no NDEF data"
-    )
+    val ndef: Ndef = Ndef.get(tag) ?: return@mapNotNull null
 
     scanner.logger.debug("JGOAndroidScanners", null) { "Reading NFC NDEF data" }
     /**
@@ -30,8 +28,12 @@ class NfcTagFlow(
      */
     val message: NdefMessage = withContext(Dispatchers.IO) {
         ndef.connect()
-        ndef.ndefMessage
-    }
+        try {
+            ndef.ndefMessage
+        } finally {
+            ndef.close()
+        }
+    } ?: return@mapNotNull null
 
     scanner.logger.debug("JGOAndroidScanners", null) { "NFC NDEF data read" }
     /**

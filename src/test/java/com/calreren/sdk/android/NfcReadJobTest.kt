@@ -14,16 +14,14 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import java.lang.reflect.Proxy
-import java.util.concurrent.CancellationException
 
-/** A tag held to the phone gives its NDEF records (type name format and payload); a tag without NDEF gives none. */
+/** A tag held to the phone gives its NDEF records (type name format and payload); a tag without NDEF is skipped and the next tag is read. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class NfcReadJobTest {
@@ -54,8 +52,9 @@ class NfcReadJobTest {
         assertEquals(listOf(JGONFCTypeNameFormat.WELL_KNOWN, JGONFCTypeNameFormat.MEDIA), read.records.map { it.tnf })
         assertEquals(listOf(message.records[0].payload.toList(), "42".toByteArray().toList()), read.records.map { it.payload.toList() })
 
-        assertThrows(CancellationException::class.java) {
-            runBlocking { NfcTagFlow(scanners, flowOf(tag(intArrayOf(TagTechnology.NFC_A), message))).first() }
+        val afterPlainTag = runBlocking {
+            NfcTagFlow(scanners, flowOf(tag(intArrayOf(TagTechnology.NFC_A), message), tag(intArrayOf(TagTechnology.NDEF), message))).first()
         }
+        assertEquals(read.records.map { it.payload.toList() }, afterPlainTag.records.map { it.payload.toList() })
     }
 }
