@@ -33,7 +33,7 @@ internal object WifiConfigManager {
     // Hex strings of an accepted length are used as they are; anything else is wrapped in quotes.
     fun quoteSsid(s: String?, vararg maybeDecodedHexSsidLengths: Int): String {
         if (s != null && hexPattern.matcher(s).matches() &&
-            (maybeDecodedHexSsidLengths.isEmpty() || s.length in maybeDecodedHexSsidLengths)
+            s.length in maybeDecodedHexSsidLengths
         ) {
             return s
         }
