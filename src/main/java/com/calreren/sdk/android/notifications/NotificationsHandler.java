@@ -150,8 +150,10 @@ public final class NotificationsHandler {
         // The scene id, content id and SMS keyword travel as query parameters of a
         // "notification:" URI.
         Uri.Builder uri = new Uri.Builder().scheme("notification")
-                .appendQueryParameter("sceneId", pushMessage.sceneId.getValue())
-                .appendQueryParameter("contentId", pushMessage.contentId == null ? null : pushMessage.contentId.getValue());
+                .appendQueryParameter("sceneId", pushMessage.sceneId.getValue());
+        if (pushMessage.contentId != null) {
+            uri.appendQueryParameter("contentId", pushMessage.contentId.getValue());
+        }
         if (pushMessage.smsKeyword != null) {
             uri.appendQueryParameter("smsKeyword", pushMessage.smsKeyword);
         }
@@ -196,23 +198,33 @@ public final class NotificationsHandler {
         if (sound == null || sound.isEmpty()) {
             return false;
         }
+        MediaPlayer player = null;
         try {
             MediaPlayer previous = eventTracker.mediaPlayer;
-            if (previous != null && previous.isPlaying()) {
-                previous.stop();
+            if (previous != null) {
+                if (previous.isPlaying()) {
+                    previous.stop();
+                }
                 previous.release();
+                eventTracker.mediaPlayer = null;
             }
-            MediaPlayer player = new MediaPlayer();
+            player = new MediaPlayer();
             AssetFileDescriptor afd = eventTracker.context.getAssets().openFd(sound);
-            player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            // The player keeps its own reference, so the asset descriptor closes right away.
-            afd.close();
+            try {
+                player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            } finally {
+                // The player keeps its own reference, so the asset descriptor closes right away.
+                afd.close();
+            }
             player.prepare();
             player.setVolume(1f, 1f);
             player.start();
             eventTracker.mediaPlayer = player;
             return true;
         } catch (Exception e) {
+            if (player != null) {
+                player.release();
+            }
             return false;
         }
     }

@@ -17,6 +17,7 @@ import com.calreren.sdk.util.observeCallback
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +73,8 @@ class PushNotificationJobTest {
             waitFor("the notification") { shadowOf(manager).allNotifications.isNotEmpty() }
             // The tap's NEW_TASK|CLEAR_TASK intent: Android ends the task's activity and creates a new one.
             val tap = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
+            // A push without a content id links to the scene alone.
+            assertNull(tap.data!!.getQueryParameter("contentId"))
             first.pause().stop().destroy()
             val second = Robolectric.buildActivity(JGOMainActivity::class.java, tap).setup().get()
             waitFor("the linked scene") { "Second scene" in StartedScene.screen(second) }
