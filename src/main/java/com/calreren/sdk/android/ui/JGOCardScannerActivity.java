@@ -21,12 +21,14 @@ public final class JGOCardScannerActivity extends ComponentActivity {
     /** Frames arriving before this time (epoch millis) are dropped by the analyzer. */
     public long nextScanAt;
 
+    private TextRecognizer detector;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The regex arrives as a Serializable extra.
         Regex regex = (Regex) getIntent().getSerializableExtra("regex");
-        TextRecognizer detector = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
+        detector = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
         CameraView cameraView = new CameraView(this);
         setContentView(cameraView);
         // The camera opens and closes with this activity's lifecycle.
@@ -34,5 +36,11 @@ public final class JGOCardScannerActivity extends ComponentActivity {
         // Frames are processed on the camera's background thread, where the analyzer may block.
         CardScanAnalyzer analyzer = new CardScanAnalyzer(this, detector, regex);
         cameraView.addFrameProcessor(analyzer::analyze);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        detector.close();
     }
 }
