@@ -39,6 +39,7 @@ import com.calreren.sdk.util.TimeOfDay
 import java.util.TimeZone
 import java.io.File
 import java.util.concurrent.CancellationException
+import java.util.concurrent.TimeUnit
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
@@ -147,7 +148,7 @@ class JGODialogRenderer internal constructor(
                         .setValidator(
                             CompositeDateValidator.allOf(
                                 listOf(
-                                    DateValidatorPointForward.from(minMS),
+                                    DateValidatorPointForward.from(minMS - TimeUnit.HOURS.toMillis(12)),
                                     DateValidatorPointBackward.before(maxMS)
                                 )
                             )
