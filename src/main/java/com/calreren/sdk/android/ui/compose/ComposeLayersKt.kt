@@ -17,7 +17,10 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
@@ -225,9 +228,9 @@ fun LottieLayer(
             dynamicProperties = dynamicProperties,
         )
         val density = LocalDensity.current
-        // Keyed on Unit, so this runs once each time the layer enters composition. It waits for
+        // Keyed on the URL, so this runs again whenever the animation changes. It waits for
         // the composition to load, then reports its bounds converted from pixels to dp.
-        LaunchedEffect(Unit) {
+        LaunchedEffect(url) {
             val composition = compositionResult.await()
             with(density) {
                 viewModel.onNaturalSizeDetermined(
@@ -294,7 +297,7 @@ fun SignatureLayer(
 ) {
     val context = LocalContext.current
     // Set when the view is created. Save and clear do nothing before that.
-    var signaturePad: SignaturePad? = null
+    var signaturePad: SignaturePad? by remember { mutableStateOf(null) }
     val state = rememberSignatureLayerState(
         viewModel,
         { signaturePad?.let { saveSignature(context, it) } },
