@@ -338,7 +338,7 @@ public final class JGOMainComposeLayout {
                             EffectsKt.LaunchedEffect(
                                     Unit.INSTANCE,
                                     (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> SnapshotStateKt.snapshotFlow(
-                                            () -> root
+                                            () -> state.root.getValue()
                                     ).collect((changedRoot, c) -> {
                                         focusManager.clearFocus(false);
                                         return Unit.INSTANCE;
