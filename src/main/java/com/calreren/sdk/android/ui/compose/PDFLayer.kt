@@ -34,6 +34,8 @@ import com.calreren.sdk.ui.compose.rememberLayerState
 import com.calreren.sdk.ui.compose.toComposeColor
 import com.calreren.sdk.ui.compose.verticalScrollBar
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -57,8 +59,9 @@ fun PDFLayer(viewModel: JGOPDFViewModel) {
     if (!state.getEnabled()) return
     val uri = state.value.value as String?
     val renderer = produceState<PdfRenderer?>(null, uri) {
-        value = uri?.let { openPdf(context, it) }
-        awaitDispose { value?.close() }
+        val opened = uri?.let { openPdf(context, it) }
+        value = opened
+        try { awaitCancellation() } finally { withContext(NonCancellable) { mutex.withLock { opened?.close() } } }
     }.value
     Box(layerModifier(state)) {
         if (renderer != null) {
@@ -123,6 +126,7 @@ private suspend fun openPdf(context: Context, uri: String): PdfRenderer? = withC
                 AppServices.instance().fileDownloader.download(uri, file.toOkioPath())
             }
         }
-        PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
+        val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+        runCatching { PdfRenderer(descriptor) }.onFailure { descriptor.close() }.getOrThrow()
     }.getOrNull()
 }
