@@ -33,8 +33,10 @@ public final class CalrerenUriParser {
                     // HttpUrlTarget.
                     return (UrlTarget) (new HttpUrlTarget(uri));
                 } else {
-                    String afterScheme = StringsKt.substringAfter(uri, fallbackScheme, uri);
-                    String afterCalreren = StringsKt.substringAfter(afterScheme, "calreren:", afterScheme);
+                    int schemeIndex = StringsKt.indexOf(uri, fallbackScheme, 0, true);
+                    String afterScheme = schemeIndex < 0 ? uri : uri.substring(schemeIndex + fallbackScheme.length());
+                    int calrerenIndex = StringsKt.indexOf(afterScheme, "calreren:", 0, true);
+                    String afterCalreren = calrerenIndex < 0 ? afterScheme : afterScheme.substring(calrerenIndex + "calreren:".length());
                     String normalized = StringsKt.substringAfter(afterCalreren, "//", afterCalreren);
                     if (StringsKt.startsWith(normalized, "getCalrerenData:", false)) {
                         // 16 is the length of "getCalrerenData:", so the key is whatever follows
