@@ -16,6 +16,7 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -102,7 +103,7 @@ internal class JGOLottieBox(boxContext: BoxContext) : Box(boxContext), Lifecycle
     }
 
     override fun onPause() {
-        scope.cancel(CancellationException("Content paused"))
+        scope.cancelChildren(CancellationException("Content paused"))
     }
 
     override fun onResume() {
