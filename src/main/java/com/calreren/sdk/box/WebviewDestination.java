@@ -41,7 +41,7 @@ public final class WebviewDestination {
     }
 
     public int hashCode() {
-        int urlPart = this.url.hashCode() * 31;
+        int urlPart = (this.url == null ? 0 : this.url.hashCode()) * 31;
         int methodHash = this.method.hashCode();
         int postDataHash = this.postData == null ? 0 : this.postData.hashCode();
         int headersHash = this.headers.hashCode();
