@@ -25,7 +25,7 @@ public final class RangeValidation extends TextValidation {
             sb.append("must be at least ");
             sb.append(d);
             sb.append(str);
-        } else if ((d == Double.MIN_VALUE ? 1 : 0) != 0) {
+        } else if ((d == Double.MIN_VALUE || d <= -Double.MAX_VALUE ? 1 : 0) != 0) {
             sb.append("may be at most ");
             sb.append(d2);
             sb.append(str);
