@@ -31,7 +31,7 @@ class ContextProvider(
     fun locale(): JGOLocale {
         // With no supported tags yet, the device's first preferred locale is used.
         val tag = chosenTag
-            ?: supportedTags.takeIf { it.isNotEmpty() }?.let { LocaleMatcher.findBestMatch(formatter.entries, it.toList()) }
+            ?: synchronized(this) { supportedTags.toList() }.takeIf { it.isNotEmpty() }?.let { LocaleMatcher.findBestMatch(formatter.entries, it) }
         return tag?.let { LocaleMatcher.parseLocaleTag(it) } ?: formatter.entries.firstOrNull() as? JGOLocale
             ?: JGOLocale("", "", "")
     }
