@@ -216,7 +216,7 @@ public final class ExtensionContext {
         result = result * 31 + fencesDownloader.hashCode();
         result = result * 31 + globals.hashCode();
         result = result * 31 + analytics.hashCode();
-        result = result * 31 + inspector.hashCode();
+        result = result * 31 + Objects.hashCode(inspector);
         result = result * 31 + preview.hashCode();
         result = result * 31 + globalSettings.hashCode();
         return result;
