@@ -208,7 +208,7 @@ public fun ByteBuffer.encodeUTF8(
                     }
 
                     val needs = when {
-                        cp in 1..0x7F -> {
+                        cp in 0..0x7F -> {
                             1
                         }
                         cp in 0x80..0x7FF -> {
