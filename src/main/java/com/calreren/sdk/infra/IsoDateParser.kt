@@ -29,7 +29,7 @@ internal class IsoDateParser {
                     if (iso8601DateString.contains("T")) {
                         // Example: "20240102T103000+0330" splits to ["20240102", "103000", "0330"]
                         // and is rebuilt as "2024-01-02T10:30:00+03:30".
-                        val parts = iso8601DateString.split("T", "Z", "+", "-")
+                        val parts = iso8601DateString.split("T", limit = 2).let { listOf(it[0]) + it[1].split("Z", "+", "-") }
                         var datePart = parts[0]
 
                         // Convert plain date with no separators YYYYMMDD to YYYY-MM-DD
