@@ -49,6 +49,7 @@ class JGOAndroidSystemSettings(
                 // RESULT_OK. The location settings result is not handled here; location state is
                 // checked again on the next resume.
                 pendingContinuation?.safeResume(it.resultCode == Activity.RESULT_OK)
+                pendingContinuation = null
             }
         }
         appContext.registerReceiver(
