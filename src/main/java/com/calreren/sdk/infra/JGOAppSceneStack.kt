@@ -112,7 +112,7 @@ class JGOAppSceneStack(
             transition = JGOTransition.FADE,
             button = null,
             cause = type
-        )
+        ) ?: return
         lock.lock {
             setStack(stack.map { JGOSceneStackItem(it) })
         }
