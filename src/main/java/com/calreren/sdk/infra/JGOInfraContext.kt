@@ -185,6 +185,7 @@ class JGOInfraContext internal constructor(
          */
         fun unicodePattern(php: String): String {
             val out = StringBuilder()
+            var open = false
             var i = 0
             while (i < php.length) {
                 val c = php[i]
@@ -198,16 +199,22 @@ class JGOInfraContext internal constructor(
                     else -> null
                 }
                 when {
-                    c == '\\' && i + 1 < php.length -> { i++; out.append(quote(php[i])) }
-                    field != null -> out.append(field)
-                    c.isLetter() || c == '\'' -> out.append(quote(c))
-                    else -> out.append(c)
+                    c == '\\' && i + 1 < php.length -> { i++; open = quoteInto(out, php[i], open) }
+                    field != null -> { if (open) out.append('\''); open = false; out.append(field) }
+                    c.isLetter() || c == '\'' -> open = quoteInto(out, c, open)
+                    else -> { if (open) out.append('\''); open = false; out.append(c) }
                 }
                 i++
             }
+            if (open) out.append('\'')
             return out.toString()
         }
 
-        fun quote(c: Char): String = if (c == '\'') "''" else "'$c'"
+        /** Appends [c] to a quoted run in [out], opening the run unless [open]; the run is then open. */
+        private fun quoteInto(out: StringBuilder, c: Char, open: Boolean): Boolean {
+            if (!open) out.append('\'')
+            out.append(if (c == '\'') "''" else c.toString())
+            return true
+        }
     }
 }
