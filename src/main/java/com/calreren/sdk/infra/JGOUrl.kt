@@ -19,11 +19,18 @@ object JGOUrl {
             ?.split('&')
             ?.filter { it.isNotEmpty() }
             ?.associate { pair ->
-                URLDecoder.decode(pair.substringBefore('='), "UTF-8") to
-                    URLDecoder.decode(pair.substringAfter('=', ""), "UTF-8")
+                decodeOrRaw(pair.substringBefore('=')) to
+                    decodeOrRaw(pair.substringAfter('=', ""))
             }
         return LaunchUriParams(SceneId(path ?: ""), null, null, params?.let { ExpressionEntry(it) })
     }
+
+    private fun decodeOrRaw(s: String): String =
+        try {
+            URLDecoder.decode(s, "UTF-8")
+        } catch (e: IllegalArgumentException) {
+            s
+        }
 }
 
 /** Whether [entry] is the same scene as this entry (template and content). */
