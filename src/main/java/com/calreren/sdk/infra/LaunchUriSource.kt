@@ -56,10 +56,17 @@ class LaunchUriSource internal constructor(@JvmField internal val sceneRoot: Sce
     fun handleUri(uri: ParsedUri?) {
         val query = uri?.query ?: return
         launchParams.clear()
-        for (pair in query.split('&')) {
-            if (pair.isEmpty()) continue
-            launchParams[URLDecoder.decode(pair.substringBefore('='), "UTF-8")] =
-                URLDecoder.decode(pair.substringAfter('=', ""), "UTF-8")
+        try {
+            for (pair in query.split('&')) {
+                if (pair.isEmpty()) continue
+                launchParams[URLDecoder.decode(pair.substringBefore('='), "UTF-8")] =
+                    URLDecoder.decode(pair.substringAfter('=', ""), "UTF-8")
+            }
+        } catch (e: IllegalArgumentException) {
+            launchParams.clear()
+            isConsumed = false
+            invalidScene = true
+            return
         }
         isConsumed = false
         invalidScene = !hasSceneParams
