@@ -11,6 +11,7 @@ import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
@@ -72,6 +73,8 @@ internal class OasisTasks constructor(
             withTimeoutOrNull(ms) {
                 scanForBeacons(scanner, serviceToMaxRssi)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             logger.error("JGOOasisMobileConnect", t, nearestScanFailedLog())
         }
