@@ -900,7 +900,7 @@ public final class ExpressionAlternativeContext extends BaseRuleContext {
                         } else {
                             Double converted = coil.a_2.M(operand);
                             if (converted != null) {
-                                obj = Double.valueOf(converted.doubleValue());
+                                obj = Double.valueOf(-converted.doubleValue());
                             }
                         }
                         return obj;
