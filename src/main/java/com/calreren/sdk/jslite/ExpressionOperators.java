@@ -147,7 +147,8 @@ public final class ExpressionOperators {
             }
 
             // Lenient equality
-            if (left.getClass() == right.getClass()) {
+            if (left.getClass() == right.getClass() && !(left instanceof Float) && !(left instanceof Double)
+                && !(left instanceof JGOTypedNumber)) {
                 if (Intrinsics.areEqual("!=", op)) {
                     return !Intrinsics.areEqual(left, right);
                 }
