@@ -12,9 +12,9 @@ class JGOJsNumberFunction(
         return when (kind) {
             0 -> {
                 val radix = coil.a_2.O(args.getOrNull(0))
-                // Without a radix, the number's own toString is used, so fractions are kept.
+                // Without a radix, the number's normalised script text is used, so fractions are kept.
                 if (radix == null) {
-                    (value as Number).toString()
+                    coil.a_2.W(value as Number).toString()
                 } else {
                     (value as Number).toLong().toString(radix)
                 }
