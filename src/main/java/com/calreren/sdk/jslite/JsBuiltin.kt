@@ -63,9 +63,9 @@ internal class JsBuiltin(private val index: Int) : JsCallable {
                 } else if (args.any { it is Double || it is Float }) {
                     args.map { it.toDouble() }.reduce { acc, d -> min(acc, d) }
                 } else {
-                    // As in MAX, unconvertible args count as Int.MIN_VALUE, so here they become
-                    // the result.
-                    args.map { it.toLong() ?: Int.MIN_VALUE.toLong() }
+                    // Mirroring MAX, unconvertible args count as Int.MAX_VALUE, so min("x", 3)
+                    // gives 3.
+                    args.map { it.toLong() ?: Int.MAX_VALUE.toLong() }
                         .reduce { acc, i -> min(acc, i) }
                 }
             }
