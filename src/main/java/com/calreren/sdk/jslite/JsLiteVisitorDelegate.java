@@ -131,11 +131,11 @@ public final class JsLiteVisitorDelegate {
             fullMessage = "Error evaluating " + node + "." + parseContext.getAttributeKey().getJsonName() + ": " + message;
         }
 
-        // The logging path returns; the other path throws from reportError.
+        // The logging path returns; the other path throws the already-prefixed message.
         if (this.logErrors) {
             this.logger.e("JGOJsLite", null, new FailMessageProvider(fullMessage));
         } else {
-            this.reportError(new RuntimeException(fullMessage));
+            throw sneakyThrow(new RuntimeException(fullMessage));
         }
     }
 
