@@ -16,7 +16,7 @@ public final class SingleExpressionListContext extends ParserRuleContext {
     public Object accept(ParseTreeVisitor visitor) {
         // Under evaluation this returns one result per expression, in source order. Other visitors
         // fall back to visiting the children.
-        if (visitor instanceof JsLiteBaseVisitor) {
+        if (visitor instanceof EvaluatingVisitor) {
             // Evaluates every expression of the list in order.
             EvaluatingVisitor evaluator = (EvaluatingVisitor) visitor;
             List<BaseRuleContext> expressions = getRuleContexts(BaseRuleContext.class);
