@@ -76,14 +76,14 @@ internal class JsStringFunction(private val text: String, private val kind: Int)
 
             12 ->
                 text.padStart(
-                    coil.a_2.O(args.getOrNull(0)) ?: 0,
-                    args.getOrNull(1).toString().firstOrNull() ?: ' ',
+                    (coil.a_2.O(args.getOrNull(0)) ?: 0).coerceAtLeast(0),
+                    args.getOrNull(1)?.toString()?.firstOrNull() ?: ' ',
                 )
 
             13 ->
                 text.padEnd(
-                    coil.a_2.O(args.getOrNull(0)) ?: 0,
-                    args.getOrNull(1).toString().firstOrNull() ?: ' ',
+                    (coil.a_2.O(args.getOrNull(0)) ?: 0).coerceAtLeast(0),
+                    args.getOrNull(1)?.toString()?.firstOrNull() ?: ' ',
                 )
 
             // Kind 14 replaces only the first match. All other kinds not listed replace every
