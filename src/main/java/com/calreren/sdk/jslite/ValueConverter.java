@@ -71,7 +71,7 @@ public final class ValueConverter {
             if (size == 0) {
                 result = 0L;
             } else if (size == 1) {
-                result = 1L;
+                result = toLong(((List) value).get(0));
             }
         }
 
