@@ -127,13 +127,16 @@ public final class LocationHandler {
             return;
         }
         // Exit resets both INSIDE and the enclosing-circle status to OUTSIDE. It sends onFenceExit
-        // in either case.
+        // only when the status was INSIDE.
         int i2 = jGOPolygonFence.status;
         JGOFence.Companion.getClass();
         if (i2 == JGOFence.getFENCE_STATUS_OUTSIDE()) {
             return;
         }
         jGOPolygonFence.status = JGOFence.getFENCE_STATUS_OUTSIDE();
+        if (i2 != JGOFence.getFENCE_STATUS_INSIDE()) {
+            return;
+        }
         sb.append(str);
         sb.append("fence_id=");
         sb.append(jGOPolygonFence.fenceId);
