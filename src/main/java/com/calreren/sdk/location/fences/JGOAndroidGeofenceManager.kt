@@ -101,7 +101,7 @@ class JGOAndroidGeofenceManager(val appContext: Application) : GeofenceHandler {
             appContext,
             0,
             intent,
-            PendingIntentFlags.immutableFlag or PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
     }
 
