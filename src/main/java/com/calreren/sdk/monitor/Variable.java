@@ -205,6 +205,16 @@ public final class Variable extends BoxNode {
     }
 
     @Override
+    public final int hashCode() {
+        int h = 0;
+        for (int idx = 0; idx < this.name.length(); idx++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(this.name.charAt(idx)));
+        }
+        h = 31 * h + (this.source != null ? this.source.hashCode() : 0);
+        return 31 * h + (this.valueType != null ? this.valueType.hashCode() : 0);
+    }
+
+    @Override
     public final String toString() {
         String str = this.name;
         JGOVariableSource source = this.source;
