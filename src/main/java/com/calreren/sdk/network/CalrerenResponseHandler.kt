@@ -28,8 +28,8 @@ internal class CalrerenResponseHandler(private val networkQueue: NetworkQueue) :
         if (!minimumAndroidVersionString.isNullOrEmpty()) {
             val appSettingsSource: AppSettingsSource = networkQueue.appSettingsSource
             val currentVersion = appSettingsSource.currentVersion
-            // Versions compare as plain strings, so "1.10" counts as lower than "1.9".
-            if (currentVersion.isNotEmpty() && minimumAndroidVersionString > currentVersion) {
+            // Versions compare component by component, numerically where possible, so "1.10" counts as higher than "1.9".
+            if (currentVersion.isNotEmpty() && isVersionLower(currentVersion, minimumAndroidVersionString)) {
                 if (forceUpgradeScene == null) {
                     networkQueue.logger.log(
                         "JGONetworkQueue",
@@ -92,5 +92,19 @@ internal class CalrerenResponseHandler(private val networkQueue: NetworkQueue) :
                 persistentSettings.patronId = patronId
             }
         }
+    }
+
+    private fun isVersionLower(current: String, minimum: String): Boolean {
+        val currentParts = current.split('.')
+        val minimumParts = minimum.split('.')
+        for (i in 0 until maxOf(currentParts.size, minimumParts.size)) {
+            val c = currentParts.getOrNull(i) ?: "0"
+            val m = minimumParts.getOrNull(i) ?: "0"
+            val cn = c.toLongOrNull()
+            val mn = m.toLongOrNull()
+            val result = if (cn != null && mn != null) cn.compareTo(mn) else c.compareTo(m)
+            if (result != 0) return result < 0
+        }
+        return false
     }
 }
