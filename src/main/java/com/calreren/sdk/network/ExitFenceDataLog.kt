@@ -4,7 +4,7 @@ package com.calreren.sdk.network
 internal class ExitFenceDataLog(private val fenceData: Map<String, String>?) :
     () -> String {
     override fun invoke(): String {
-        // The !! throws NullPointerException when fenceData is null, despite the nullable type.
-        return "....fenceData= ${fenceData!!}"
+        // fenceData may be null; it is logged as is.
+        return "....fenceData= ${fenceData}"
     }
 }
