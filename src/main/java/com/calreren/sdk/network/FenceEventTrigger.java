@@ -95,7 +95,8 @@ public final class FenceEventTrigger {
             "enter " + fence.label + ";" + fence.fenceId,
             paramMap
         );
-        HashMap parsedFlags = parseParams(flags);
+        HashMap parsedResult = parseParams(flags);
+        HashMap parsedFlags = parsedResult != null ? parsedResult : new HashMap();
         EnterFenceStartLog fenceLogger = EnterFenceStartLog.INSTANCE;
         Logger3 logger = this.logger;
         logger.debug("JGOFencesTrigger", null, fenceLogger);
