@@ -48,6 +48,7 @@ internal class FileSystemMediaCache(
         if (fileSystem.exists(cacheFile)) {
             logger.d("JGOPlatformMediaCache") { "Already exists in cache: $item" }
             pendingJobs.remove(key)
+            job.complete(Unit)
         } else {
             taskRunner.launch {
                 try {
