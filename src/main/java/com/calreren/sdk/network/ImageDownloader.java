@@ -60,13 +60,13 @@ public final class ImageDownloader extends BaseLifecycleListener {
     }
 
     // Starts at most two queued downloads while fewer than two are in flight.
-    public final void processQueue() {
+    public final synchronized void processQueue() {
         if (this.paused) {
             return;
         }
         // Starts at most two downloads per call and stops once two are in flight. paused is
         // re-checked on each pass because lifecycle callbacks can set it meanwhile.
-        for (int i = 0; i < 2 && inFlightUrls.size() < 2; i++) {
+        for (int i = 0; i < 2 && inFlightCount() < 2; i++) {
             if (this.paused) {
                 return;
             }
@@ -87,7 +87,21 @@ public final class ImageDownloader extends BaseLifecycleListener {
             if (url == null) {
                 break;
             }
+            if (this.boxes.contains(url)) {
+                i--;
+                continue;
+            }
             downloadImage(url);
+        }
+    }
+
+    private int inFlightCount() {
+        MutexLock mutexLock = this.inFlightLock;
+        mutexLock.lock();
+        try {
+            return inFlightUrls.size();
+        } finally {
+            mutexLock.unlock();
         }
     }
 
