@@ -71,6 +71,13 @@ internal class JGOEventSourceMonitor(
     private val urlVariables = mutableMapOf<String, Any?>()
     private val urlVariablesLock = MutexLock()
 
+    /**
+     * Map Keys: url with an open collection
+     * Map Values: token of the collection that owns the entry
+     */
+    private val observedUrls = mutableMapOf<String, Any>()
+    private val observedUrlsLock = MutexLock()
+
     init {
         lifecycleEvents.observeValue { event ->
             when (event) {
@@ -82,7 +89,10 @@ internal class JGOEventSourceMonitor(
                     // reconnected here.
                     urls.forEach { url -> startObservingIfNeeded(url) }
                 }
-                LifecycleEvent.Stop -> scope.cancelChildren()
+                LifecycleEvent.Stop -> {
+                    scope.cancelChildren()
+                    observedUrlsLock.withLock { observedUrls.clear() }
+                }
             }
         }
 
@@ -146,9 +156,25 @@ internal class JGOEventSourceMonitor(
     }
 
     fun startObservingIfNeeded(url: String) {
+        val token = Any()
+        val alreadyObserved = observedUrlsLock.withLock {
+            if (observedUrls.containsKey(url)) {
+                true
+            } else {
+                observedUrls[url] = token
+                false
+            }
+        }
+        if (alreadyObserved) return
         // Collections run in scope, so a Stop event cancels every open stream together.
         executor.launchInBackground(scope) {
-            networkQueue.eventSource(url).collect(EventSourceCollector(this@JGOEventSourceMonitor, url))
+            try {
+                networkQueue.eventSource(url).collect(EventSourceCollector(this@JGOEventSourceMonitor, url))
+            } finally {
+                observedUrlsLock.withLock {
+                    if (observedUrls[url] === token) observedUrls.remove(url)
+                }
+            }
         }
     }
 
