@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import java.io.IOException
 
 class JGOLogListDataSource : DataSource<RawLogListResult> {
     private val httpClient = OkHttpClient()
@@ -23,7 +24,10 @@ class JGOLogListDataSource : DataSource<RawLogListResult> {
         // propagating.
         val response = try {
             withContext(Dispatchers.IO) {
-                httpClient.newCall(httpRequest).execute().use { it.body?.string() }
+                httpClient.newCall(httpRequest).execute().use {
+                    if (!it.isSuccessful) throw IOException("Unexpected HTTP status ${it.code}")
+                    it.body?.string()
+                }
             }
         } catch (ex: Throwable) {
             return LogListFetchError(ex)
