@@ -155,9 +155,9 @@ public class JGOSceneDependencyAnalyzer(
                 )
             }
 
-            // Popup targets only reach actionDependencies, even when dependencies is given. This
-            // branch has no catch, so a resolution exception reaches the caller.
-            JGOActionType.REPLACE_INCLUDE -> {
+            // Popup targets only reach actionDependencies, even when dependencies is given.
+            // Resolution errors are logged and skipped.
+            JGOActionType.REPLACE_INCLUDE -> try {
                 listOfNotNull(ActionFactory.create(
                     action,
                     2,
@@ -168,6 +168,12 @@ public class JGOSceneDependencyAnalyzer(
                 ).asSceneId()).singleOrNull()?.let { id ->
                     if (id !in actionDependencies) actionDependencies.add(id)
                 }
+            } catch (e: Exception) {
+                logger.d(
+                    "JGOSceneDependencyAnalyzer",
+                    null,
+                    { "Could not resolve scene for action $action: $e" },
+                )
             }
 
             else -> Unit
