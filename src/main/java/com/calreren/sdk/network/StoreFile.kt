@@ -35,6 +35,7 @@ internal suspend fun FileSystemMediaCache.storeFile(
         withContext(pathResolver.coroutineContext) {
             // mustCreate makes an existing file an error, which the catch below logs.
             val sink = pathResolver.fileSystem.sink(file, mustCreate = true)
+            try {
             sink.buffer().use { sink ->
                 while (!channel.isClosedForRead) {
                     // Reads in chunks of at most 4096 bytes; the inner loop drains each chunk
@@ -44,6 +45,11 @@ internal suspend fun FileSystemMediaCache.storeFile(
                         sink.write(buffer.readBytes())
                     }
                 }
+            }
+            } catch (e: Throwable) {
+                // A partially written file is removed so a later attempt can create it again.
+                runCatching { pathResolver.fileSystem.delete(file) }
+                throw e
             }
         }
 
