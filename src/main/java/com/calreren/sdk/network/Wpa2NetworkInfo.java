@@ -29,7 +29,7 @@ public final class Wpa2NetworkInfo extends RequestState {
     }
 
     public final String toString() {
-        return "WPA2(ssid=" + this.ssid + ", captive=" + this.captive + ", passphrase=" + this.passphrase + ')';
+        return "WPA2(ssid=" + this.ssid + ", captive=" + this.captive + ", passphrase=***" + ')';
     }
 
     @Override
