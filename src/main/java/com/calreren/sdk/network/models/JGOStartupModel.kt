@@ -5,6 +5,7 @@ import com.calreren.sdk.box.SceneId
 import com.calreren.sdk.network.StartupCacheItem
 import com.calreren.sdk.ui.SystemBarTheme
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
@@ -73,6 +74,7 @@ object SystemBarThemeSerializer : KSerializer<SystemBarTheme> {
 
     override fun deserialize(decoder: Decoder): SystemBarTheme {
         val name = decoder.decodeString()
-        return SystemBarTheme.entries.first { it.jsonValue.equals(name, ignoreCase = true) }
+        return SystemBarTheme.entries.firstOrNull { it.jsonValue.equals(name, ignoreCase = true) }
+            ?: throw SerializationException("Unknown bar theme: $name")
     }
 }
