@@ -174,8 +174,8 @@ class PersistentSettings(private val storage: SettingsEditor) : ServerSettings {
         startProperty = ContentId.parse(storage.getString(JGOSettingKey.START_CONTENT))
         fallbackScene = SceneId.parse(storage.getString(JGOSettingKey.FALLBACK_SCENE))
         startUpTimeout = storage.getInt(JGOSettingKey.STARTUP_TIMEOUT) ?: 0
-        storedStatusBarTheme = storage.getString(JGOSettingKey.STATUS_BAR_THEME)?.let { SystemBarTheme.valueOf(it) }
-        navigationBarTheme = storage.getString(JGOSettingKey.NAV_BAR_THEME)?.let { SystemBarTheme.valueOf(it) }
+        storedStatusBarTheme = storage.getString(JGOSettingKey.STATUS_BAR_THEME)?.let { runCatching { SystemBarTheme.valueOf(it) }.getOrNull() }
+        navigationBarTheme = storage.getString(JGOSettingKey.NAV_BAR_THEME)?.let { runCatching { SystemBarTheme.valueOf(it) }.getOrNull() }
         sceneId = storage.getString(JGOSettingKey.LAUNCH_SCENE)
         launchUri = storage.getString(JGOSettingKey.LAUNCH_URI)
         lastTemplateId = SceneId.parse(storage.getString(JGOSettingKey.LAST_TEMPLATE_ID))
@@ -255,11 +255,13 @@ class PersistentSettings(private val storage: SettingsEditor) : ServerSettings {
         lastContentId = null
     }
 
+    @Synchronized
     fun markLocationPrompted() {
         locationPrompted = true
         put(JGOSettingKey.PROMPTED_LOCATION_PERMISSION, BooleanValue(true))
     }
 
+    @Synchronized
     fun markPushPrompted() {
         pushPrompted = true
         put(JGOSettingKey.PROMPTED_PUSH_PERMISSION, BooleanValue(true))
