@@ -58,6 +58,6 @@ public final class Scene {
         int i2 = (hashCode + ((int) (j2 ^ (j2 >>> 32)))) * 31;
         long j3 = this.lastModified;
         // Fields are combined in order id, lastFetched, lastModified, json, with multiplier 31.
-        return this.json.hashCode() + ((i2 + ((int) (j3 ^ (j3 >>> 32)))) * 31);
+        return (this.json == null ? 0 : this.json.hashCode()) + ((i2 + ((int) (j3 ^ (j3 >>> 32)))) * 31);
     }
 }
