@@ -107,7 +107,7 @@ public final class JGOPropertyManager {
         return set;
     }
 
-    public final JGOProperty getProperty(PropertyCode propCode) {
+    public final synchronized JGOProperty getProperty(PropertyCode propCode) {
         Intrinsics.checkNotNullParameter(propCode, "propCode");
         return (JGOProperty) this.properties.get(propCode);
     }
