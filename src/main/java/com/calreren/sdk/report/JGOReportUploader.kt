@@ -12,6 +12,7 @@ import com.calreren.sdk.infra.SystemSettings
 import com.calreren.sdk.infra.TextFormatter
 import com.calreren.sdk.infra.TimeSource
 import com.calreren.sdk.location.fences.GeofenceManager
+import com.calreren.sdk.network.JGONetworkError
 import com.calreren.sdk.network.NetworkQueue
 import com.calreren.sdk.parsers.JsonParser
 import com.calreren.sdk.persistent.AppPreferences
@@ -124,18 +125,23 @@ internal class JGOReportUploader(
             "missing session key!"
         }
         executor.launch {
-            networkQueue
-                .performReportUploadRequest(params, sessionKey)
-                .await()
+            try {
+                networkQueue
+                    .performReportUploadRequest(params, sessionKey)
+                    .await()
 
-            // Reports are removed only after the request completes. Removal re-takes the lock
-            // because it runs outside the original withLock.
-            uploadLock.withLock {
-                repository.removeReports(reportBatch)
+                // Reports are removed only after the request completes. Removal re-takes the lock
+                // because it runs outside the original withLock.
+                uploadLock.withLock {
+                    repository.removeReports(reportBatch)
+                }
+            } catch (e: JGONetworkError) {
+                // A failed upload keeps its reports for the next one (as sendReports does), and
+                // the error does not end the executor's tasks.
+            } finally {
+                // Unlocking after removal keeps the next upload from resending this batch.
+                uploadMutex.unlock()
             }
-
-            // Unlocking after removal keeps the next upload from resending this batch.
-            uploadMutex.unlock()
         }
     }
 
