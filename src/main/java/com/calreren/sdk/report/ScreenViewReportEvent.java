@@ -44,6 +44,6 @@ public final class ScreenViewReportEvent implements ActionInstance {
     @Override
     public final int hashCode() {
         // Uses the same two fields as equals, in the same order, with factor 31.
-        return screenName.hashCode() * 31 + screenId.hashCode();
+        return screenName.hashCode() * 31 + (screenId == null ? 0 : screenId.hashCode());
     }
 }
