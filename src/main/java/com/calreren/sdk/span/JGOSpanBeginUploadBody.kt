@@ -28,7 +28,14 @@ internal suspend fun SpanContext.beginUploadBody(
     val (fileName: String, content: ByteArray) = pair
 
     // The file contents travel base64-encoded inside the request payload.
-    val payload = (body["payload"] as Map<*, *>).toMutableMap()
+    val payload = (body["payload"] as? Map<*, *>)?.toMutableMap() ?: run {
+        statusReporter.update(
+            fileUri = fileUri,
+            status = JGOUploadStatus.ERROR,
+            meta = "Missing payload"
+        )
+        return
+    }
 
     payload["DocumentBinary"] = base64.encode(content)
     payload["DocumentImageType"] = documentType
