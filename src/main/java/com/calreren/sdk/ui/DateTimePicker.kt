@@ -30,7 +30,7 @@ data class DateTimePicker(
                 FrameLayout.LayoutParams.WRAP_CONTENT
             )
             val dialog = AlertDialog.Builder(act).apply {
-                setTitle(null)
+                setTitle(title)
                 setView(view)
                 setOnDismissListener(DismissListener(marker, cont, 3))
                 // Only OK passes the view to its listener. AlertDialog dismisses itself after
