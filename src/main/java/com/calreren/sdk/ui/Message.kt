@@ -21,11 +21,11 @@ internal data class Message(
     }
 
     override suspend fun render(marker: DialogMarker) {
-        // Every newline becomes <br/>, so "a\nb" becomes "a<br/>b".
-        val theMessage = msg.replace(
+        // With markup, every newline becomes <br/>, so "a\nb" becomes "a<br/>b".
+        val theMessage = if (markup) msg.replace(
             "\n",
             "<br/>"
-        )
+        ) else msg
         val renderer = marker
         // Resumes only on dismiss. The positive button has no listener, so pressing it just closes
         // the dialog.
