@@ -93,7 +93,7 @@ public final class OverlayManager {
     public void publish() {
         ResourceKey current = this.current;
         Collection currentKeys = (Collection) (current == null ? EmptyList.INSTANCE : CollectionsKt.listOf(current));
-        List items = CollectionsKt.plus((Collection) this.stack, (Iterable) currentKeys);
+        List items = CollectionsKt.plus(currentKeys, (Iterable) this.stack);
         // An empty combined list publishes HiddenState. Otherwise the overlay shows a message
         // taken from one of the keys.
         OverlayState state = items.isEmpty() ? HiddenState.instance : new OverlayMessage(((ResourceKey) CollectionsKt.first(items)).key);
