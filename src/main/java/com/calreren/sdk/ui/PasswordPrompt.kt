@@ -48,6 +48,7 @@ object PasswordPrompt : JGODialog<String?>() {
             // Outside taps are ignored, so the prompt closes only through its buttons or back.
             dialog.setCanceledOnTouchOutside(false)
             dialog.show()
+            cont.invokeOnCancellation { dialog.dismiss() }
         }
     }
 }
