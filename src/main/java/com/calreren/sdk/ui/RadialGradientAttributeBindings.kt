@@ -27,13 +27,13 @@ internal val RadialGradientAttributeBindings = AttributeBinder<RadialGradientNod
         // of startColor.
         val startAlpha = (HexColor.parse(linkedBox.startColor.resolve(ParseContext.DEFAULT))
             ?: UiDefaults.DEFAULT_START_COLOR).alpha
-        val startColorRaw = startColor.withAlpha(linkedBox.startOpacity.evaluate() * (startAlpha / 255))
+        val startColorRaw = startColor.withAlpha(linkedBox.startOpacity.evaluate() * (startAlpha / 255f))
 
         // An unparseable end color falls back to UiDefaults.DEFAULT_END_COLOR.
         val endColor = HexColor.parse(linkedBox.endColor.resolve(ParseContext.DEFAULT))
             ?: UiDefaults.DEFAULT_END_COLOR
         val endAlpha = (HexColor.parse(linkedBox.endColor.resolve(ParseContext.DEFAULT))
-            ?: UiDefaults.DEFAULT_END_COLOR).alpha / 255
+            ?: UiDefaults.DEFAULT_END_COLOR).alpha / 255f
         val endColorRaw = endColor.withAlpha(linkedBox.endOpacity.evaluate() * endAlpha)
 
         // The center point comes from startX and startY.
