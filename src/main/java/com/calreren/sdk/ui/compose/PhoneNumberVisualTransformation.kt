@@ -32,7 +32,14 @@ internal class PhoneNumberVisualTransformation : VisualTransformation {
             offsetMapping = object : OffsetMapping {
                 override fun originalToTransformed(offset: Int): Int {
                     // coerceIn keeps every mapped offset within the other text's length.
-                    return text.text.take(offset).count(Char::isDigit).coerceIn(0, formatted.length)
+                    val digits = text.text.take(offset).count(Char::isDigit)
+                    var seen = 0
+                    var pos = 0
+                    while (pos < formatted.length && seen < digits) {
+                        if (formatted[pos].isDigit()) seen++
+                        pos++
+                    }
+                    return pos.coerceIn(0, formatted.length)
                 }
 
                 override fun transformedToOriginal(offset: Int): Int {
