@@ -43,9 +43,9 @@ internal class SliderBoxContent(
         }
 
         val sliderColors = SliderDefaults.colors(
-            ViewLayerComposables.toComposeColor(style.thumbColor),
-            ViewLayerComposables.toComposeColor(style.activeTrackColor),
-            ViewLayerComposables.toComposeColor(style.inactiveTrackColor),
+            thumbColor = ViewLayerComposables.toComposeColor(style.thumbColor),
+            activeTrackColor = ViewLayerComposables.toComposeColor(style.activeTrackColor),
+            inactiveTrackColor = ViewLayerComposables.toComposeColor(style.inactiveTrackColor),
         )
         // The slider reports the fraction 0..1 of its track, and JGOSliderValueChange rescales it
         // to the box's own minValue and maxValue.
