@@ -66,7 +66,7 @@ internal class TextFieldInnerDecorator(
                     painter = painterResource(R.drawable.ic_baseline_error_outline_24),
                     tint = Color(0xFFFC2E39),
                     contentDescription = "error",
-                    modifier = Modifier.align(Alignment.Center)
+                    modifier = Modifier.align(Alignment.CenterEnd)
                 )
             }
         }
