@@ -26,7 +26,7 @@ private suspend fun JGOIncludedSceneRenderer.renderLocalScene(
     if (newScene != null) {
         mTargetBox.sceneAttribute.setValue(newScene)
         mTargetBox.transition = transition
-        newScene.detach()
+        newScene.attach()
     }
     
     // Launched separately, so the scene is returned before the 100 ms delay ends.
