@@ -221,6 +221,10 @@ internal class JGORootSceneRenderer(
             }
 
             scenePrefetchQueue.replaceSceneDependencies(nextScene)
+        } else {
+            executor.launchAfterRender {
+                ResumeDownloadsTask(this@JGORootSceneRenderer).run()
+            }
         }
 
         return nextScene
