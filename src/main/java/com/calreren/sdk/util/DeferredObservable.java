@@ -37,21 +37,22 @@ public final class DeferredObservable extends Observable {
 
     @Override
     public final void publish(Object notification) {
-        Object current = this.getObserverSet().getObservers().get();
-        Intrinsics.checkNotNullExpressionValue(current, "get(...)");
-        Set set = (Set) current;
-        if (set.isEmpty()) {
-            MutexLock lock = this.lock;
-            lock.lock();
-            try {
+        MutexLock lock = this.lock;
+        lock.lock();
+        Set set;
+        try {
+            Object current = this.getObserverSet().getObservers().get();
+            Intrinsics.checkNotNullExpressionValue(current, "get(...)");
+            set = (Set) current;
+            if (set.isEmpty()) {
                 this.pendingValues.add(notification);
-            } finally {
-                lock.unlock();
+                return;
             }
-        } else {
-            for (Observer observer : (Set<Observer>) set) {
-                observer.observe(notification);
-            }
+        } finally {
+            lock.unlock();
+        }
+        for (Observer observer : (Set<Observer>) set) {
+            observer.observe(notification);
         }
     }
 }
