@@ -99,7 +99,7 @@ public final class Distance implements Measurement {
 
     @Override
     public final int hashCode() {
-        int hash = amount.hashCode() * 31;
+        int hash = Double.hashCode(amount.doubleValue() + 0.0) * 31;
         return unit.hashCode() + hash;
     }
 
