@@ -36,6 +36,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -127,8 +128,8 @@ public abstract class JGOUtils {
         if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
             TimeZone timeZone = TimeZone.getTimeZone(str);
             if (timeZone != null) {
-                // A "GMT" result is only accepted when "utc" was requested
-                if (Intrinsics.areEqual(timeZone, TimeZone.UNKNOWN_ZONE) || (Intrinsics.areEqual(timeZone.getID(), "GMT") && !kotlin.text.StringsKt.equals(str, "utc", true))) {
+                // A "GMT" result is only accepted when "utc" or "gmt" was requested
+                if (Intrinsics.areEqual(timeZone, TimeZone.UNKNOWN_ZONE) || (Intrinsics.areEqual(timeZone.getID(), "GMT") && !kotlin.text.StringsKt.equals(str, "utc", true) && !kotlin.text.StringsKt.equals(str, "gmt", true))) {
                     timeZone = null;
                 }
                 if (timeZone != null) {
@@ -255,6 +256,8 @@ public abstract class JGOUtils {
                 editor.putLong(key, ((Number) value).longValue());
             } else if (value instanceof String) {
                 editor.putString(key, (String) value);
+            } else if (value instanceof Set) {
+                editor.putStringSet(key, (Set<String>) value);
             }
         }
         editor.commit();
