@@ -9,7 +9,7 @@ private object PhpToUnicodeDateChar : (Char) -> Any {
         /* day */
         'd' -> "dd"
         'D' -> "EEE"
-        'l' -> "E"
+        'l' -> "EEEE"
         'j' -> "d"
         /* month */
         'F' -> "MMMM"
