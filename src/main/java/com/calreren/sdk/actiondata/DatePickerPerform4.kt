@@ -15,6 +15,8 @@ import com.calreren.sdk.util.JGODateTime
 import com.calreren.sdk.util.JGODateValue
 import com.calreren.sdk.util.TimeOfDay
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 
 /**
  * Shows the picker for pickerType and fills whichever half was not picked from the current time in
@@ -107,6 +109,7 @@ internal suspend fun DatePickerAction.perform(
         }
         return dateValue
     } catch (e: CancellationException) {
+        if (!currentCoroutineContext().isActive) throw e
         return null
     }
 }
