@@ -25,7 +25,7 @@ object JGOUrl {
         return LaunchUriParams(SceneId(path ?: ""), null, null, params?.let { ExpressionEntry(it) })
     }
 
-    private fun decodeOrRaw(s: String): String =
+    internal fun decodeOrRaw(s: String): String =
         try {
             URLDecoder.decode(s, "UTF-8")
         } catch (e: IllegalArgumentException) {

@@ -1,8 +1,8 @@
 package com.calreren.sdk.persistent
 
 import com.calreren.sdk.box.SceneId
+import com.calreren.sdk.infra.JGOUrl
 import com.calreren.sdk.network.models.ExpressionEntry
-import java.net.URLDecoder
 
 /** The home scene the start action stacks first: the stored [PersistentSettings.rootScene]. */
 val PersistentSettings.homeSceneId: SceneId
@@ -29,7 +29,7 @@ val PersistentSettings.launchUriParams: ExpressionEntry?
             val eq = pair.indexOf('=')
             val name = if (eq < 0) pair else pair.substring(0, eq)
             val value = if (eq < 0) "" else pair.substring(eq + 1)
-            values[URLDecoder.decode(name, "UTF-8")] = URLDecoder.decode(value, "UTF-8")
+            values[JGOUrl.decodeOrRaw(name)] = JGOUrl.decodeOrRaw(value)
         }
         return ExpressionEntry(values)
     }
