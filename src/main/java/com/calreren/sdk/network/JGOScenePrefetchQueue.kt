@@ -113,7 +113,7 @@ public class JGOScenePrefetchQueue internal constructor(
                     for (uri in webImages) {
                         // Once two or more URLs are in flight, further URLs are parked in
                         // pendingUrls instead of starting right away.
-                        if (templateQueue.inFlightUrls.count() >= IMAGE_DOWNLOAD_QUEUE_SIZE) {
+                        if (templateQueue.inFlightLock.withLock { templateQueue.inFlightUrls.count() } >= IMAGE_DOWNLOAD_QUEUE_SIZE) {
                             templateQueue.pendingLock.withLock {
                                 templateQueue.pendingUrls.add(uri)
                             }
