@@ -171,13 +171,19 @@ class FileDownloader(
      */
     suspend fun download(url: String, dest: Path) {
         val channel = download(url, checkContentType = false)
-        FileSystem.SYSTEM.sink(dest).buffer().use { sink ->
-            while (!channel.isClosedForRead) {
-                val packet = channel.readRemaining(4096)
-                while (!packet.isEmpty) {
-                    sink.write(packet.readBytes())
+        try {
+            FileSystem.SYSTEM.sink(dest).buffer().use { sink ->
+                while (!channel.isClosedForRead) {
+                    val packet = channel.readRemaining(4096)
+                    while (!packet.isEmpty) {
+                        sink.write(packet.readBytes())
+                    }
                 }
             }
+        } catch (e: Throwable) {
+            // A partially written file is removed, so a later attempt downloads it again.
+            runCatching { FileSystem.SYSTEM.delete(dest) }
+            throw e
         }
     }
 
