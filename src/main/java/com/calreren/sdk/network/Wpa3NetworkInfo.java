@@ -29,7 +29,7 @@ public final class Wpa3NetworkInfo extends RequestState {
     }
 
     public final String toString() {
-        return "WPA3(ssid=" + this.ssid + ", captive=" + this.captive + ", passphrase=" + this.passphrase + ')';
+        return "WPA3(ssid=" + this.ssid + ", captive=" + this.captive + ", passphrase=***" + ')';
     }
 
     @Override
