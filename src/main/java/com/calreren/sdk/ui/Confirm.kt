@@ -50,6 +50,7 @@ data class Confirm(
             // both trigger the dismiss listener.
             dialog.setCanceledOnTouchOutside(false)
             dialog.show()
+            cont.invokeOnCancellation { dialog.dismiss() }
         }
     }
 }

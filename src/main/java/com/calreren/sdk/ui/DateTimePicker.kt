@@ -43,6 +43,7 @@ data class DateTimePicker(
                 // Outside taps are ignored, so the picked value is never lost by accident.
                 dialog.setCanceledOnTouchOutside(false)
                 dialog.show()
+                cont.invokeOnCancellation { dialog.dismiss() }
             }
         }
     }

@@ -31,7 +31,7 @@ internal data class ListPicker(
                 .setPositiveButton("OK") { _, _ -> continuation.resume(selected) }
                 .setNegativeButton("Cancel", DialogButtonListener.DISMISS_ALT)
                 .create()
-                .apply { setCanceledOnTouchOutside(false) }
+                .apply { setCanceledOnTouchOutside(false); continuation.invokeOnCancellation { dismiss() } }
                 .show()
         }
     }

@@ -38,6 +38,7 @@ data class TimePicker(
                     )
                     dialog.setOnCancelListener(CancelListener(marker, cont, 1))
                     dialog.show()
+                    cont.invokeOnCancellation { dialog.dismiss() }
                 }
                 else -> {
                     // Every mode except SPINNER uses the material picker. TEXT opens keyboard

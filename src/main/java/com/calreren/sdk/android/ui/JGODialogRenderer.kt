@@ -130,6 +130,7 @@ class JGODialogRenderer internal constructor(
             dialog.datePicker.spinnersShown = true
             dialog.setOnCancelListener { cancelOnDismiss(cont) }
             dialog.show()
+            cont.invokeOnCancellation { dialog.dismiss() }
         } else {
             val picker = MaterialDatePicker.Builder.datePicker()
                 .setTitleText(title)
@@ -201,6 +202,7 @@ class JGODialogRenderer internal constructor(
             )
             videoView.onError = ErrorListener(this, done, url)
             dialog.show()
+            cont.invokeOnCancellation { dialog.dismiss() }
             videoView.source = url
         }
     }
