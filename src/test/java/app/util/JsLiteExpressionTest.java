@@ -45,6 +45,7 @@ public class JsLiteExpressionTest {
         assertEquals("a1", eval("'a' + 1"));
         assertEquals(true, eval("2 > 1 && 'x' == 'x'"));
         assertEquals("no", eval("0 ? 'yes' : 'no'"));
+        assertEquals(-5.0, eval("-'5'"));
     }
 
     @Test
@@ -60,5 +61,6 @@ public class JsLiteExpressionTest {
         assertEquals(Arrays.asList(2L, 4L), eval("[1, 2].map(x => x * 2)"));
         assertEquals(6.0, eval("[1, 2, 3].reduce((a, b) => a + b, 0) * 1.0"));
         assertEquals("HI", eval("'hi'.toUpperCase()"));
+        assertEquals("  7", eval("'7'.padStart(3)"));
     }
 }

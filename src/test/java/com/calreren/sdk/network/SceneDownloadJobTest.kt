@@ -99,6 +99,10 @@ class SceneDownloadJobTest {
             assertTrue(runBlocking { app.sessionManager.fetchSceneWithOptionalDependencies(SceneId("a")) }.isSuccess)
             assertTrue(server.requests().count { it == "/v2/scene/a" } > loads)
             assertEquals(includes, server.requests().count { it == "/v2/scene/b" })
+
+            // A link whose query holds a malformed escape opens nothing, and the shown scene stays.
+            activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("calreren://open?sceneId=c&x=%zz")))
+            assertEquals(SceneId("d"), app.commandHandler.rootScene?.templateId)
         } finally {
             server.stop()
         }

@@ -28,6 +28,7 @@ import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,6 +106,10 @@ class ServerCallsJobTest {
                 // Request headers, and the debug, patron and force-upgrade answer headers.
                 assertEquals("key=${app.property.apiKey}", server.lastRequestHeaders()["authentication"])
                 assertTrue(server.lastRequestHeaders().containsKey("x-uuid"))
+                // The app's version 1.0 is no lower than a minimum of 1.0.0, so nothing forces an upgrade.
+                server.answerWith(0, mapOf("x-calreren-minimum-android-version" to "1.0.0", "x-calreren-force-upgrade-scene" to "upgrade"))
+                app.webClient.makeFencesRequest()
+                assertNotEquals("1.0.0", app.settings.minimumAndroidVersion)
                 server.answerWith(0, mapOf("x-calreren-debug" to "true", "x-calreren-patron-id" to "p9",
                     "x-calreren-minimum-android-version" to "9", "x-calreren-force-upgrade-scene" to "upgrade"))
                 app.webClient.makeFencesRequest()
@@ -135,6 +140,17 @@ class ServerCallsJobTest {
             assertFalse(sent("two"))
             activity.pause().stop()
             waitFor("the reports") { sent("one") && sent("two") && server.reports().any { (it as JsonObject)["event"].asString == "app_stop" } }
+
+            // A failed upload keeps its reports, and the next stop sends them again.
+            fun sends(text: String) = server.reports().count { (it as JsonObject)["description"].asString.endsWith(text) }
+            server.answerWith(500, emptyMap())
+            app.reportManager.logEvent(JGOReportEventType.INFO, "three")
+            activity.restart().resume().pause().stop()
+            waitFor("the failed upload") { sends("three") == 1 }
+            Thread.sleep(1_000) // the app takes the failed answer
+            server.answerWith(0, emptyMap())
+            activity.restart().resume().pause().stop()
+            waitFor("the upload after it") { sends("three") == 2 }
         } finally {
             server.stop()
         }

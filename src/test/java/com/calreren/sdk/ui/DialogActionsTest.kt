@@ -28,7 +28,7 @@ class DialogActionsTest {
     @Test
     fun sceneActionsShowEachDialogAndTakeItsAnswer() {
         val s = StartedScene(mapOf("dialogs" to """{"type": "box", "width": "100%", "height": "100%", "children": [
-            {"type": "box", "id": "msg", "top": 30, "width": 100, "height": 20, "attachedAction": ["SHOW_MESSAGE", "Hello", "Hi"]},
+            {"type": "box", "id": "msg", "top": 30, "width": 100, "height": 20, "attachedAction": ["SHOW_MESSAGE", "Hello\nthere", "Hi"]},
             {"type": "box", "id": "toast", "top": 60, "width": 100, "height": 20, "attachedAction": ["SHOW_MESSAGE", "Brief", "", 3000]},
             {"type": "text", "id": "pick", "top": 90, "width": 100, "height": 20, "text": "none", "attachedAction": ["SELECT_ITEM", [["a", "Apple"], ["b", "Banana"]]]},
             {"type": "text", "id": "timeOut", "text": "none"},
@@ -49,9 +49,9 @@ class DialogActionsTest {
         }
         fun views(dialog: Dialog) = StartedScene.views(dialog.window!!.decorView)
 
-        // Message: its text, closed by its button.
+        // Message: its text (a line break stays one), closed by its button.
         s.tap("msg")
-        press(shown { it.findViewById<TextView>(android.R.id.message)?.text?.toString() == "Hello" })
+        press(shown { it.findViewById<TextView>(android.R.id.message)?.text?.toString() == "Hello\nthere" })
 
         // Toast: a duration of 2.5 s or more gives a long toast.
         s.tap("toast")
