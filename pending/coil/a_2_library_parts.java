@@ -1,7 +1,7 @@
 // The library parts of coil/a_2.java (base64 over ktor packets, okio, Coil, Bugsnag, slf4j, wearable,
 // ML Kit and locale code that R8 merged into that class), kept here verbatim from the first commit while
 // a_2 comes into the build without them. They are copies of library code: each comes in once, against its
-// real library, or stays out where the library itself holds the class (step 8).
+// real library, or stays out where the library itself holds the class.
 package coil;
 
 import adapters.Adapter;

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-// The manifest's application class waits in pending/ until the start comes in (step 4).
+// A plain Application, so the resources are checked without the app's start.
 @Config(application = android.app.Application::class)
 class AppResourcesTest {
     @Test
