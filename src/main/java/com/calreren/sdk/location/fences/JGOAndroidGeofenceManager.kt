@@ -10,7 +10,6 @@ import com.google.android.gms.location.GeofenceStatusCodes
 import com.google.android.gms.location.GeofencingRequest
 import com.google.android.gms.location.LocationServices
 import com.calreren.sdk.android.JGOFenceTransitionsBroadcastReceiver
-import com.calreren.sdk.android.PendingIntentFlags
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.tasks.await
 
