@@ -68,6 +68,9 @@ public class StartApp {
         View decor = activity.getWindow().getDecorView();
         for (String tap : System.getProperty("start.taps", "").split(",")) {
             if (tap.isEmpty()) continue;
+            // Compose places changed content while the window draws: a draw first gives the text its bounds.
+            decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                    Bitmap.Config.ARGB_8888)));
             SemanticsNode node = findText(findComposeRoot(decor).getSemanticsOwner().getUnmergedRootSemanticsNode(), tap);
             if (node == null) throw new AssertionError("no text '" + tap + "' on the screen to touch");
             androidx.compose.ui.geometry.Rect bounds = node.getBoundsInRoot();
