@@ -214,17 +214,13 @@ internal class JGORootSceneRenderer(
                 }
             }
 
-            // launch all after render tasks in a background coroutine
-            // and render the requested scene at the same time
-            executor.launchAfterRender {
-                ResumeDownloadsTask(this@JGORootSceneRenderer).run()
-            }
-
             scenePrefetchQueue.replaceSceneDependencies(nextScene)
-        } else {
-            executor.launchAfterRender {
-                ResumeDownloadsTask(this@JGORootSceneRenderer).run()
-            }
+        }
+
+        // launch all after render tasks in a background coroutine
+        // and render the requested scene at the same time
+        executor.launchAfterRender {
+            ResumeDownloadsTask(this@JGORootSceneRenderer).run()
         }
 
         return nextScene
