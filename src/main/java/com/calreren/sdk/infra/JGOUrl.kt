@@ -15,17 +15,20 @@ object JGOUrl {
      */
     @JvmStatic
     fun forScene(path: String?, query: String?): NavStackEntry {
-        val params = query?.takeIf { it.isNotBlank() }
-            ?.split('&')
-            ?.filter { it.isNotEmpty() }
-            ?.associate { pair ->
-                decodeOrRaw(pair.substringBefore('=')) to
-                    decodeOrRaw(pair.substringAfter('=', ""))
-            }
+        val params = query?.takeIf { it.isNotBlank() }?.let { queryParams(it) }
         return LaunchUriParams(SceneId(path ?: ""), null, null, params?.let { ExpressionEntry(it) })
     }
 
-    internal fun decodeOrRaw(s: String): String =
+    /** The decoded pairs of a URL-encoded query ("a=1&b=2"); a malformed escape keeps its raw text. */
+    internal fun queryParams(query: String): Map<String, String> =
+        query.split('&')
+            .filter { it.isNotEmpty() }
+            .associate { pair ->
+                decodeOrRaw(pair.substringBefore('=')) to
+                    decodeOrRaw(pair.substringAfter('=', ""))
+            }
+
+    private fun decodeOrRaw(s: String): String =
         try {
             URLDecoder.decode(s, "UTF-8")
         } catch (e: IllegalArgumentException) {

@@ -23,13 +23,5 @@ val PersistentSettings.launchUriSceneId: SceneId?
 val PersistentSettings.launchUriParams: ExpressionEntry?
     get() {
         val query = launchUri ?: return null
-        val values = LinkedHashMap<String, String>()
-        for (pair in query.split('&')) {
-            if (pair.isEmpty()) continue
-            val eq = pair.indexOf('=')
-            val name = if (eq < 0) pair else pair.substring(0, eq)
-            val value = if (eq < 0) "" else pair.substring(eq + 1)
-            values[JGOUrl.decodeOrRaw(name)] = JGOUrl.decodeOrRaw(value)
-        }
-        return ExpressionEntry(values)
+        return ExpressionEntry(JGOUrl.queryParams(query))
     }
