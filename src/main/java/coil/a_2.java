@@ -524,6 +524,7 @@ public final class a_2 implements TimeSource, AttributeValue, AttributeValueReso
      * Non-finite Double and Float values become Integer 0. Values whose fraction is under 1e-05
      * become Integer through intValue. Examples: 3.0, 3.000001 and -2.000001 become 3, 3 and -2,
      * while 2.5 and 2.99999 stay unchanged. Other Number types pass through as they are.
+     * A whole value past the int range, such as 1e10, becomes Long through longValue instead.
      */
     public static Number W(Number number) {
         Integer zero = 0;
@@ -534,6 +535,7 @@ public final class a_2 implements TimeSource, AttributeValue, AttributeValueReso
             }
             double fraction = number.doubleValue() % 1;
             if (!Double.isNaN(fraction) && !Double.isNaN(0.0) && Math.abs(fraction - 0.0) < 1e-05) {
+                if (Math.abs(doubleValue) > Integer.MAX_VALUE) return number.longValue();
                 return number.intValue();
             }
         } else if (number instanceof Float) {
@@ -543,6 +545,7 @@ public final class a_2 implements TimeSource, AttributeValue, AttributeValueReso
             }
             float fraction = number.floatValue() % 1;
             if (!Float.isNaN(fraction) && !Float.isNaN(0.0F) && Math.abs(fraction - 0.0F) < 1e-05) {
+                if (Math.abs(floatValue) > Integer.MAX_VALUE) return number.longValue();
                 number = number.intValue();
             }
         }

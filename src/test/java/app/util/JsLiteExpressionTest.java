@@ -62,5 +62,7 @@ public class JsLiteExpressionTest {
         assertEquals(6.0, eval("[1, 2, 3].reduce((a, b) => a + b, 0) * 1.0"));
         assertEquals("HI", eval("'hi'.toUpperCase()"));
         assertEquals("  7", eval("'7'.padStart(3)"));
+        // A whole number past the int range keeps its value.
+        assertEquals("10000000000", eval("(20000000000 / 2).toString()"));
     }
 }

@@ -15,7 +15,7 @@ class HomeSceneTimeout(private val timeoutState: JGOHomeSceneTimeout) : ActionPe
         timeoutState.sceneStack.replaceStack(
             stack = listOf(homeScenePath),
             context = context,
-            causeType = JGOCauseType.CT_URL_SCHEME,
+            causeType = JGOCauseType.CT_TIMER_FIRED,
         )
     }
 }

@@ -87,7 +87,11 @@ internal class SceneExpirationMonitor(
                         // non-zero ttl scenes reload on every pass while not VALID.
                         if (definition.ttl == Duration.ZERO && !pendingSceneIds.add(definition.id)) continue
                         // The root scene is left alone while the tray is visible.
-                        if (scene === sceneRoot.rootScene && tray.visibilityState.value) continue
+                        // Its id is not kept as pending, so a zero ttl scene reloads once the tray hides.
+                        if (scene === sceneRoot.rootScene && tray.visibilityState.value) {
+                            pendingSceneIds.remove(definition.id)
+                            continue
+                        }
                         logger.v(TAG) { "Scene $scene is $state, reloading it" }
                         sceneToReload = scene
                         // Only one scene is reloaded per pass; the next pass rescans from the root

@@ -179,7 +179,7 @@ public final class NetworkHeaders extends JGONetworkHeaderBuilder {
         // At UNSUPPORTED no x-bluetooth header is sent, and any other level sends one, with "on"
         // also requiring ALWAYS.
         if (bluetoothLevel != JGOAccessLevel.UNSUPPORTED) {
-            headers.put("x-bluetooth", (((Boolean) kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE).getValue()).booleanValue() && bluetoothLevel == JGOAccessLevel.ALWAYS) ? "on" : "off");
+            headers.put("x-bluetooth", (((Boolean) this.bluetoothState.getBluetoothEnabled().getValue()).booleanValue() && bluetoothLevel == JGOAccessLevel.ALWAYS) ? "on" : "off");
         }
         Iterator iterator = this.headerProviders.iterator();
         while (iterator.hasNext()) {

@@ -2,6 +2,8 @@ package com.calreren.sdk.report;
 
 import com.calreren.sdk.android.CoroutineDispatchers;
 import com.calreren.sdk.android.MutexLock;
+import com.calreren.sdk.box.ContentId;
+import com.calreren.sdk.box.SceneId;
 import com.calreren.sdk.box.params.NavStackEntry;
 import com.calreren.sdk.infra.ActionHandler;
 import com.calreren.sdk.infra.InfraUtilsKt;
@@ -138,9 +140,13 @@ public final class ReportLogger {
         this.logEventWithData(event, description, entries);
     }
 
-    /** A report for the scene [sceneKey] (its template and content id). */
+    /** A report for the scene [sceneKey] ("sceneId" or "sceneId/contentId", its template and content id). */
     public final void report(JGOReportEventType event, String sceneKey, String description, Map entries) {
-        this.logEventWithData(event, description, entries);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
+        String contentId = kotlin.text.StringsKt.substringAfter(sceneKey, '/', "");
+        NavStackEntry scene = new SceneId(kotlin.text.StringsKt.substringBefore(sceneKey, '/', sceneKey))
+                .toLaunchUriParams(contentId.isEmpty() ? null : new ContentId(contentId));
+        this.log(infoLevel, event, scene, description, entries);
     }
 
     /** A duration in ms as seconds with two decimals. */

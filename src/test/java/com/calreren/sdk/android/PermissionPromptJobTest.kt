@@ -9,10 +9,13 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
+import android.os.Looper
 import android.provider.Settings
 import androidx.test.platform.app.InstrumentationRegistry
+import com.calreren.sdk.integration.exampleServer
 import com.calreren.sdk.integration.waitFor
 import com.calreren.sdk.ui.StartedScene
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +71,18 @@ class PermissionPromptJobTest {
         val enable = settingsScreen()
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE to 816, enable.intent.action to enable.requestCode)
         screen.receiveResult(enable.intent, Activity.RESULT_OK, null)
+        // Bluetooth switched on and allowed: the server calls say it is on.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        s.activity.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED))
+        shadowOf(Looper.getMainLooper()).idle()
+        val server = exampleServer()
+        try {
+            s.app.httpClient.settings.serverUrl = server.baseUrl()
+            runBlocking { runCatching { s.app.webClient.makeFencesRequest() } }
+            assertEquals("on", server.lastRequestHeaders()["x-bluetooth"])
+        } finally {
+            server.stop()
+        }
 
         s.tap("settings")
         var page: Intent? = null

@@ -21,7 +21,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Runnable
 import kotlinx.coroutines.launch
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKeys
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -104,10 +107,14 @@ class IntegrationJobsTest {
             waitFor("the IGT upload") { igt.uploadStatus == JGOUploadStatus.STARTED }
 
             // Biometric: with no biometric sensor the check fails, so nothing is stored or handed out; delete forgets.
+            // The credentials are kept in an encrypted store (here put in as the app keeps them).
             val biometric = extensions.filterIsInstance<JGOAndroidBiometricExtension>().single()
             org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(activity.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
             buttons[6].tap()
-            RuntimeEnvironment.getApplication().getSharedPreferences("jgo_biometric_credentials", 0).edit().putString("username", "bob").putString("password", "x").commit()
+            EncryptedSharedPreferences.create("secure-jgo_biometric_credentials", MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC),
+                RuntimeEnvironment.getApplication(), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM).edit().putString("username", "bob").putString("password", "x").commit()
+            assertTrue(biometric.hasCredentials)
             buttons[7].tap()
             buttons[8].tap()
             waitFor("the biometric delete") { !biometric.hasCredentials }

@@ -9,7 +9,11 @@ import com.calreren.sdk.integration.tap
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
+import com.calreren.sdk.box.SceneId
+import com.calreren.sdk.report.JGOReportEventType
+import com.calreren.sdk.report.ReportParams
 import com.calreren.sdk.ui.compose.LayerSemantics
+import com.calreren.sdk.util.observeCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,8 +54,14 @@ class SceneUiActionsTest {
         fun trayTap(id: String) = (tray.currentScene.rootBox as ContainerBox).childBoxes.single { it.id == id }.tap()
         // The drawer slides for a while: a touch lands where it has settled.
         fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val reports = mutableListOf<ReportParams>()
+        s.app.reportManager.dispatcher.observeCallback { synchronized(reports) { reports += it as ReportParams } }
         s.tap("open")
         s.waitFor("the tray") { tray.visibilityState.value && "Menu one" in s.screen() }
+        // The tray's load time is reported for the tray's scene, not the one beneath it.
+        fun trayLoad() = synchronized(reports) { reports.firstOrNull { it.event == JGOReportEventType.SCENE_LOAD_TIME && "(tray)" in it.description } }
+        s.waitFor("the tray's load time") { trayLoad() != null }
+        assertEquals(SceneId("menu"), trayLoad()!!.sceneData?.templateId)
         settle()
         assertEquals(250f, tray.width)
         trayTap("change")

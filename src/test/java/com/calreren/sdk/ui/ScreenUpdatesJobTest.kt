@@ -121,4 +121,40 @@ class ScreenUpdatesJobTest {
             server.stop()
         }
     }
+
+    @Test
+    fun aZeroTtlSceneOpenedBeneathTheTrayIsFetchedAgainOnceTheTrayHides() {
+        val dir = Files.createTempDirectory("content").toFile()
+        val zero = { text: String -> """{"id":"zero","last_modified":1,"ttl":0,
+            "root_box":{"type":"box","width":"100%","height":"100%","children":[{"type":"text","text":"$text"},
+            {"type":"box","id":"close","left":260,"top":30,"width":50,"height":20,"attachedAction":["CLOSE_TRAY"]}]}}""" }
+        val server = exampleServer("scenes/zero.json" to zero("Zero v1"),
+            "scenes/start.json" to """{"id":"start","last_modified":1,"ttl":86400,"root_box":{"type":"box","width":"100%","height":"100%","children":[
+                {"type":"text","text":"Start"},{"type":"box","id":"open","top":30,"width":100,"height":20,"attachedAction":["TOGGLE_TRAY","left",250,"menu"]}]}}""",
+            "scenes/menu.json" to """{"id":"menu","last_modified":1,"ttl":86400,"root_box":{"type":"box","width":"100%","height":"100%","children":[
+                {"type":"text","top":60,"text":"Menu"},{"type":"box","id":"go","width":100,"height":20,"attachedAction":["REPLACE_ROOT_SCENE","zero"]}]}}""", dir = dir)
+        val started = startedAgainst(server)
+        try {
+            val app = AppContainer.getInstance()
+            val tray = app.trayScene
+            val screen = { LayerSemantics.nodes(started.get()).mapNotNull { it.text() } }
+            fun rootTap(id: String) = (app.commandHandler.rootScene!!.rootBox as ContainerBox).childBoxes.single { it.id == id }.tap()
+            waitFor("the start scene") { "Start" in screen() }
+            rootTap("open")
+            waitFor("the tray") { tray.visibilityState.value && "Menu" in screen() }
+
+            // The tray's button puts the zero-ttl scene beneath it: the scene expires at once, but it
+            // is left alone while the tray shows, and fetched again once the tray hides.
+            (tray.currentScene.rootBox as ContainerBox).childBoxes.single { it.id == "go" }.tap()
+            waitFor("the zero-ttl scene") { app.commandHandler.rootScene?.templateId == SceneId("zero") && "Zero v1" in screen() }
+            Thread.sleep(500)
+            assertEquals(true, tray.visibilityState.value)
+            File(dir, "scenes/zero.json").writeText(zero("Zero v2"))
+            rootTap("close")
+            waitFor("the zero-ttl scene's new version") { "Zero v2" in screen() }
+        } finally {
+            started.pause().stop()
+            server.stop()
+        }
+    }
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKeys
 import com.calreren.sdk.actiondata.ActionParams
 import com.calreren.sdk.actiondata.ActionPerformer
 import com.calreren.sdk.actiondata.LambdaAction
@@ -12,16 +14,22 @@ import com.calreren.sdk.actiondata.get
 import com.calreren.sdk.monitor.StringVariableType
 import com.calreren.sdk.infra.AndroidExtensionContext
 import com.calreren.sdk.infra.JGOExtension
+import com.calreren.sdk.util.JGOUtils
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 /**
  * Biometric credentials on Android: androidx.biometric's prompt checks the user; the credentials
- * are kept in the app's private preferences. Without a usable biometric sensor every check fails.
+ * are kept in the app's encrypted preferences, into which those of the plain file an earlier
+ * version kept are moved. Without a usable biometric sensor every check fails.
  */
 class JGOAndroidBiometricExtension(private val context: AndroidExtensionContext) : JGOBiometricExtension(), JGOExtension {
-    private val store = context.appContext.getSharedPreferences("jgo_biometric_credentials", Context.MODE_PRIVATE)
+    private val store = EncryptedSharedPreferences.create("secure-jgo_biometric_credentials",
+        MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC), context.appContext,
+        EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+        EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
+    ).also { JGOUtils.copyPreferences(context.appContext.getSharedPreferences("jgo_biometric_credentials", Context.MODE_PRIVATE), it) }
 
     /** Whether credentials are kept. */
     val hasCredentials: Boolean get() = store.contains(USERNAME)

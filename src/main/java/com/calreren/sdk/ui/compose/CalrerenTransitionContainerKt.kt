@@ -48,13 +48,13 @@ fun <T> CalrerenTransitionContainer(
                                 // ms.
                                 fadeOut(animationSpec = snap(160))
                     }
-                    JGOTransition.SLIDE_LEFT -> {
+                    JGOTransition.SLIDE_RIGHT -> {
                         // The lambda receives the full width, so -it starts the new content one
                         // width off the left edge while the old content leaves to the right.
                         slideInHorizontally(tween(250)) { -it } togetherWith
                                 slideOutHorizontally(tween(250)) { it }
                     }
-                    JGOTransition.SLIDE_RIGHT -> {
+                    JGOTransition.SLIDE_LEFT -> {
                         slideInHorizontally(tween(250)) { it } togetherWith
                                 slideOutHorizontally(tween(250)) { -it }
                     }

@@ -11,7 +11,11 @@ import com.calreren.sdk.integration.startedAgainst
 import com.calreren.sdk.integration.tap
 import com.calreren.sdk.integration.waitFor
 import com.calreren.sdk.ui.StartedScene
+import com.calreren.sdk.report.JGOReportEventType
+import com.calreren.sdk.report.ReportParams
 import com.calreren.sdk.ui.compose.LayerSemantics
+import com.calreren.sdk.util.observeCallback
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,10 +45,15 @@ class ReturnToAppJobTest {
             waitFor("the second scene again") { "Second scene" in screen() }
 
             // Away from the screen for longer than the startup's timeout (1 s): back on the home scene.
+            val reports = mutableListOf<ReportParams>()
+            app.reportManager.dispatcher.observeCallback { synchronized(reports) { reports += it as ReportParams } }
             controller.pause().stop()
             Thread.sleep(1_500)
             controller.restart().resume()
             waitFor("the home scene") { "Welcome" in screen() && "Second scene" !in screen() }
+            // The scene change is reported as the timer's.
+            waitFor("the change's report") { synchronized(reports) { reports.any { it.event == JGOReportEventType.SCENE_CHANGE } } }
+            assertEquals("timer_fire", synchronized(reports) { reports.first { it.event == JGOReportEventType.SCENE_CHANGE }.optionalEntries["how"] })
         } finally {
             server.stop()
         }
