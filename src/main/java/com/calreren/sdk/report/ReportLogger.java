@@ -143,9 +143,8 @@ public final class ReportLogger {
     /** A report for the scene [sceneKey] ("sceneId" or "sceneId/contentId", its template and content id). */
     public final void report(JGOReportEventType event, String sceneKey, String description, Map entries) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
-        String contentId = kotlin.text.StringsKt.substringAfter(sceneKey, '/', "");
         NavStackEntry scene = new SceneId(kotlin.text.StringsKt.substringBefore(sceneKey, '/', sceneKey))
-                .toLaunchUriParams(contentId.isEmpty() ? null : new ContentId(contentId));
+                .toLaunchUriParams(ContentId.parse(kotlin.text.StringsKt.substringAfter(sceneKey, '/', "")));
         this.log(infoLevel, event, scene, description, entries);
     }
 
